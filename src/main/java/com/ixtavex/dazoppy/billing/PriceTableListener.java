@@ -1,0 +1,96 @@
+package com.ixtavex.dazoppy.billing;
+
+import androidx.annotation.NonNull;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.ixtavex.dazoppy.api.ApiConstants;
+import com.ixtavex.dazoppy.data.bean.PlanInfo;
+import com.google.common.collect.ImmutableList;
+
+class PriceTableListener implements BillingClientStateListener {
+    final String productId;
+    final PlanInfo.PriceData familyTrial, trail, familyYear, familyWeek, familyMonth, oneTimeFamilyMonth, month, oneTimeFamilyYear, oneTimeFamilyWeek, week, oneTimeWeek, oneTimeMonth, year, oneTimeYear;
+    final PlanInfo.Data planData;
+    final PurchaseCallback callback;
+    final BillingManager2 billing;
+    String matchedSubId, matchedOneTimeId;
+    
+    PriceTableListener(BillingManager2 billing, PlanInfo.PriceData familyTrial, String productId, PlanInfo.PriceData trail, PlanInfo.PriceData week, PlanInfo.PriceData month, PlanInfo.PriceData year, PlanInfo.PriceData familyYear, PlanInfo.PriceData familyWeek, PlanInfo.PriceData familyMonth, PlanInfo.PriceData oneTimeWeek, PlanInfo.PriceData oneTimeMonth, PlanInfo.PriceData oneTimeYear, PlanInfo.PriceData oneTimeFamilyYear, PlanInfo.PriceData oneTimeFamilyWeek, PlanInfo.PriceData oneTimeFamilyMonth, PurchaseCallback callback, PlanInfo.Data planData) {
+        this.billing = billing;
+        this.familyTrial = familyTrial;
+        this.productId = productId;
+        this.trail = trail;
+        this.week = week;
+        this.month = month;
+        this.year = year;
+        this.familyYear = familyYear;
+        this.familyWeek = familyWeek;
+        this.familyMonth = familyMonth;
+        this.oneTimeWeek = oneTimeWeek;
+        this.oneTimeMonth = oneTimeMonth;
+        this.oneTimeYear = oneTimeYear;
+        this.oneTimeFamilyYear = oneTimeFamilyYear;
+        this.oneTimeFamilyWeek = oneTimeFamilyWeek;
+        this.oneTimeFamilyMonth = oneTimeFamilyMonth;
+        this.callback = callback;
+        this.planData = planData;
+        this.matchedOneTimeId = "";
+        this.matchedSubId = "";
+    }
+    
+    @Override
+    public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
+        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            QueryProductDetailsParams.Product productYear =
+                    QueryProductDetailsParams.Product.a()
+                            .b(ApiConstants.YEAR_SKU)
+                            .c("subs")
+                            .a();
+            QueryProductDetailsParams.Product productMonth =
+                    QueryProductDetailsParams.Product.a()
+                            .b(ApiConstants.MONTH_SKU)
+                            .c("subs")
+                            .a();
+            QueryProductDetailsParams.Product productWeek =
+                    QueryProductDetailsParams.Product.a()
+                            .b(ApiConstants.WEEK_SKU)
+                            .c("subs")
+                            .a();
+            QueryProductDetailsParams.Product familyProductWeek =
+                    QueryProductDetailsParams.Product.a()
+                            .b(ApiConstants.FAMILY_WEEK_SKU)
+                            .c("subs")
+                            .a();
+            QueryProductDetailsParams.Product familyProductMonth =
+                    QueryProductDetailsParams.Product.a()
+                            .b(ApiConstants.FAMILY_MONTH_SKU)
+                            .c("subs")
+                            .a();
+            QueryProductDetailsParams.Product familyProductYear =
+                    QueryProductDetailsParams.Product.a()
+                            .b(ApiConstants.FAMILY_YEAR_SKU)
+                            .c("subs")
+                            .a();
+            ImmutableList<QueryProductDetailsParams.Product> productList = ImmutableList.of(productYear, productMonth, productWeek, familyProductWeek, familyProductMonth, familyProductYear);
+            QueryProductDetailsParams param = QueryProductDetailsParams.a()
+                    .setProductList(productList)
+                    .a();
+            BillingManager2.billingClient.queryProductDetailsAsync(param,
+                    new PriceTableDetailsLoader(this));
+        } else {
+            if (callback != null) {
+                callback.onError(null);
+            }
+        }
+    }
+    
+    @Override
+    public void onBillingServiceDisconnected() {
+        if (callback != null) {
+            callback.onError(null);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.ixtavex.dazoppy.billing;
+
+import androidx.annotation.NonNull;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.QueryPurchaseHistoryParams;
+
+import java.util.List;
+
+class PurchaseQueryListener implements BillingClientStateListener {
+    final List purchases;
+    final BillingManager2.ProductsCallback callback;
+        final BillingManager2 billing;
+    
+        PurchaseQueryListener(BillingManager2 billing, List purchases, BillingManager2.ProductsCallback callback) {
+            this.billing = billing;
+            this.purchases = purchases;
+            this.callback = callback;
+        }
+    
+        @Override
+        public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
+            if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                BillingManager2.billingClient.queryPurchaseHistoryAsync(QueryPurchaseHistoryParams.a().b("subs").a(), new PurchaseHistoryListener(this));
+            }
+        }
+    
+        @Override
+        public void onBillingServiceDisconnected() {
+            callback.onLoaded(purchases);
+        }
+    }

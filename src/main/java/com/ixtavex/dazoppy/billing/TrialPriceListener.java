@@ -1,0 +1,52 @@
+package com.ixtavex.dazoppy.billing;
+
+import androidx.annotation.NonNull;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.ixtavex.dazoppy.data.bean.PlanInfo;
+import com.google.common.collect.ImmutableList;
+
+class TrialPriceListener implements BillingClientStateListener {
+    final String productId;
+    final PlanInfo.PriceData product;
+    final PurchaseCallback callback;
+    final BillingManager2 billing;
+
+    TrialPriceListener(BillingManager2 billing, PurchaseCallback callback, String productId, PlanInfo.PriceData product) {
+        this.billing = billing;
+        this.callback = callback;
+        this.productId = productId;
+        this.product = product;
+    }
+
+    @Override
+    public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
+        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            QueryProductDetailsParams.Product productInfo =
+                    QueryProductDetailsParams.Product.a()
+                            .b(productId)
+                            .c("subs")
+                            .a();
+            ImmutableList<QueryProductDetailsParams.Product> productList = ImmutableList.of(productInfo);
+            QueryProductDetailsParams param = QueryProductDetailsParams.a()
+                    .setProductList(productList)
+                    .a();
+            BillingManager2.billingClient.queryProductDetailsAsync(param,
+                    new TrialDetailsLoader(this));
+        } else {
+            if (callback != null) {
+                callback.onError(null);
+            }
+        }
+    }
+
+    @Override
+    public void onBillingServiceDisconnected() {
+        if (callback != null) {
+            callback.onError(null);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.ixtavex.dazoppy.data.bean;
+
+import com.ixtavex.dazoppy.mvc.model.ItemModel;
+
+import java.io.Serializable;
+
+public class ListItemBean implements Serializable {
+    public long id;
+    public long eps_num;
+    public String title;
+    public int viewType;
+    public ItemModel itemBean;
+    public boolean isPlaying;
+}
