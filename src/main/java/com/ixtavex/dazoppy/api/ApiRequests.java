@@ -37,7 +37,7 @@ public class ApiRequests {
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkUtils.getInterfaceNames());
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ApiClient.channelCode);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceType);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), "" + App.getApplicationContext().getPackageName());
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), "" + App.getContext().getPackageName());
         ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -875,7 +875,7 @@ public class ApiRequests {
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), domain);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), uid);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), appId);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getAppId(App.getApplicationContext()));
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getAppId(App.getContext()));
         ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -902,7 +902,7 @@ public class ApiRequests {
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decodeKey(StringDecoder.decode(new byte[]{}, new byte[]{})), appSubType);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), status);
-        String subTypeStr = cc + PreferenceUtil.getString2(App.getApplicationContext(), PrefKeys.encodedString184, "");
+        String subTypeStr = cc + PreferenceUtil.getString2(App.getContext(), PrefKeys.encodedString184, "");
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), subTypeStr);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), phone);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), channelCode);
@@ -955,7 +955,7 @@ public class ApiRequests {
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), appSubType);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), status);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), origin);
-        String subTypeStr = cc + PreferenceUtil.getString2(App.getApplicationContext(), PrefKeys.encodedString184, "");
+        String subTypeStr = cc + PreferenceUtil.getString2(App.getContext(), PrefKeys.encodedString184, "");
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), subTypeStr);
         if (BillingManager.getInstance().getPurchases().size() > 0) {
             params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ((r_2) BillingManager.getInstance().getPurchases().get(0)).i());

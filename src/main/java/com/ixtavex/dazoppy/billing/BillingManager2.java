@@ -68,8 +68,8 @@ public class BillingManager2 implements PurchaseFlow {
     // returns the singleton and creates the billing client on first use
     public static BillingManager2 getInstance() {
         if (instance == null) {
-            instance = new BillingManager2(App.getAppContext());
-            billingClient = BillingClient.newBuilder(App.getAppContext())
+            instance = new BillingManager2(App.getContext());
+            billingClient = BillingClient.newBuilder(App.getContext())
                     .setListener(new PurchasesUpdatedListener() {
                         @Override
                         public void onPurchasesUpdated(@NonNull BillingResult billingResult, @Nullable List<Purchase> list) {
@@ -159,19 +159,19 @@ public class BillingManager2 implements PurchaseFlow {
     private static void acknowledgePurchase(Purchase purchase) {
         if (!BillingManager.getInstance().isSubscribed())
             return;
-        String code = PreferenceUtil.getString(App.getPrefsContext(), PrefKeys.OFFER_CODE, "");
+        String code = PreferenceUtil.getString(App.getContext(), PrefKeys.OFFER_CODE, "");
         if (!TextUtils.isEmpty(code)) {
             if (code.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && TextUtils.equals(purchase.l().get(0), ApiConstants.YEAR_SKU)) {
-                PreferenceUtil.setString(App.getPrefsContext(), PrefKeys.OFFER_CODE, "");
+                PreferenceUtil.setString(App.getContext(), PrefKeys.OFFER_CODE, "");
             } else if (TextUtils.equals(purchase.l().get(0), ApiConstants.MONTH_SKU)) {
-                PreferenceUtil.setString(App.getPrefsContext(), PrefKeys.OFFER_CODE, "");
+                PreferenceUtil.setString(App.getContext(), PrefKeys.OFFER_CODE, "");
             }
         }
 
         List<ProductInfo> purchases = new ArrayList<>();
         ProductInfo productInfo = JsonParser.fromJson(purchase.d(), ProductInfo.class);
         purchases.add(productInfo);
-        String oid = PreferenceUtil.getString(App.getAppContext(), PrefKeys.OID, "");
+        String oid = PreferenceUtil.getString(App.getContext(), PrefKeys.OID, "");
         ApiRequests.uploadPurchases(UserSession.getUser().uid, pendingId, oid, JsonParser.toJson(purchases), new ResponseCallback() {
             @Override
             public void onSuccess(int code, String response) {
@@ -246,8 +246,8 @@ public class BillingManager2 implements PurchaseFlow {
             String c1 = userInfo.getC1();
             String c2 = userInfo.getC2();
             String c3 = userInfo.getC3();
-            if (!TextUtils.isEmpty(c1) && !TextUtils.isEmpty(c2) && !TextUtils.equals(c1, "0") && TextUtils.isEmpty(PreferenceUtil.getString(App.getPrefsContext(), PrefKeys.C_PARAMS, ""))) {
-                PreferenceUtil.setString(App.getPrefsContext(), PrefKeys.C_PARAMS, c1 + "##" + c2 + "##" + c3);
+            if (!TextUtils.isEmpty(c1) && !TextUtils.isEmpty(c2) && !TextUtils.equals(c1, "0") && TextUtils.isEmpty(PreferenceUtil.getString(App.getContext(), PrefKeys.C_PARAMS, ""))) {
+                PreferenceUtil.setString(App.getContext(), PrefKeys.C_PARAMS, c1 + "##" + c2 + "##" + c3);
             }
             UserSession.saveUser(null, ui);
             Purchase purcahse = BillingManager.getInstance().getCurrentPurchase();
@@ -285,7 +285,7 @@ public class BillingManager2 implements PurchaseFlow {
                                 public void run() {
                                     AppConfig.getInstance().setHasPurchase(list.size() > 0);
                                     BillingManager.updatePurchases(list);
-                                    String oid = PreferenceUtil.getString(App.getAppContext(), PrefKeys.OID, "");
+                                    String oid = PreferenceUtil.getString(App.getContext(), PrefKeys.OID, "");
                                     ApiRequests.fetchUserStatus(UserSession.getUser().uid, oid, "", "1", "0", new ResponseCallback() {
                                         @Override
                                         public void onSuccess(int code, String response) {
@@ -494,7 +494,7 @@ public class BillingManager2 implements PurchaseFlow {
 
     public void checkSubscription(final ResultCallback callback) {
         if (UserSession.isLoggedIn()) {
-            String oid = PreferenceUtil.getString(App.getAppContext(), PrefKeys.OID, "");
+            String oid = PreferenceUtil.getString(App.getContext(), PrefKeys.OID, "");
             ApiRequests.checkUserStatus(UserSession.getUser().uid, oid, new ResponseCallback() {
                 @Override
                 public void onSuccess(int code, String response) {
@@ -591,7 +591,7 @@ public class BillingManager2 implements PurchaseFlow {
     }
 
     public String getCurrentSkuType() {
-        String sku = PreferenceUtil.getString(App.getPrefsContext(), PrefKeys.SKU_TYPE, "");
+        String sku = PreferenceUtil.getString(App.getContext(), PrefKeys.SKU_TYPE, "");
         String result = StringDecoder.decode(new byte[]{}, new byte[]{});
         if (TextUtils.equals(sku, StringDecoder.decode(new byte[]{}, new byte[]{})) || TextUtils.equals(sku, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             result = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -706,7 +706,7 @@ public class BillingManager2 implements PurchaseFlow {
     }
 
     public void refreshUserStatus(final ResultCallback callback) {
-        String oid = PreferenceUtil.getString(App.getAppContext(), PrefKeys.OID, "");
+        String oid = PreferenceUtil.getString(App.getContext(), PrefKeys.OID, "");
         ApiRequests.fetchUserStatus(UserSession.getUser().uid, oid, "", "1", "0", new ResponseCallback() {
             @Override
             public void onSuccess(int code, String response) {

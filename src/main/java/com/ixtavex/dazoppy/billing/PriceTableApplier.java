@@ -56,7 +56,7 @@ class PriceTableApplier implements Runnable {
                             loader.listener.familyTrial.setPrice(phases.get(1).c());
                         } else {
                             // pick the offer phase to show, depending on the stored offer code or the configured sku type
-                            String code = PreferenceUtil.getString(App.getPrefsContext(), PrefKeys.OFFER_CODE, "");
+                            String code = PreferenceUtil.getString(App.getContext(), PrefKeys.OFFER_CODE, "");
                             ProductDetails.PricingPhase targetPhase = null;
                             if (!TextUtils.isEmpty(code) && code.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && UserSession.isLoggedIn() && !AppConfig.getInstance().isVip()) {
                                 for (ProductDetails.PricingPhase phase : phases) {

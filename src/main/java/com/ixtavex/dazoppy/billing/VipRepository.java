@@ -35,7 +35,7 @@ public class VipRepository implements PurchaseFlow {
 
     public static VipRepository getInstance() {
         if (instance == null) {
-            instance = new VipRepository(App.getAppContext());
+            instance = new VipRepository(App.getContext());
         }
         return instance;
     }
@@ -61,7 +61,7 @@ public class VipRepository implements PurchaseFlow {
 
     @Override
     public void refreshMemberInfo(PurchaseCallback callback) {
-        String mid = PreferenceUtil.getString(App.getAppContext(), PrefKeys.mid, "");
+        String mid = PreferenceUtil.getString(App.getContext(), PrefKeys.mid, "");
         ApiRequests.requestMemberInfo(
             UserSession.getUserInfo().uid, mid, "",
             "1","0",

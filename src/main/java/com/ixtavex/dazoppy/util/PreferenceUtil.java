@@ -14,46 +14,46 @@ public class PreferenceUtil {
     }
 
     public static void setBoolean(Context context, String key, boolean value) {
-        PreferenceManager.getDefaultSharedPreferences(App.getAppContext()).edit().putBoolean(key, value).apply();
+        PreferenceManager.getDefaultSharedPreferences(App.getContext()).edit().putBoolean(key, value).apply();
     }
 
     public static void setFloat(Context context, String key, float value) {
-        PreferenceManager.getDefaultSharedPreferences(App.getAppContext()).edit().putFloat(key, value).apply();
+        PreferenceManager.getDefaultSharedPreferences(App.getContext()).edit().putFloat(key, value).apply();
     }
 
     public static float getFloat2(Context context, String key, float defValue) {
-        return PreferenceManager.getDefaultSharedPreferences(App.getAppContext()).getFloat(key, defValue);
+        return PreferenceManager.getDefaultSharedPreferences(App.getContext()).getFloat(key, defValue);
     }
     public static void setInt(Context context, String key, int value) {
-        PreferenceManager.getDefaultSharedPreferences(App.getAppContext()).edit().putInt(key, value).apply();
+        PreferenceManager.getDefaultSharedPreferences(App.getContext()).edit().putInt(key, value).apply();
     }
 
     public static int getInt2(Context context, String key, int defValue) {
-        return PreferenceManager.getDefaultSharedPreferences(App.getAppContext()).getInt(key, defValue);
+        return PreferenceManager.getDefaultSharedPreferences(App.getContext()).getInt(key, defValue);
     }
 
     public static boolean getBoolean2(Context context, String key, boolean defValue) {
-        return PreferenceManager.getDefaultSharedPreferences(App.getAppContext()).getBoolean(key, defValue);
+        return PreferenceManager.getDefaultSharedPreferences(App.getContext()).getBoolean(key, defValue);
     }
 
     public static void setLong(Context context, String key, long value) {
-        PreferenceManager.getDefaultSharedPreferences(App.getAppContext()).edit().putLong(key, value).apply();
+        PreferenceManager.getDefaultSharedPreferences(App.getContext()).edit().putLong(key, value).apply();
     }
 
     public static long getLong2(Context context, String key, long defValue) {
-        return PreferenceManager.getDefaultSharedPreferences(App.getAppContext()).getLong(key, defValue);
+        return PreferenceManager.getDefaultSharedPreferences(App.getContext()).getLong(key, defValue);
     }
 
     public static void setString(Context context, String key, String value) {
-        PreferenceManager.getDefaultSharedPreferences(App.getAppContext()).edit().putString(key, value).apply();
+        PreferenceManager.getDefaultSharedPreferences(App.getContext()).edit().putString(key, value).apply();
     }
 
     public static String getString2(Context context, String key, String defValue) {
 
-        return PreferenceManager.getDefaultSharedPreferences(App.getAppContext()).getString(key, defValue);
+        return PreferenceManager.getDefaultSharedPreferences(App.getContext()).getString(key, defValue);
     }
 
     public static boolean hasKey(Context context, String key) {
-        return PreferenceManager.getDefaultSharedPreferences(App.getAppContext()).contains(key);
+        return PreferenceManager.getDefaultSharedPreferences(App.getContext()).contains(key);
     }
 }

@@ -198,7 +198,7 @@ public class DownloadService extends Service {
                         videoName = list.get(0).title;
                         ownerId = VideoTaskManager.getInstance().firstSegment(list.get(0).getList_id());
                     }
-                    StatsReporter.reportWideRecord(ownerId, StringDecoder.decode(new byte[]{}, new byte[]{}) + info, FileUtil.formatFileSize(App.getAppContext(), task.totalSize), task.isAudio ? 1 : 2,
+                    StatsReporter.reportWideRecord(ownerId, StringDecoder.decode(new byte[]{}, new byte[]{}) + info, FileUtil.formatFileSize(App.getContext(), task.totalSize), task.isAudio ? 1 : 2,
                             task.videoType, 0, 14, tvListId, tvListName, videoId, videoName, task.url);
                 } else {
                     StatsReporter.reportWideRecord("" + task.movieId, StringDecoder.decode(new byte[]{}, new byte[]{}) + info, task.totalSize + "", task.isAudio ? 1 : 2,
@@ -242,7 +242,7 @@ public class DownloadService extends Service {
                         videoName = list.get(0).title;
                         ownerId = VideoTaskManager.getInstance().firstSegment(list.get(0).getList_id());
                     }
-                    StatsReporter.reportWideRecord(ownerId, StringDecoder.decode(new byte[]{}, new byte[]{}) + info, FileUtil.formatFileSize(App.getAppContext(), task.totalSize), task.isAudio ? 1 : 2,
+                    StatsReporter.reportWideRecord(ownerId, StringDecoder.decode(new byte[]{}, new byte[]{}) + info, FileUtil.formatFileSize(App.getContext(), task.totalSize), task.isAudio ? 1 : 2,
                             task.videoType, 0, 14, tvListId, tvListName, videoId, videoName, task.url);
                 } else {
                     StatsReporter.reportWideRecord("" + task.movieId, StringDecoder.decode(new byte[]{}, new byte[]{}) + info, task.totalSize + "", task.isAudio ? 1 : 2,

@@ -1,5 +1,6 @@
 package com.ixtavex.dazoppy.mvc.activity;
 
+import com.ixtavex.dazoppy.base.BaseActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;

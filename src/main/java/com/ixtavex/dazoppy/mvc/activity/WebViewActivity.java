@@ -1,5 +1,6 @@
 package com.ixtavex.dazoppy.mvc.activity;
 
+import com.ixtavex.dazoppy.base.BaseActivity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;

@@ -52,9 +52,9 @@ public class CategoryActivity2_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.player_view = Utils.f(source, R.id.dCiD, "field 'player_view'", StyledPlayerView.class);
-    target.tv_title = Utils.f(source, R.id.dGbu, "field 'tv_title'", TextView.class);
-    target.btn_retry = Utils.f(source, R.id.dfJu, "field 'btn_retry'", Button.class);
+    target.player_view = Utils.findRequiredViewAsType(source, R.id.dCiD, "field 'player_view'", StyledPlayerView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.dGbu, "field 'tv_title'", TextView.class);
+    target.btn_retry = Utils.findRequiredViewAsType(source, R.id.dfJu, "field 'btn_retry'", Button.class);
     view = Utils.findRequiredView(source, R.id.deVY, "field 'iv_back' and method 'onClick'");
     target.iv_back = Utils.castView(view, R.id.deVY, "field 'iv_back'", ImageView.class);
     backView = view;
@@ -73,16 +73,16 @@ public class CategoryActivity2_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.rv_data = Utils.f(source, R.id.djVp, "field 'rv_data'", RecyclerView.class);
-    target.tv_bar_down = Utils.f(source, R.id.dDFg, "field 'tv_bar_down'", TextView.class);
-    target.tv_bar_fav = Utils.f(source, R.id.dbmn, "field 'tv_bar_fav'", TextView.class);
-    target.tv_bar_palyall = Utils.f(source, R.id.dMbl, "field 'tv_bar_palyall'", TextView.class);
-    target.m_poster_cover = Utils.f(source, R.id.dEiV, "field 'm_poster_cover'", ImageView.class);
-    target.m_poster_cover_two = Utils.f(source, R.id.dAJK, "field 'm_poster_cover_two'", ImageView.class);
-    target.progressSeekBar = Utils.f(source, R.id.dDtO, "field 'progressSeekBar'", SeekBar.class);
-    target.tv_m_start_time = Utils.f(source, R.id.diBu, "field 'tv_m_start_time'", TextView.class);
-    target.tv_m_end_time = Utils.f(source, R.id.dNmM, "field 'tv_m_end_time'", TextView.class);
-    target.play_status_flag = Utils.f(source, R.id.dfPs, "field 'play_status_flag'", IconImageView.class);
+    target.rv_data = Utils.findRequiredViewAsType(source, R.id.djVp, "field 'rv_data'", RecyclerView.class);
+    target.tv_bar_down = Utils.findRequiredViewAsType(source, R.id.dDFg, "field 'tv_bar_down'", TextView.class);
+    target.tv_bar_fav = Utils.findRequiredViewAsType(source, R.id.dbmn, "field 'tv_bar_fav'", TextView.class);
+    target.tv_bar_palyall = Utils.findRequiredViewAsType(source, R.id.dMbl, "field 'tv_bar_palyall'", TextView.class);
+    target.m_poster_cover = Utils.findRequiredViewAsType(source, R.id.dEiV, "field 'm_poster_cover'", ImageView.class);
+    target.m_poster_cover_two = Utils.findRequiredViewAsType(source, R.id.dAJK, "field 'm_poster_cover_two'", ImageView.class);
+    target.progressSeekBar = Utils.findRequiredViewAsType(source, R.id.dDtO, "field 'progressSeekBar'", SeekBar.class);
+    target.tv_m_start_time = Utils.findRequiredViewAsType(source, R.id.diBu, "field 'tv_m_start_time'", TextView.class);
+    target.tv_m_end_time = Utils.findRequiredViewAsType(source, R.id.dNmM, "field 'tv_m_end_time'", TextView.class);
+    target.play_status_flag = Utils.findRequiredViewAsType(source, R.id.dfPs, "field 'play_status_flag'", IconImageView.class);
     view = Utils.findRequiredView(source, R.id.dNvj, "field 'iv_play_btn' and method 'onClick'");
     target.iv_play_btn = Utils.castView(view, R.id.dNvj, "field 'iv_play_btn'", IconImageView.class);
     playButtonView = view;
@@ -92,9 +92,9 @@ public class CategoryActivity2_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.rl_playerview_guide = Utils.f(source, R.id.dcDU, "field 'rl_playerview_guide'", RelativeLayout.class);
-    target.iv_app_icon = Utils.f(source, R.id.diuh, "field 'iv_app_icon'", ImageView.class);
-    target.tv_guide_tips = Utils.f(source, R.id.dbXN, "field 'tv_guide_tips'", TextView.class);
+    target.rl_playerview_guide = Utils.findRequiredViewAsType(source, R.id.dcDU, "field 'rl_playerview_guide'", RelativeLayout.class);
+    target.iv_app_icon = Utils.findRequiredViewAsType(source, R.id.diuh, "field 'iv_app_icon'", ImageView.class);
+    target.tv_guide_tips = Utils.findRequiredViewAsType(source, R.id.dbXN, "field 'tv_guide_tips'", TextView.class);
     view = Utils.findRequiredView(source, R.id.dDPx, "field 'tv_give_up' and method 'onClick'");
     target.tv_give_up = Utils.castView(view, R.id.dDPx, "field 'tv_give_up'", TextView.class);
     giveUpView = view;
@@ -113,9 +113,9 @@ public class CategoryActivity2_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.iv_s_icon_m_l_playall = Utils.f(source, R.id.dJZh, "field 'iv_s_icon_m_l_playall'", IconImageView.class);
-    target.iv_s_icon_m_l_fav = Utils.f(source, R.id.dNuI, "", IconImageView.class);
-    target.iv_s_icon_m_l_down = Utils.f(source, R.id.dAqO, "field 'iv_s_icon_m_l_down'", IconImageView.class);
+    target.iv_s_icon_m_l_playall = Utils.findRequiredViewAsType(source, R.id.dJZh, "field 'iv_s_icon_m_l_playall'", IconImageView.class);
+    target.iv_s_icon_m_l_fav = Utils.findRequiredViewAsType(source, R.id.dNuI, "", IconImageView.class);
+    target.iv_s_icon_m_l_down = Utils.findRequiredViewAsType(source, R.id.dAqO, "field 'iv_s_icon_m_l_down'", IconImageView.class);
     view = Utils.findRequiredView(source, R.id.dmCk, "field 'iv_tv_btn' and method 'onClick'");
     target.iv_tv_btn = Utils.castView(view, R.id.dmCk, "field 'iv_tv_btn'", IconImageView.class);
     tvButtonView = view;

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.base.BaseActivity;
-import com.ixtavex.dazoppy.base.BaseFragment2;
+import com.ixtavex.dazoppy.base.BaseFragment;
 import com.ixtavex.dazoppy.data.bean.FeedbackMessage;
 import com.ixtavex.dazoppy.data.db.LiteOrmHelper;
 import com.ixtavex.dazoppy.ui.fragment.FeedbackFragment;
@@ -150,8 +150,8 @@ public class ContainerActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (mFragment != null && mFragment.get() != null && mFragment.get() instanceof BaseFragment2) {
-            BaseFragment2 fragment = (BaseFragment2) mFragment.get();
+        if (mFragment != null && mFragment.get() != null && mFragment.get() instanceof BaseFragment) {
+            BaseFragment fragment = (BaseFragment) mFragment.get();
             if (fragment != null && !fragment.onBackPressed()) {
                 super.onBackPressed();
             }

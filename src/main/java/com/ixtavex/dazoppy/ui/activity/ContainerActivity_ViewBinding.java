@@ -29,8 +29,8 @@ public class ContainerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.f(source, R.id.dJxD, "field 'toolbar'", Toolbar.class);
-    target.tv_title = Utils.f(source, R.id.djvi, "field 'tv_title'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.dJxD, "field 'toolbar'", Toolbar.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.djvi, "field 'tv_title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.dgFl, "field 'iv_bell' and method 'goFeedBackList'");
     target.iv_bell = Utils.castView(view, R.id.dgFl, "field 'iv_bell'", IconImageView.class);
     bellView = view;

@@ -69,7 +69,7 @@ import com.ixtavex.dazoppy.api.ApiRequests;
 import com.ixtavex.dazoppy.api.ResponseCallback;
 import com.ixtavex.dazoppy.core.user.UserSession;
 import com.ixtavex.dazoppy.base.App;
-import com.ixtavex.dazoppy.base.BaseActivity2;
+import com.ixtavex.dazoppy.base.BaseActivity;
 import com.ixtavex.dazoppy.data.AppRepository;
 import com.ixtavex.dazoppy.data.DataSource;
 import com.ixtavex.dazoppy.data.bean.DownloadTask;
@@ -188,7 +188,7 @@ import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-public class HomeActivity extends BaseActivity2 {
+public class HomeActivity extends BaseActivity {
     public static String type_video;
     public static final String KEY_TITLE = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static boolean isForeground = false;
@@ -878,13 +878,13 @@ public class HomeActivity extends BaseActivity2 {
                 if (null != tabConfigResponse.getData().getTab1() && null != tabConfigResponse.getData().getTab1().getData()) {
                     Tab1Item tab1Item = (Tab1Item) tabConfigResponse.getData().getTab1().getData().get(0);
                     if (null != tab1Item.getImg2() && tab1Item.getImg2().size() > 0) {
-                        PreferenceUtil.setString(App.getAppContext(), StringConstants.tab1ImageKey, (String) tab1Item.getImg2().get(0));
+                        PreferenceUtil.setString(App.getContext(), StringConstants.tab1ImageKey, (String) tab1Item.getImg2().get(0));
                     }
                     if (!TextUtils.isEmpty(tab1Item.getApi1())) {
-                        PreferenceUtil.setString(App.getAppContext(), StringConstants.tab1ApiKey, tab1Item.getApi1());
+                        PreferenceUtil.setString(App.getContext(), StringConstants.tab1ApiKey, tab1Item.getApi1());
                     }
                     if (!TextUtils.isEmpty(tab1Item.getDp())) {
-                        PreferenceUtil.setString(App.getAppContext(), StringConstants.tab1DeeplinkKey, tab1Item.getDp());
+                        PreferenceUtil.setString(App.getContext(), StringConstants.tab1DeeplinkKey, tab1Item.getDp());
                     }
                     AppConfig.getInstance().tab1Resolution = tab1Item.getResolution();
                     AppConfig.getInstance().tab1Sword = tab1Item.getSword();
@@ -942,7 +942,7 @@ public class HomeActivity extends BaseActivity2 {
             long currt = System.currentTimeMillis();
         }
         getKochavaAgain();
-        boolean kochava_report = (boolean) ObjectPreferenceUtil.get(App.getGlobalContext(),StringConstants.encodedString15, false);
+        boolean kochava_report = (boolean) ObjectPreferenceUtil.get(App.getContext(),StringConstants.encodedString15, false);
         if (!kochava_report) {
             long currt = System.currentTimeMillis() / 1000;
             long server_t = ScreenUtil.getServerTimeSeconds();
@@ -952,7 +952,7 @@ public class HomeActivity extends BaseActivity2 {
                     Events.getInstance().send(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } catch (Exception e) {
                 }
-                ObjectPreferenceUtil.put(App.getGlobalContext(),StringConstants.encodedString15, true);
+                ObjectPreferenceUtil.put(App.getContext(),StringConstants.encodedString15, true);
             }
         }
     }
@@ -1014,7 +1014,7 @@ public class HomeActivity extends BaseActivity2 {
         loadEverything();
         if (intent.getIntExtra(StringConstants.encodedString26, -1) == 1007) {
             MessagePayload payload = (MessagePayload) intent.getSerializableExtra(StringConstants.encodedString27);
-            NotificationHelper.getInstance(App.getAppContext()).cancelNotificationById(Integer.parseInt(payload.getFb_Id()));
+            NotificationHelper.getInstance(App.getContext()).cancelNotificationById(Integer.parseInt(payload.getFb_Id()));
             PushActionHandler.handleClickAction(this, payload);
         } else if (intent.getIntExtra(StringConstants.encodedString25, -1) == 1001) {
             quickSearchSource = 6;
@@ -1083,7 +1083,7 @@ public class HomeActivity extends BaseActivity2 {
         } else {
             Bundle extras = intent.getExtras();
             if (null != extras) {
-                MessagePayload messagePayload = NotificationHelper.getInstance(App.getAppContext()).parseBundle(extras);
+                MessagePayload messagePayload = NotificationHelper.getInstance(App.getContext()).parseBundle(extras);
                PushActionHandler.handleMessageAction(this, messagePayload);
 
             }
@@ -1329,7 +1329,7 @@ public class HomeActivity extends BaseActivity2 {
 
     public void showCodeGift() {
         try {
-            String codeGiftInfo= PreferenceUtil.getString2(App.getAppContext(), StringConstants.encodedString127,"");
+            String codeGiftInfo= PreferenceUtil.getString2(App.getContext(), StringConstants.encodedString127,"");
             if (TextUtils.isEmpty(codeGiftInfo)) {
                 iv_code_gift.setVisibility(View.GONE);
             } else {
@@ -1475,7 +1475,7 @@ public class HomeActivity extends BaseActivity2 {
 
 
     private void initRedPointLocal() {
-        int homeredpoint1 = PreferenceUtil.getInt2(App.getGlobalContext().getApplicationContext(), StringConstants.encodedString46, -1);
+        int homeredpoint1 = PreferenceUtil.getInt2(App.getContext().getApplicationContext(), StringConstants.encodedString46, -1);
 
 
     }
@@ -1625,7 +1625,7 @@ public class HomeActivity extends BaseActivity2 {
 
 
     private void initNormalPage() {
-        boolean showredpoint = PreferenceUtil.getBoolean2(App.getAppContext(), StringConstants.encodedString151, false);
+        boolean showredpoint = PreferenceUtil.getBoolean2(App.getContext(), StringConstants.encodedString151, false);
 
 
         if (showredpoint) {
@@ -1786,7 +1786,7 @@ public class HomeActivity extends BaseActivity2 {
     }
 
     private void gettimeoutType() {
-        ObjectPreferenceUtil.put(App.getGlobalContext(), StringConstants.encodedString18, false);
+        ObjectPreferenceUtil.put(App.getContext(), StringConstants.encodedString18, false);
         if (System.currentTimeMillis() - mPreTime > 2000) {
             ToastUtil.showToast(this, getString(R.string.double_click_exit));
             mPreTime = System.currentTimeMillis();
@@ -1805,7 +1805,7 @@ public class HomeActivity extends BaseActivity2 {
 
             @Override
             public void onExit() {
-                ObjectPreferenceUtil.put(App.getGlobalContext(),StringConstants.encodedString18, false);
+                ObjectPreferenceUtil.put(App.getContext(),StringConstants.encodedString18, false);
                 HomeActivity.super.onBackPressed();
             }
         });
@@ -1851,8 +1851,8 @@ public class HomeActivity extends BaseActivity2 {
         if(!TextUtils.isEmpty(referralLinkEqualsR)){
             if(referralLinkEqualsR.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))){
                 if ((!TextUtils.isEmpty(referralLinkEqualsR)) && UserSession.isLoggedIn() && !AppConfig.getInstance().isVipUser()
-                        && PreferenceUtil.getBoolean2(App.getAppContext(), StringConstants.encodedString185, true)) {
-                    PreferenceUtil.setBoolean(App.getAppContext(), StringConstants.encodedString185, false);
+                        && PreferenceUtil.getBoolean2(App.getContext(), StringConstants.encodedString185, true)) {
+                    PreferenceUtil.setBoolean(App.getContext(), StringConstants.encodedString185, false);
                     new InviteDialog(HomeActivity.this, ApiConstants.DIALOG_TYPE_INVITE, "").show();
                 }
             }
@@ -2401,7 +2401,7 @@ public class HomeActivity extends BaseActivity2 {
             iv_icon_setting.setVisibility(View.GONE);
             toolbar.setVisibility(View.VISIBLE);
             if (UserSession.isLoggedIn()) {
-                if (!PreferenceUtil.getBoolean2(App.getAppContext(), StringConstants.encodedString156, true)) {
+                if (!PreferenceUtil.getBoolean2(App.getContext(), StringConstants.encodedString156, true)) {
                     if (AppConfig.getInstance().isVipUser()) {
                         rl_movie_to_music_click.setVisibility(View.VISIBLE);
                     }
@@ -2488,22 +2488,22 @@ public class HomeActivity extends BaseActivity2 {
                     StatusResponse commentResponse = JsonParser.parse(response, StatusResponse.class);
                     if (null != commentResponse) {
                         if (commentResponse.data.status == 1) {
-                            PreferenceUtil.setBoolean(App.getAppContext(), StringConstants.encodedString156, true);
+                            PreferenceUtil.setBoolean(App.getContext(), StringConstants.encodedString156, true);
 
                         } else {
-                            PreferenceUtil.setBoolean(App.getAppContext(), StringConstants.encodedString156, false);
+                            PreferenceUtil.setBoolean(App.getContext(), StringConstants.encodedString156, false);
                             long currentTime = System.currentTimeMillis();
-                            long firstTime = (long) ObjectPreferenceUtil.get(App.getAppContext(), StringConstants.encodedString155, 0L);
+                            long firstTime = (long) ObjectPreferenceUtil.get(App.getContext(), StringConstants.encodedString155, 0L);
                             // shown for thirty days after the first check
                             if (firstTime == 0 || currentTime < firstTime + 2592000000L) {
                                 if (firstTime == 0) {
-                                    ObjectPreferenceUtil.put(App.getAppContext(), StringConstants.encodedString155, currentTime);
+                                    ObjectPreferenceUtil.put(App.getContext(), StringConstants.encodedString155, currentTime);
                                 }
                                 if (currentIndex == 3) {
                                     rl_movie_to_music_click.setVisibility(View.VISIBLE);
 
                                 }
-                                boolean hasLocal = (boolean) ObjectPreferenceUtil.get(App.getAppContext(), StringConstants.encodedString154, false);
+                                boolean hasLocal = (boolean) ObjectPreferenceUtil.get(App.getContext(), StringConstants.encodedString154, false);
                                 if (!hasLocal) {
                                     tv_has_local_music_home2.setVisibility(View.VISIBLE);
                                     tv_m_to_m_redpoint.setVisibility(View.VISIBLE);
@@ -2546,13 +2546,13 @@ public class HomeActivity extends BaseActivity2 {
                         } else if (event instanceof CommentUpdateEvent) {
                             int mCount = ((CommentUpdateEvent) event).mCount;
                             if (mCount == 0) {
-                                boolean showredpoint = PreferenceUtil.getBoolean2(App.getAppContext(), StringConstants.encodedString151, true);
+                                boolean showredpoint = PreferenceUtil.getBoolean2(App.getContext(), StringConstants.encodedString151, true);
 
                                 if (showredpoint && UserSession.isLoggedIn()) {
                                     tvReadPointMassageBox.setVisibility(View.VISIBLE);
                                 }
 
-                                boolean showmessagePoint = PreferenceUtil.getBoolean2(App.getAppContext(), StringConstants.encodedString152, true);
+                                boolean showmessagePoint = PreferenceUtil.getBoolean2(App.getContext(), StringConstants.encodedString152, true);
 
                                 if (showmessagePoint && UserSession.isLoggedIn()) {
                                     if (null != myMusicFragment) {

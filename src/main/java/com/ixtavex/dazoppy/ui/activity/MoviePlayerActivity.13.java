@@ -294,7 +294,7 @@ public class MoviePlayerActivity extends BaseActivity implements Player.Listener
             onVideoPlayStart();
 
             nn_play.setVisibility(View.GONE);
-            MyAnimationUtils.animateHeight(ll_container, UiUtils.dpToPx(App.getAppContext(), 60), rl_playerview_container_layoutParams.height, null);
+            MyAnimationUtils.animateHeight(ll_container, UiUtils.dpToPx(App.getContext(), 60), rl_playerview_container_layoutParams.height, null);
         } else if (view.getId() == R.id.dknn) {
             iv_banner_close.setVisibility(View.GONE);
             closeNativeAd3();

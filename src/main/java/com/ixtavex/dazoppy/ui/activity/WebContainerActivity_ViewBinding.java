@@ -25,12 +25,12 @@ public class WebContainerActivity_ViewBinding implements Unbinder {
   public WebContainerActivity_ViewBinding(WebContainerActivity target, View source) {
     this.target = target;
 
-    target.tv_title = Utils.f(source, R.id.djvi, "field 'tv_title'", TextView.class);
-    target.iv_back = Utils.f(source, R.id.deVY, "field 'iv_back'", ImageView.class);
-    target.iv_icon_play = Utils.f(source, R.id.dJpn, "field 'iv_icon_play'", ImageView.class);
-    target.my_music = Utils.f(source, R.id.dBsi, "field 'my_music'", ImageView.class);
-    target.ly_header_all = Utils.f(source, R.id.dFSC, "field 'ly_header_all'", LinearLayout.class);
-    target.red_point = Utils.f(source, R.id.desd, "field 'red_point'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.djvi, "field 'tv_title'", TextView.class);
+    target.iv_back = Utils.findRequiredViewAsType(source, R.id.deVY, "field 'iv_back'", ImageView.class);
+    target.iv_icon_play = Utils.findRequiredViewAsType(source, R.id.dJpn, "field 'iv_icon_play'", ImageView.class);
+    target.my_music = Utils.findRequiredViewAsType(source, R.id.dBsi, "field 'my_music'", ImageView.class);
+    target.ly_header_all = Utils.findRequiredViewAsType(source, R.id.dFSC, "field 'ly_header_all'", LinearLayout.class);
+    target.red_point = Utils.findRequiredViewAsType(source, R.id.desd, "field 'red_point'", TextView.class);
   }
 
   @Override

@@ -208,7 +208,7 @@ public class DownloadMovieAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         //获取文件夹大小
         long size = FileSizeCalculator.getFolderSize(new File(downloadItem.getAddress()).getParentFile());
-        String show = FileUtil.formatFileSize(App.getAppContext(), size);
+        String show = FileUtil.formatFileSize(App.getContext(), size);
         holder.statusView.setText(show);
 
         if (isEdit) {

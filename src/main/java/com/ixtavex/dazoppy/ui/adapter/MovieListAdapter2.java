@@ -47,12 +47,12 @@ public class MovieListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     {
         mColorList = new ArrayList<>();
-        mColorList.add(App.g().getResources().getDrawable(R.drawable.c6parent_common));
-        mColorList.add(App.g().getResources().getDrawable(R.drawable.k12surety_running));
-        mColorList.add(App.g().getResources().getDrawable(R.drawable.y2sportive_forecasts));
-        mColorList.add(App.g().getResources().getDrawable(R.drawable.y23known_manual));
-        mColorList.add(App.g().getResources().getDrawable(R.drawable.u18honore_history));
-        mColorList.add(App.g().getResources().getDrawable(R.drawable.r18chunk_radius));
+        mColorList.add(App.getInstance().getResources().getDrawable(R.drawable.c6parent_common));
+        mColorList.add(App.getInstance().getResources().getDrawable(R.drawable.k12surety_running));
+        mColorList.add(App.getInstance().getResources().getDrawable(R.drawable.y2sportive_forecasts));
+        mColorList.add(App.getInstance().getResources().getDrawable(R.drawable.y23known_manual));
+        mColorList.add(App.getInstance().getResources().getDrawable(R.drawable.u18honore_history));
+        mColorList.add(App.getInstance().getResources().getDrawable(R.drawable.r18chunk_radius));
     }
 
     public Drawable getTxtColor(int position) {

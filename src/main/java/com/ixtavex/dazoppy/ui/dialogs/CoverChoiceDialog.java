@@ -70,7 +70,7 @@ public class CoverChoiceDialog extends BaseDialog implements DialogInterface.OnK
     }
 
     @Override
-    public void bindViews() {
+    public void initViews() {
 
         iv_close.setMyImageDrawable(221);
 

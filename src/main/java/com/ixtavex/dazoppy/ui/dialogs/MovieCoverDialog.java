@@ -89,7 +89,7 @@ public class MovieCoverDialog extends BaseDialog {
     }
 
     @Override
-    public void bindViews() {
+    public void initViews() {
 
         ivClose.setMyImageDrawable(388);
 

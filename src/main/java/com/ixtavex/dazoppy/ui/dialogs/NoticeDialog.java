@@ -50,7 +50,7 @@ public class NoticeDialog extends BaseDialog {
     IconImageView iv_mo_detail;
 
     @Override
-    public void bindViews() {
+    public void initViews() {
 
         iv_mo_detail.setMyImageDrawable(225);
 

@@ -35,7 +35,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.ixtavex.dazoppy.R;
-import com.ixtavex.dazoppy.base.BaseFragment2;
+import com.ixtavex.dazoppy.base.BaseFragment;
 import com.ixtavex.dazoppy.common.thread.BackgroundExecutor;
 import com.ixtavex.dazoppy.ui.activity.WebContainerActivity;
 import com.ixtavex.dazoppy.ui.widget.SearchEditText;
@@ -46,7 +46,7 @@ import com.ixtavex.dazoppy.util.NumberFormatUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BrowserFragment extends BaseFragment2 {
+public class BrowserFragment extends BaseFragment {
     Unbinder unbinder;
 
     @BindView(R.id.dKLg)

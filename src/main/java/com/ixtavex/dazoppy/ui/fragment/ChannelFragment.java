@@ -29,7 +29,7 @@ import com.ixtavex.dazoppy.data.bean.MovieListResponse;
 import com.ixtavex.dazoppy.data.bean.ChannelDataResponse;
 import com.ixtavex.dazoppy.data.event.RemoveSectionEvent;
 import com.ixtavex.dazoppy.data.event.AdEvent;
-import com.ixtavex.dazoppy.mvc.fragment.BaseFragment;
+import com.ixtavex.dazoppy.base.BaseFragment;
 import com.ixtavex.dazoppy.ui.adapter.HomeAdapter;
 import com.ixtavex.dazoppy.ui.widget.CustomRecyclerView;
 import com.ixtavex.dazoppy.util.StringDecoder;

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.ixtavex.dazoppy.R;
-import com.ixtavex.dazoppy.base.BaseFragment2;
+import com.ixtavex.dazoppy.base.BaseFragment;
 import com.ixtavex.dazoppy.data.bean.AppConfig;
 import com.ixtavex.dazoppy.data.bean.MovieListBean;
 import com.ixtavex.dazoppy.ui.activity.SeeAllActivity;
@@ -28,7 +28,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ChannelTabFragment extends BaseFragment2 {
+public class ChannelTabFragment extends BaseFragment {
     @BindView(R.id.dfQT)
     TabLayout mTabLayout;
     @BindView(R.id.dJGH)

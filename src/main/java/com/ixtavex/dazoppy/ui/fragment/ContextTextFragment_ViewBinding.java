@@ -22,10 +22,10 @@ public class ContextTextFragment_ViewBinding implements Unbinder {
   public ContextTextFragment_ViewBinding(ContextTextFragment target, View source) {
     this.target = target;
 
-    target.tv_context1 = Utils.f(source, R.id.daaa, "field 'tv_context1'", TextView.class);
-    target.tv_context2 = Utils.f(source, R.id.dabO, "field 'tv_context2'", TextView.class);
-    target.tv_context3 = Utils.f(source, R.id.daAb, "field 'tv_context3'", TextView.class);
-    target.tv_context4 = Utils.f(source, R.id.daER, "field 'tv_context4'", TextView.class);
+    target.tv_context1 = Utils.findRequiredViewAsType(source, R.id.daaa, "field 'tv_context1'", TextView.class);
+    target.tv_context2 = Utils.findRequiredViewAsType(source, R.id.dabO, "field 'tv_context2'", TextView.class);
+    target.tv_context3 = Utils.findRequiredViewAsType(source, R.id.daAb, "field 'tv_context3'", TextView.class);
+    target.tv_context4 = Utils.findRequiredViewAsType(source, R.id.daER, "field 'tv_context4'", TextView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.core.config.user.AppConfig;
 import com.ixtavex.dazoppy.core.account.UserSession;
 import com.ixtavex.dazoppy.core.thread.BackgroundExecutor;
-import com.ixtavex.dazoppy.base.BaseFragment2;
+import com.ixtavex.dazoppy.base.BaseFragment;
 import com.ixtavex.dazoppy.data.bean.PlaybackItem;
 import com.ixtavex.dazoppy.data.bean.MovieDetailBean;
 import com.ixtavex.dazoppy.data.bean.EpisodeBean;
@@ -50,7 +50,7 @@ import com.ixtavex.dazoppy.util.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 
-public class EpisodeListFragment extends BaseFragment2 implements View.OnClickListener {
+public class EpisodeListFragment extends BaseFragment implements View.OnClickListener {
 
     public static String TTDETAILBEAN = StringDecoder.decode(new byte[]{}, new byte[]{});
 

@@ -22,19 +22,19 @@ public class EpisodeListFragment_ViewBinding implements Unbinder {
   public EpisodeListFragment_ViewBinding(EpisodeListFragment target, View source) {
     this.target = target;
 
-    target.ly_season_select = Utils.f(source, R.id.derN, "field 'ly_season_select'", LinearLayout.class);
-    target.tv_Season_now = Utils.f(source, R.id.dAbT, "field 'tv_Season_now'", TextView.class);
-    target.rcyv = Utils.f(source, R.id.dIpr, "", RecyclerView.class);
-    target.h_rcyv = Utils.f(source, R.id.dnEp, "", RecyclerView.class);
-    target.toolbar_title = Utils.f(source, R.id.djvi, "field 'toolbar_title'", TextView.class);
-    target.tv_title = Utils.f(source, R.id.dGbu, "field 'tv_title'", TextView.class);
-    target.iv_back = Utils.f(source, R.id.deVY, "field 'iv_back'", ImageView.class);
-    target.iv_close = Utils.f(source, R.id.doqQ, "field 'iv_close'", ImageView.class);
+    target.ly_season_select = Utils.findRequiredViewAsType(source, R.id.derN, "field 'ly_season_select'", LinearLayout.class);
+    target.tv_Season_now = Utils.findRequiredViewAsType(source, R.id.dAbT, "field 'tv_Season_now'", TextView.class);
+    target.rcyv = Utils.findRequiredViewAsType(source, R.id.dIpr, "", RecyclerView.class);
+    target.h_rcyv = Utils.findRequiredViewAsType(source, R.id.dnEp, "", RecyclerView.class);
+    target.toolbar_title = Utils.findRequiredViewAsType(source, R.id.djvi, "field 'toolbar_title'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.dGbu, "field 'tv_title'", TextView.class);
+    target.iv_back = Utils.findRequiredViewAsType(source, R.id.deVY, "field 'iv_back'", ImageView.class);
+    target.iv_close = Utils.findRequiredViewAsType(source, R.id.doqQ, "field 'iv_close'", ImageView.class);
     target.ly_all = Utils.findRequiredView(source, R.id.dKBZ, "field 'ly_all'");
-    target.tv_download_all = Utils.f(source, R.id.djIG, "field 'tv_download_all'", TextView.class);
-    target.tv_manage_task = Utils.f(source, R.id.dhMs, "field 'tv_manage_task'", TextView.class);
-    target.control_progress_bar = Utils.f(source, R.id.dEUd, "field 'control_progress_bar'", LinearLayout.class);
-    target.btn_retry = Utils.f(source, R.id.dfJu, "field 'btn_retry'", Button.class);
+    target.tv_download_all = Utils.findRequiredViewAsType(source, R.id.djIG, "field 'tv_download_all'", TextView.class);
+    target.tv_manage_task = Utils.findRequiredViewAsType(source, R.id.dhMs, "field 'tv_manage_task'", TextView.class);
+    target.control_progress_bar = Utils.findRequiredViewAsType(source, R.id.dEUd, "field 'control_progress_bar'", LinearLayout.class);
+    target.btn_retry = Utils.findRequiredViewAsType(source, R.id.dfJu, "field 'btn_retry'", Button.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.ixtavex.dazoppy.R;
-import com.ixtavex.dazoppy.base.BaseFragment2;
+import com.ixtavex.dazoppy.base.BaseFragment;
 import com.ixtavex.dazoppy.data.bean.SeasonInfo;
 import com.ixtavex.dazoppy.data.bean.EpisodeBean;
 import com.ixtavex.dazoppy.data.bean.ModuleData;
@@ -35,7 +35,7 @@ import com.ixtavex.dazoppy.util.EventDispatcher;
 import java.util.ArrayList;
 import java.util.List;
 
-public class EpisodesFragment extends BaseFragment2 {
+public class EpisodesFragment extends BaseFragment {
 
     @BindView(R.id.danc)
     RecyclerView rl_recy;

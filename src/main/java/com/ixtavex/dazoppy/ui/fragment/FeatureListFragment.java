@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.ixtavex.dazoppy.R;
-import com.ixtavex.dazoppy.base.BaseFragment2;
+import com.ixtavex.dazoppy.base.BaseFragment;
 import com.ixtavex.dazoppy.data.bean.CommentItem;
 import com.ixtavex.dazoppy.data.bean.PlayProgressRecord;
 import com.ixtavex.dazoppy.data.bean.MoviesResponse;
@@ -24,7 +24,7 @@ import com.ixtavex.dazoppy.util.StringDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FeatureListFragment extends BaseFragment2 {
+public class FeatureListFragment extends BaseFragment {
     @BindView(R.id.djVp)
     RecyclerView rv_data;
     @BindView(R.id.dbEW)

@@ -18,7 +18,7 @@ public class FeatureListFragment_ViewBinding implements Unbinder {
     public FeatureListFragment_ViewBinding(FeatureListFragment target, View source) {
         this.target = target;
 
-        target.rv_data = Utils.f(source, R.id.djVp, "field 'rv_data'", RecyclerView.class);
+        target.rv_data = Utils.findRequiredViewAsType(source, R.id.djVp, "field 'rv_data'", RecyclerView.class);
         target.view_div = Utils.findRequiredView(source, R.id.dbEW, "field 'view_div'");
     }
 

@@ -25,11 +25,11 @@ public class FeedbackDetailFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.swipe_refresh = Utils.f(source, R.id.dlVA, "field 'swipe_refresh'", SmartRefreshLayout.class);
-        target.ly_progress = Utils.f(source, R.id.dlXe, "field 'ly_progress'", LinearLayout.class);
-        target.rv_list = Utils.f(source, R.id.dKiz, "field 'rv_list'", RecyclerView.class);
+        target.swipe_refresh = Utils.findRequiredViewAsType(source, R.id.dlVA, "field 'swipe_refresh'", SmartRefreshLayout.class);
+        target.ly_progress = Utils.findRequiredViewAsType(source, R.id.dlXe, "field 'ly_progress'", LinearLayout.class);
+        target.rv_list = Utils.findRequiredViewAsType(source, R.id.dKiz, "field 'rv_list'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.dAYi, "field 'rl_submit' and method 'onViewClicked'");
-        target.rl_submit = Utils.c(view, R.id.dAYi, "field 'rl_submit'", RelativeLayout.class);
+        target.rl_submit = Utils.castView(view, R.id.dAYi, "field 'rl_submit'", RelativeLayout.class);
         sourceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -37,7 +37,7 @@ public class FeedbackDetailFragment_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.tv_submit = Utils.f(source, R.id.deEd, "field 'tv_submit'", TextView.class);
+        target.tv_submit = Utils.findRequiredViewAsType(source, R.id.deEd, "field 'tv_submit'", TextView.class);
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.ixtavex.dazoppy.core.manager.config.AppConfig;
 import com.ixtavex.dazoppy.core.util.BackgroundExecutor;
 import com.ixtavex.dazoppy.core.util.JsonParser;
 import com.ixtavex.dazoppy.core.util.ToastHelper;
-import com.ixtavex.dazoppy.base.BaseFragment2;
+import com.ixtavex.dazoppy.base.BaseFragment;
 import com.ixtavex.dazoppy.data.DataSource;
 import com.ixtavex.dazoppy.data.bean.ApiResponse;
 import com.ixtavex.dazoppy.data.bean.FeedbackRecord;
@@ -38,7 +38,7 @@ import com.ixtavex.dazoppy.util.UiUtils;
 /**
  * 反馈
  */
-public class FeedbackFragment extends BaseFragment2 {
+public class FeedbackFragment extends BaseFragment {
 
     public static final String subtitleTips = StringDecoder.decode(new byte[] {}, new byte[] {});
     public static final String FB_TYPE = StringDecoder.decode(new byte[] {}, new byte[] {});

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.api.ApiRequests;
 import com.ixtavex.dazoppy.api.ResponseCallback;
-import com.ixtavex.dazoppy.base.BaseFragment2;
+import com.ixtavex.dazoppy.base.BaseFragment;
 import com.ixtavex.dazoppy.net.json.JsonParser;
 import com.ixtavex.dazoppy.data.bean.CommentItem;
 import com.ixtavex.dazoppy.data.bean.FilterItem;
@@ -56,7 +56,7 @@ import rx.functions.Action1;
 /**
  * A simple {@link Fragment} subclass.
  */
-public class FilteredMovieListFragment extends BaseFragment2 implements OnRefreshListener, OnLoadMoreListener {
+public class FilteredMovieListFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.dIpr)
     RecyclerView rcyv;

@@ -20,7 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.billingclient.api.Purchase;
 import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.base.App;
-import com.ixtavex.dazoppy.base.BaseFragment2;
+import com.ixtavex.dazoppy.base.BaseFragment;
 import com.ixtavex.dazoppy.api.ApiConstants;
 import com.ixtavex.dazoppy.api.ApiRequests;
 import com.ixtavex.dazoppy.api.ResponseCallback;
@@ -74,7 +74,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-public class HomeTabFragment extends BaseFragment2 {
+public class HomeTabFragment extends BaseFragment {
     @BindView(R.id.dfQT)
     TabLayout mTabLayout;
     @BindView(R.id.dJGH)

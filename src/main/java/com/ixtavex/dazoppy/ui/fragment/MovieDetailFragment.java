@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.ixtavex.dazoppy.R;
-import com.ixtavex.dazoppy.base.BaseFragment2;
+import com.ixtavex.dazoppy.base.BaseFragment;
 import com.ixtavex.dazoppy.data.bean.CommentItem;
 import com.ixtavex.dazoppy.data.bean.MovieHomeBean;
 import com.ixtavex.dazoppy.data.bean.ModuleData;
@@ -27,7 +27,7 @@ import com.ixtavex.dazoppy.util.StringDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MovieDetailFragment extends BaseFragment2 {
+public class MovieDetailFragment extends BaseFragment {
 
     @BindView(R.id.djVp)
     RecyclerView rv_data;

@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.ixtavex.dazoppy.R;
-import com.ixtavex.dazoppy.base.BaseFragment2;
+import com.ixtavex.dazoppy.base.BaseFragment;
 import com.ixtavex.dazoppy.data.bean.MovieDetailResponse;
 import com.ixtavex.dazoppy.ui.adapter.CastAdapter;
 import com.ixtavex.dazoppy.ui.widget.IconImageView;
 import com.ixtavex.dazoppy.util.StringDecoder;
 
-public class MovieInfoFragment extends BaseFragment2 {
+public class MovieInfoFragment extends BaseFragment {
     @BindView(R.id.dIpr)
     RecyclerView castRecyclerView;
     @BindView(R.id.dfTw)

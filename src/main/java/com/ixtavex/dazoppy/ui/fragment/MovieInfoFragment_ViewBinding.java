@@ -23,18 +23,18 @@ public class MovieInfoFragment_ViewBinding implements Unbinder {
     public MovieInfoFragment_ViewBinding(MovieInfoFragment target, View source) {
         this.target = target;
 
-        target.scroll_view = Utils.f(source, R.id.dcQk, "field 'scroll_view'", ScrollView.class);
-        target.castRecyclerView = Utils.f(source, R.id.dIpr, "", RecyclerView.class);
-        target.controlProgress = Utils.f(source, R.id.dfTw, "field 'controlProgress'", ProgressBar.class);
-        target.iv_stars = Utils.f(source, R.id.dLTB, "field 'iv_stars'", IconImageView.class);
-        target.tv_stars_num = Utils.f(source, R.id.dcZd, "field 'tv_stars_num'", TextView.class);
-        target.tv_movie_info1 = Utils.f(source, R.id.dfmn, "field 'tv_movie_info1'", TextView.class);
-        target.tv_movie_info2 = Utils.f(source, R.id.dfMt, "field 'tv_movie_info2'", TextView.class);
-        target.tv_movie_info3 = Utils.f(source, R.id.dfnt, "field 'tv_movie_info3'", TextView.class);
-        target.tv_movie_info4 = Utils.f(source, R.id.dfJY, "field 'tv_movie_info4'", TextView.class);
-        target.tv_movie_info5 = Utils.f(source, R.id.dfKf, "field 'tv_movie_info5'", TextView.class);
-        target.tv_title = Utils.f(source, R.id.dGbu, "field 'tv_title'", TextView.class);
-        target.iv_close = Utils.f(source, R.id.doqQ, "field 'iv_close'", ImageView.class);
+        target.scroll_view = Utils.findRequiredViewAsType(source, R.id.dcQk, "field 'scroll_view'", ScrollView.class);
+        target.castRecyclerView = Utils.findRequiredViewAsType(source, R.id.dIpr, "", RecyclerView.class);
+        target.controlProgress = Utils.findRequiredViewAsType(source, R.id.dfTw, "field 'controlProgress'", ProgressBar.class);
+        target.iv_stars = Utils.findRequiredViewAsType(source, R.id.dLTB, "field 'iv_stars'", IconImageView.class);
+        target.tv_stars_num = Utils.findRequiredViewAsType(source, R.id.dcZd, "field 'tv_stars_num'", TextView.class);
+        target.tv_movie_info1 = Utils.findRequiredViewAsType(source, R.id.dfmn, "field 'tv_movie_info1'", TextView.class);
+        target.tv_movie_info2 = Utils.findRequiredViewAsType(source, R.id.dfMt, "field 'tv_movie_info2'", TextView.class);
+        target.tv_movie_info3 = Utils.findRequiredViewAsType(source, R.id.dfnt, "field 'tv_movie_info3'", TextView.class);
+        target.tv_movie_info4 = Utils.findRequiredViewAsType(source, R.id.dfJY, "field 'tv_movie_info4'", TextView.class);
+        target.tv_movie_info5 = Utils.findRequiredViewAsType(source, R.id.dfKf, "field 'tv_movie_info5'", TextView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.dGbu, "field 'tv_title'", TextView.class);
+        target.iv_close = Utils.findRequiredViewAsType(source, R.id.doqQ, "field 'iv_close'", ImageView.class);
     }
 
     @Override

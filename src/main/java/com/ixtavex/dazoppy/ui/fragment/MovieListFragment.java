@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ixtavex.dazoppy.R;
-import com.ixtavex.dazoppy.base.BaseFragment2;
+import com.ixtavex.dazoppy.base.BaseFragment;
 import com.ixtavex.dazoppy.data.bean.ChannelInfo;
 import com.ixtavex.dazoppy.data.bean.CommentItem;
 import com.ixtavex.dazoppy.data.bean.MovieDetailResponse;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class MovieListFragment extends BaseFragment2 implements OnRefreshListener, OnLoadMoreListener {
+public class MovieListFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
     @BindView(R.id.dIpr)
     RecyclerView recyclerView;
     @BindView(R.id.ddTQ)

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ixtavex.dazoppy.R;
-import com.ixtavex.dazoppy.base.BaseFragment2;
+import com.ixtavex.dazoppy.base.BaseFragment;
 import com.ixtavex.dazoppy.api.ApiRequests;
 import com.ixtavex.dazoppy.api.ResponseCallback;
 import com.ixtavex.dazoppy.core.util.JsonParser;
@@ -30,7 +30,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MovieListFragment2 extends BaseFragment2 implements OnRefreshListener, OnLoadMoreListener {
+public class MovieListFragment2 extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
     @BindView(R.id.dfJu)
     Button btnRetry;
     private String chartName;

@@ -1365,7 +1365,7 @@ public class PlanFragment extends BaseFragment {
         tv_one_year_title.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
         tv_one_month_title.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
         tv_one_week_title.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        tv_xcid.setText(AppUtils.getAndroidId(App.getApp()));
+        tv_xcid.setText(AppUtils.getAndroidId(App.getInstance()));
         tv_family_title.setText(StringDecoder.getInstance().getString(931));
         tv_p_d_1.setText(StringDecoder.getInstance().getString(920));
         tv_user_syn.setText(StringDecoder.getInstance().getString(948));

@@ -16,7 +16,7 @@ import com.ixtavex.dazoppy.common.billing.config.BillingConfig;
 import com.ixtavex.dazoppy.common.billing.client.BillingCallback;
 import com.ixtavex.dazoppy.common.billing.client.BillingManager;
 import com.ixtavex.dazoppy.common.util.ToastUtil;
-import com.ixtavex.dazoppy.base.BaseFragment2;
+import com.ixtavex.dazoppy.base.BaseFragment;
 import com.ixtavex.dazoppy.data.bean.PlanInfo;
 import com.ixtavex.dazoppy.ui.activity.PlanChooseActivity;
 import com.ixtavex.dazoppy.util.StringDecoder;
@@ -24,7 +24,7 @@ import com.ixtavex.dazoppy.util.StatsReporter;
 import com.ixtavex.dazoppy.util.ImageUtils;
 import com.ixtavex.dazoppy.util.UiUtils;
 
-public class PurchaseFragment extends BaseFragment2 {
+public class PurchaseFragment extends BaseFragment {
     @BindView(R.id.dntM)
     ImageView iv_bg;
     @BindView(R.id.doqQ)

@@ -19,7 +19,7 @@ import com.ixtavex.dazoppy.business.ad.banner.BannerAdManager;
 import com.ixtavex.dazoppy.business.ad.config.AdConfig;
 import com.ixtavex.dazoppy.business.common.ToastUtil;
 import com.ixtavex.dazoppy.base.App;
-import com.ixtavex.dazoppy.base.BaseFragment2;
+import com.ixtavex.dazoppy.base.BaseFragment;
 import com.ixtavex.dazoppy.ui.widget.IconImageView;
 import com.ixtavex.dazoppy.ui.widget.ProgressLineView;
 import com.ixtavex.dazoppy.util.AppUtils;
@@ -29,7 +29,7 @@ import com.ixtavex.dazoppy.util.UiUtils;
 import com.ixtavex.dazoppy.view.ClickableRestoreSpan;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-public class RemoveAdsPurchaseFragment extends BaseFragment2 {
+public class RemoveAdsPurchaseFragment extends BaseFragment {
 
     @BindView(R.id.dcgR)
     TextView tvITitle;

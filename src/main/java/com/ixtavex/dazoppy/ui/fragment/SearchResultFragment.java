@@ -22,7 +22,7 @@ import com.ixtavex.dazoppy.api.ApiRequests;
 import com.ixtavex.dazoppy.api.ResponseCallback;
 import com.ixtavex.dazoppy.common.util.JsonParser;
 import com.ixtavex.dazoppy.data.bean.SearchResponse;
-import com.ixtavex.dazoppy.mvc.fragment.BaseFragment;
+import com.ixtavex.dazoppy.base.BaseFragment;
 import com.ixtavex.dazoppy.ui.adapter.SearchResultAdapter2;
 import com.ixtavex.dazoppy.util.StringDecoder;
 import com.ixtavex.dazoppy.util.StatsReporter;

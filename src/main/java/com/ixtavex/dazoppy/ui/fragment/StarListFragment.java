@@ -25,7 +25,7 @@ import com.ixtavex.dazoppy.data.bean.CommentItem;
 import com.ixtavex.dazoppy.data.bean.MovieListResponse;
 import com.ixtavex.dazoppy.data.bean.MovieFeedResponse;
 import com.ixtavex.dazoppy.data.event.RemoveItemEvent;
-import com.ixtavex.dazoppy.mvc.fragment.MvcFragment;
+import com.ixtavex.dazoppy.base.BaseFragment;
 import com.ixtavex.dazoppy.ui.adapter.FeedAdapter;
 import com.ixtavex.dazoppy.ui.widget.CustomRecyclerView;
 import com.ixtavex.dazoppy.util.StringDecoder;
@@ -43,7 +43,7 @@ import java.util.List;
 import com.ixtavex.dazoppy.util.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class StarListFragment extends MvcFragment implements d, b {
+public class StarListFragment extends BaseFragment implements d, b {
   @BindView(R.id.deSi)
   SmartRefreshLayout smartRefreshLayout;
   @BindView(R.id.dIpr)

@@ -91,19 +91,19 @@ public class SubscriptionFragment_ViewBinding implements Unbinder {
 
     // Temporary for the current clickable view only; it is overwritten by each lookup below.
     View view;
-    target.scroll_view = Utils.f(source, R.id.dcQk, "field 'scroll_view'", NestedScrollView.class);
-    target.ll_n_d = Utils.f(source, R.id.dlxi, "field 'll_n_d'", LinearLayout.class);
-    target.tv_n_d_title = Utils.f(source, R.id.dikK, "field 'tv_n_d_title'", TextView.class);
-    target.tv_n_d_txt = Utils.f(source, R.id.dnQS, "field 'tv_n_d_txt'", TextView.class);
-    target.tv_n_d_update = Utils.f(source, R.id.dHqX, "field 'tv_n_d_update'", TextView.class);
-    target.iv_l = Utils.f(source, R.id.ddUv, "field 'iv_l'", IconImageView.class);
-    target.iv_r = Utils.f(source, R.id.ddYM, "field 'iv_r'", IconImageView.class);
+    target.scroll_view = Utils.findRequiredViewAsType(source, R.id.dcQk, "field 'scroll_view'", NestedScrollView.class);
+    target.ll_n_d = Utils.findRequiredViewAsType(source, R.id.dlxi, "field 'll_n_d'", LinearLayout.class);
+    target.tv_n_d_title = Utils.findRequiredViewAsType(source, R.id.dikK, "field 'tv_n_d_title'", TextView.class);
+    target.tv_n_d_txt = Utils.findRequiredViewAsType(source, R.id.dnQS, "field 'tv_n_d_txt'", TextView.class);
+    target.tv_n_d_update = Utils.findRequiredViewAsType(source, R.id.dHqX, "field 'tv_n_d_update'", TextView.class);
+    target.iv_l = Utils.findRequiredViewAsType(source, R.id.ddUv, "field 'iv_l'", IconImageView.class);
+    target.iv_r = Utils.findRequiredViewAsType(source, R.id.ddYM, "field 'iv_r'", IconImageView.class);
     // findRequiredView throws IllegalStateException when the id is absent from source. The message
     // names both the field and the click method, so the failing binding is identifiable. Each
     // clickable view below follows the same order: look up, assign to the fragment field under the
     // same id, store here, then attach the listener.
     view = Utils.findRequiredView(source, R.id.dHEQ, "field 'tv_ind' and method 'onViewClicked'");
-    target.tv_ind = Utils.c(view, R.id.dHEQ, "field 'tv_ind'", TextView.class);
+    target.tv_ind = Utils.castView(view, R.id.dHEQ, "field 'tv_ind'", TextView.class);
     tvIndView = view;
     // DebouncingOnClickListener drops a click that arrives while an earlier accepted click is
     // still within the same frame, so a double tap reaches onViewClicked only once. In ButterKnife
@@ -118,7 +118,7 @@ public class SubscriptionFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dIsm, "field 'tv_fam' and method 'onViewClicked'");
-    target.tv_fam = Utils.c(view, R.id.dIsm, "field 'tv_fam'", TextView.class);
+    target.tv_fam = Utils.castView(view, R.id.dIsm, "field 'tv_fam'", TextView.class);
     tvFamView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,14 +126,14 @@ public class SubscriptionFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tv_restore_text = Utils.f(source, R.id.dHMH, "field 'tv_restore_text'", TextView.class);
-    target.tv_terms_text = Utils.f(source, R.id.dNBM, "field 'tv_terms_text'", TextView.class);
-    target.swipeRefresh = Utils.f(source, R.id.dlVA, "field 'swipeRefresh'", SmartRefreshLayout.class);
-    target.card_identity = Utils.f(source, R.id.dbjP, "field 'card_identity'", CardView.class);
-    target.tvIndTrialTitle = Utils.f(source, R.id.dJYO, "field 'tvIndTrialTitle'", TextView.class);
-    target.tvIndTrialPrice = Utils.f(source, R.id.dMpK, "field 'tvIndTrialPrice'", TextView.class);
+    target.tv_restore_text = Utils.findRequiredViewAsType(source, R.id.dHMH, "field 'tv_restore_text'", TextView.class);
+    target.tv_terms_text = Utils.findRequiredViewAsType(source, R.id.dNBM, "field 'tv_terms_text'", TextView.class);
+    target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.dlVA, "field 'swipeRefresh'", SmartRefreshLayout.class);
+    target.card_identity = Utils.findRequiredViewAsType(source, R.id.dbjP, "field 'card_identity'", CardView.class);
+    target.tvIndTrialTitle = Utils.findRequiredViewAsType(source, R.id.dJYO, "field 'tvIndTrialTitle'", TextView.class);
+    target.tvIndTrialPrice = Utils.findRequiredViewAsType(source, R.id.dMpK, "field 'tvIndTrialPrice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.dDTX, "field 'llIndTrial' and method 'onViewClicked'");
-    target.llIndTrial = Utils.c(view, R.id.dDTX, "field 'llIndTrial'", LinearLayout.class);
+    target.llIndTrial = Utils.castView(view, R.id.dDTX, "field 'llIndTrial'", LinearLayout.class);
     llIndTrialView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,10 +141,10 @@ public class SubscriptionFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvIndMonthTitle = Utils.f(source, R.id.dIpz, "field 'tvIndMonthTitle'", TextView.class);
-    target.tvIndMonthPrice = Utils.f(source, R.id.dChD, "field 'tvIndMonthPrice'", TextView.class);
+    target.tvIndMonthTitle = Utils.findRequiredViewAsType(source, R.id.dIpz, "field 'tvIndMonthTitle'", TextView.class);
+    target.tvIndMonthPrice = Utils.findRequiredViewAsType(source, R.id.dChD, "field 'tvIndMonthPrice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.diSn, "field 'llIndMonth' and method 'onViewClicked'");
-    target.llIndMonth = Utils.c(view, R.id.diSn, "field 'llIndMonth'", LinearLayout.class);
+    target.llIndMonth = Utils.castView(view, R.id.diSn, "field 'llIndMonth'", LinearLayout.class);
     llIndMonthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -152,10 +152,10 @@ public class SubscriptionFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvIndYearTitle = Utils.f(source, R.id.dlfT, "field 'tvIndYearTitle'", TextView.class);
-    target.tvIndYearPrice = Utils.f(source, R.id.dNHM, "field 'tvIndYearPrice'", TextView.class);
+    target.tvIndYearTitle = Utils.findRequiredViewAsType(source, R.id.dlfT, "field 'tvIndYearTitle'", TextView.class);
+    target.tvIndYearPrice = Utils.findRequiredViewAsType(source, R.id.dNHM, "field 'tvIndYearPrice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.dcPz, "field 'llIndYear' and method 'onViewClicked'");
-    target.llIndYear = Utils.c(view, R.id.dcPz, "field 'llIndYear'", LinearLayout.class);
+    target.llIndYear = Utils.castView(view, R.id.dcPz, "field 'llIndYear'", LinearLayout.class);
     llIndYearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -163,10 +163,10 @@ public class SubscriptionFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvIndWeekTitle = Utils.f(source, R.id.dMFU, "field 'tvIndWeekTitle'", TextView.class);
-    target.tvIndWeekPrice = Utils.f(source, R.id.diYa, "field 'tvIndWeekPrice'", TextView.class);
+    target.tvIndWeekTitle = Utils.findRequiredViewAsType(source, R.id.dMFU, "field 'tvIndWeekTitle'", TextView.class);
+    target.tvIndWeekPrice = Utils.findRequiredViewAsType(source, R.id.diYa, "field 'tvIndWeekPrice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.dLXi, "field 'llIndWeek' and method 'onViewClicked'");
-    target.llIndWeek = Utils.c(view, R.id.dLXi, "field 'llIndWeek'", LinearLayout.class);
+    target.llIndWeek = Utils.castView(view, R.id.dLXi, "field 'llIndWeek'", LinearLayout.class);
     llIndWeekView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -175,7 +175,7 @@ public class SubscriptionFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dhCw, "field 'll_one_month' and method 'onViewClicked'");
-    target.ll_one_month = Utils.c(view, R.id.dhCw, "field 'll_one_month'", LinearLayout.class);
+    target.ll_one_month = Utils.castView(view, R.id.dhCw, "field 'll_one_month'", LinearLayout.class);
     llOneMonthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -184,7 +184,7 @@ public class SubscriptionFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dEDz, "field 'll_one_week' and method 'onViewClicked'");
-    target.ll_one_week = Utils.c(view, R.id.dEDz, "field 'll_one_week'", LinearLayout.class);
+    target.ll_one_week = Utils.castView(view, R.id.dEDz, "field 'll_one_week'", LinearLayout.class);
     llOneWeekView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -193,7 +193,7 @@ public class SubscriptionFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dkhZ, "field 'll_one_year' and method 'onViewClicked'");
-    target.ll_one_year = Utils.c(view, R.id.dkhZ, "field 'll_one_year'", LinearLayout.class);
+    target.ll_one_year = Utils.castView(view, R.id.dkhZ, "field 'll_one_year'", LinearLayout.class);
     llOneYearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -201,16 +201,16 @@ public class SubscriptionFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvIndTrialOldPrice = Utils.f(source, R.id.dnHB, "field 'tvIndTrialOldPrice'", TextView.class);
-    target.tvIndMonthOldPrice = Utils.f(source, R.id.dDhp, "field 'tvIndMonthOldPrice'", TextView.class);
-    target.tvIndYearOldPrice = Utils.f(source, R.id.dEIS, "field 'tvIndYearOldPrice'", TextView.class);
-    target.tvIndMonthPercentage = Utils.f(source, R.id.depc, "field 'tvIndMonthPercentage'", TextView.class);
-    target.tvIndYearPercentage = Utils.f(source, R.id.dCsH, "field 'tvIndYearPercentage'", TextView.class);
-    target.tvUserCurrentType = Utils.f(source, R.id.dFoX, "field 'tvUserCurrentType'", TextView.class);
-    target.tvUserCurrentProduct = Utils.f(source, R.id.dJHa, "field 'tvUserCurrentProduct'", TextView.class);
-    target.tvUserFree = Utils.f(source, R.id.dOty, "field 'tvUserFree'", TextView.class);
+    target.tvIndTrialOldPrice = Utils.findRequiredViewAsType(source, R.id.dnHB, "field 'tvIndTrialOldPrice'", TextView.class);
+    target.tvIndMonthOldPrice = Utils.findRequiredViewAsType(source, R.id.dDhp, "field 'tvIndMonthOldPrice'", TextView.class);
+    target.tvIndYearOldPrice = Utils.findRequiredViewAsType(source, R.id.dEIS, "field 'tvIndYearOldPrice'", TextView.class);
+    target.tvIndMonthPercentage = Utils.findRequiredViewAsType(source, R.id.depc, "field 'tvIndMonthPercentage'", TextView.class);
+    target.tvIndYearPercentage = Utils.findRequiredViewAsType(source, R.id.dCsH, "field 'tvIndYearPercentage'", TextView.class);
+    target.tvUserCurrentType = Utils.findRequiredViewAsType(source, R.id.dFoX, "field 'tvUserCurrentType'", TextView.class);
+    target.tvUserCurrentProduct = Utils.findRequiredViewAsType(source, R.id.dJHa, "field 'tvUserCurrentProduct'", TextView.class);
+    target.tvUserFree = Utils.findRequiredViewAsType(source, R.id.dOty, "field 'tvUserFree'", TextView.class);
     view = Utils.findRequiredView(source, R.id.dcoM, "field 'tv_user_syn' and method 'onViewClicked'");
-    target.tv_user_syn = Utils.c(view, R.id.dcoM, "field 'tv_user_syn'", TextView.class);
+    target.tv_user_syn = Utils.castView(view, R.id.dcoM, "field 'tv_user_syn'", TextView.class);
     tvUserSynView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -219,7 +219,7 @@ public class SubscriptionFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dkzu, "field 'tvCancelSub' and method 'onViewClicked'");
-    target.tvCancelSub = Utils.c(view, R.id.dkzu, "field 'tvCancelSub'", TextView.class);
+    target.tvCancelSub = Utils.castView(view, R.id.dkzu, "field 'tvCancelSub'", TextView.class);
     tvCancelSubView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -227,13 +227,13 @@ public class SubscriptionFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llChangTab = Utils.f(source, R.id.deWp, "field 'llChangTab'", LinearLayout.class);
+    target.llChangTab = Utils.findRequiredViewAsType(source, R.id.deWp, "field 'llChangTab'", LinearLayout.class);
     // Typed as RelativeLayout despite the ll prefix. The layout entry under this id must be a
     // RelativeLayout or a subclass.
-    target.ll_product = Utils.f(source, R.id.dHki, "field 'll_product'", RelativeLayout.class);
+    target.ll_product = Utils.findRequiredViewAsType(source, R.id.dHki, "field 'll_product'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.dfJu, "field 'btn_retry' and method 'onViewClicked'");
     // Bound as a TextView. Any view extending TextView, such as a Button, satisfies this binding.
-    target.btn_retry = Utils.c(view, R.id.dfJu, "field 'btn_retry'", TextView.class);
+    target.btn_retry = Utils.castView(view, R.id.dfJu, "field 'btn_retry'", TextView.class);
     btnRetryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -241,11 +241,11 @@ public class SubscriptionFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ll_product_retry = Utils.f(source, R.id.dGgR, "field 'll_product_retry'", FrameLayout.class);
-    target.llAddFamily = Utils.f(source, R.id.doxm, "field 'llAddFamily'", RelativeLayout.class);
-    target.t3 = Utils.f(source, R.id.diat, "field 't3'", TextView.class);
+    target.ll_product_retry = Utils.findRequiredViewAsType(source, R.id.dGgR, "field 'll_product_retry'", FrameLayout.class);
+    target.llAddFamily = Utils.findRequiredViewAsType(source, R.id.doxm, "field 'llAddFamily'", RelativeLayout.class);
+    target.t3 = Utils.findRequiredViewAsType(source, R.id.diat, "field 't3'", TextView.class);
     view = Utils.findRequiredView(source, R.id.dCNK, "field 'tvAddFamilyBtn' and method 'onViewClicked'");
-    target.tvAddFamilyBtn = Utils.c(view, R.id.dCNK, "field 'tvAddFamilyBtn'", TextView.class);
+    target.tvAddFamilyBtn = Utils.castView(view, R.id.dCNK, "field 'tvAddFamilyBtn'", TextView.class);
     tvAddFamilyBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -253,11 +253,11 @@ public class SubscriptionFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.c_1 = Utils.f(source, R.id.diMz, "field 'c_1'", CardView.class);
-    target.tv_r_txt_title = Utils.f(source, R.id.dEqi, "field 'tv_r_txt_title'", TextView.class);
-    target.tv_r_txt_des = Utils.f(source, R.id.dafM, "field 'tv_r_txt_des'", TextView.class);
+    target.c_1 = Utils.findRequiredViewAsType(source, R.id.diMz, "field 'c_1'", CardView.class);
+    target.tv_r_txt_title = Utils.findRequiredViewAsType(source, R.id.dEqi, "field 'tv_r_txt_title'", TextView.class);
+    target.tv_r_txt_des = Utils.findRequiredViewAsType(source, R.id.dafM, "field 'tv_r_txt_des'", TextView.class);
     view = Utils.findRequiredView(source, R.id.dBAi, "field 'iv_go_vp1' and method 'onViewClicked'");
-    target.iv_go_vp1 = Utils.c(view, R.id.dBAi, "field 'iv_go_vp1'", ImageView.class);
+    target.iv_go_vp1 = Utils.castView(view, R.id.dBAi, "field 'iv_go_vp1'", ImageView.class);
     ivGoVp1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -266,7 +266,7 @@ public class SubscriptionFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dBbe, "field 'iv_go_vp2' and method 'onViewClicked'");
-    target.iv_go_vp2 = Utils.c(view, R.id.dBbe, "field 'iv_go_vp2'", ImageView.class);
+    target.iv_go_vp2 = Utils.castView(view, R.id.dBbe, "field 'iv_go_vp2'", ImageView.class);
     ivGoVp2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -274,38 +274,38 @@ public class SubscriptionFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.btn_buy_p1_p = Utils.f(source, R.id.djYT, "field 'btn_buy_p1_p'", TextView.class);
-    target.iv_s_itop = Utils.f(source, R.id.dDBv, "field 'iv_s_itop'", IconImageView.class);
-    target.iv_s_tr = Utils.f(source, R.id.dEbI, "field 'iv_s_tr'", IconImageView.class);
-    target.iv_s_r_lg = Utils.f(source, R.id.dCVq, "field 'iv_s_r_lg'", IconImageView.class);
-    target.iv_s_teleg = Utils.f(source, R.id.dNaD, "field 'iv_s_teleg'", IconImageView.class);
-    target.iv_s_wa = Utils.f(source, R.id.ddss, "field 'iv_s_wa'", IconImageView.class);
-    target.t1 = Utils.f(source, R.id.dibP, "field 't1'", TextView.class);
-    target.t2 = Utils.f(source, R.id.dHZi, "field 't2'", TextView.class);
-    target.t4 = Utils.f(source, R.id.dHyW, "field 't4'", TextView.class);
-    target.t5 = Utils.f(source, R.id.dHYv, "field 't5'", TextView.class);
-    target.t6 = Utils.f(source, R.id.dHXc, "field 't6'", TextView.class);
-    target.t7 = Utils.f(source, R.id.dHyO, "field 't7'", TextView.class);
-    target.t8 = Utils.f(source, R.id.dHWE, "field 't8'", TextView.class);
-    target.tv_current_plan_text = Utils.f(source, R.id.dlPe, "field 'tv_current_plan_text'", TextView.class);
-    target.tv_p_d_1 = Utils.f(source, R.id.dikI, "field 'tv_p_d_1'", TextView.class);
-    target.tv_family_title = Utils.f(source, R.id.dmDO, "field 'tv_family_title'", TextView.class);
-    target.tv_xcid = Utils.f(source, R.id.dofN, "field 'tv_xcid'", TextView.class);
-    target.ll_user_server_plan = Utils.f(source, R.id.dFQd, "field 'll_user_server_plan'", LinearLayout.class);
+    target.btn_buy_p1_p = Utils.findRequiredViewAsType(source, R.id.djYT, "field 'btn_buy_p1_p'", TextView.class);
+    target.iv_s_itop = Utils.findRequiredViewAsType(source, R.id.dDBv, "field 'iv_s_itop'", IconImageView.class);
+    target.iv_s_tr = Utils.findRequiredViewAsType(source, R.id.dEbI, "field 'iv_s_tr'", IconImageView.class);
+    target.iv_s_r_lg = Utils.findRequiredViewAsType(source, R.id.dCVq, "field 'iv_s_r_lg'", IconImageView.class);
+    target.iv_s_teleg = Utils.findRequiredViewAsType(source, R.id.dNaD, "field 'iv_s_teleg'", IconImageView.class);
+    target.iv_s_wa = Utils.findRequiredViewAsType(source, R.id.ddss, "field 'iv_s_wa'", IconImageView.class);
+    target.t1 = Utils.findRequiredViewAsType(source, R.id.dibP, "field 't1'", TextView.class);
+    target.t2 = Utils.findRequiredViewAsType(source, R.id.dHZi, "field 't2'", TextView.class);
+    target.t4 = Utils.findRequiredViewAsType(source, R.id.dHyW, "field 't4'", TextView.class);
+    target.t5 = Utils.findRequiredViewAsType(source, R.id.dHYv, "field 't5'", TextView.class);
+    target.t6 = Utils.findRequiredViewAsType(source, R.id.dHXc, "field 't6'", TextView.class);
+    target.t7 = Utils.findRequiredViewAsType(source, R.id.dHyO, "field 't7'", TextView.class);
+    target.t8 = Utils.findRequiredViewAsType(source, R.id.dHWE, "field 't8'", TextView.class);
+    target.tv_current_plan_text = Utils.findRequiredViewAsType(source, R.id.dlPe, "field 'tv_current_plan_text'", TextView.class);
+    target.tv_p_d_1 = Utils.findRequiredViewAsType(source, R.id.dikI, "field 'tv_p_d_1'", TextView.class);
+    target.tv_family_title = Utils.findRequiredViewAsType(source, R.id.dmDO, "field 'tv_family_title'", TextView.class);
+    target.tv_xcid = Utils.findRequiredViewAsType(source, R.id.dofN, "field 'tv_xcid'", TextView.class);
+    target.ll_user_server_plan = Utils.findRequiredViewAsType(source, R.id.dFQd, "field 'll_user_server_plan'", LinearLayout.class);
     // Bound as a plain View. Any view type under this id is accepted, and code using the field
     // gets only View methods.
     target.view_div = Utils.findRequiredView(source, R.id.dbEW, "field 'view_div'");
-    target.tv_server_user_current_type = Utils.f(source, R.id.dLFd, "field 'tv_server_user_current_type'", TextView.class);
-    target.tv_server_user_current_product = Utils.f(source, R.id.dHoX, "field 'tv_server_user_current_product'", TextView.class);
-    target.tv_sub_terms = Utils.f(source, R.id.dBZj, "field 'tv_sub_terms'", TextView.class);
+    target.tv_server_user_current_type = Utils.findRequiredViewAsType(source, R.id.dLFd, "field 'tv_server_user_current_type'", TextView.class);
+    target.tv_server_user_current_product = Utils.findRequiredViewAsType(source, R.id.dHoX, "field 'tv_server_user_current_product'", TextView.class);
+    target.tv_sub_terms = Utils.findRequiredViewAsType(source, R.id.dBZj, "field 'tv_sub_terms'", TextView.class);
     // Typed as FrameLayout despite the tv prefix. Code using this field must not treat it as a
     // TextView.
-    target.tv_ind_flag_trail = Utils.f(source, R.id.dfbR, "field 'tv_ind_flag_trail'", FrameLayout.class);
-    target.tv_product_current_des = Utils.f(source, R.id.dfZY, "field 'tv_product_current_des'", TextView.class);
-    target.rb_google = Utils.f(source, R.id.dlQv, "field 'rb_google'", RadioButton.class);
-    target.rb_paypal = Utils.f(source, R.id.dGtM, "field 'rb_paypal'", RadioButton.class);
+    target.tv_ind_flag_trail = Utils.findRequiredViewAsType(source, R.id.dfbR, "field 'tv_ind_flag_trail'", FrameLayout.class);
+    target.tv_product_current_des = Utils.findRequiredViewAsType(source, R.id.dfZY, "field 'tv_product_current_des'", TextView.class);
+    target.rb_google = Utils.findRequiredViewAsType(source, R.id.dlQv, "field 'rb_google'", RadioButton.class);
+    target.rb_paypal = Utils.findRequiredViewAsType(source, R.id.dGtM, "field 'rb_paypal'", RadioButton.class);
     view = Utils.findRequiredView(source, R.id.doXG, "field 'btn_buy_p' and method 'onViewClicked'");
-    target.btn_buy_p = Utils.c(view, R.id.doXG, "field 'btn_buy_p'", TextView.class);
+    target.btn_buy_p = Utils.castView(view, R.id.doXG, "field 'btn_buy_p'", TextView.class);
     btnBuyPView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -314,7 +314,7 @@ public class SubscriptionFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dOJk, "field 'btn_buy_p1' and method 'onViewClicked'");
-    target.btn_buy_p1 = Utils.c(view, R.id.dOJk, "field 'btn_buy_p1'", TextView.class);
+    target.btn_buy_p1 = Utils.castView(view, R.id.dOJk, "field 'btn_buy_p1'", TextView.class);
     btnBuyP1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -323,7 +323,7 @@ public class SubscriptionFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.deHd, "field 'r_pay_google' and method 'onViewClicked'");
-    target.r_pay_google = Utils.c(view, R.id.deHd, "field 'r_pay_google'", RelativeLayout.class);
+    target.r_pay_google = Utils.castView(view, R.id.deHd, "field 'r_pay_google'", RelativeLayout.class);
     rPayGoogleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -332,7 +332,7 @@ public class SubscriptionFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dKKA, "field 'r_pay_pal' and method 'onViewClicked'");
-    target.r_pay_pal = Utils.c(view, R.id.dKKA, "field 'r_pay_pal'", RelativeLayout.class);
+    target.r_pay_pal = Utils.castView(view, R.id.dKKA, "field 'r_pay_pal'", RelativeLayout.class);
     rPayPalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -342,16 +342,16 @@ public class SubscriptionFragment_ViewBinding implements Unbinder {
     });
     // Typed as LinearLayout despite the rl prefix. Layout params and rules applied to it must suit
     // a LinearLayout.
-    target.rl_bottom = Utils.f(source, R.id.dIde, "field 'rl_bottom'", LinearLayout.class);
-    target.tv_one_year_title = Utils.f(source, R.id.dJpW, "field 'tv_one_year_title'", TextView.class);
-    target.tv_one_year_price = Utils.f(source, R.id.dFeh, "field 'tv_one_year_price'", TextView.class);
-    target.tv_one_month_title = Utils.f(source, R.id.dmie, "field 'tv_one_month_title'", TextView.class);
-    target.tv_one_month_price = Utils.f(source, R.id.dmKA, "field 'tv_one_month_price'", TextView.class);
-    target.tv_one_week_title = Utils.f(source, R.id.dLkO, "field 'tv_one_week_title'", TextView.class);
-    target.tv_one_week_price = Utils.f(source, R.id.dEPU, "field 'tv_one_week_price'", TextView.class);
-    target.iv_g = Utils.f(source, R.id.ddwK, "field 'iv_g'", IconImageView.class);
-    target.iv_p = Utils.f(source, R.id.ddyy, "field 'iv_p'", IconImageView.class);
-    target.iv_free_flag = Utils.f(source, R.id.dCyo, "field 'iv_free_flag'", IconImageView.class);
+    target.rl_bottom = Utils.findRequiredViewAsType(source, R.id.dIde, "field 'rl_bottom'", LinearLayout.class);
+    target.tv_one_year_title = Utils.findRequiredViewAsType(source, R.id.dJpW, "field 'tv_one_year_title'", TextView.class);
+    target.tv_one_year_price = Utils.findRequiredViewAsType(source, R.id.dFeh, "field 'tv_one_year_price'", TextView.class);
+    target.tv_one_month_title = Utils.findRequiredViewAsType(source, R.id.dmie, "field 'tv_one_month_title'", TextView.class);
+    target.tv_one_month_price = Utils.findRequiredViewAsType(source, R.id.dmKA, "field 'tv_one_month_price'", TextView.class);
+    target.tv_one_week_title = Utils.findRequiredViewAsType(source, R.id.dLkO, "field 'tv_one_week_title'", TextView.class);
+    target.tv_one_week_price = Utils.findRequiredViewAsType(source, R.id.dEPU, "field 'tv_one_week_price'", TextView.class);
+    target.iv_g = Utils.findRequiredViewAsType(source, R.id.ddwK, "field 'iv_g'", IconImageView.class);
+    target.iv_p = Utils.findRequiredViewAsType(source, R.id.ddyy, "field 'iv_p'", IconImageView.class);
+    target.iv_free_flag = Utils.findRequiredViewAsType(source, R.id.dCyo, "field 'iv_free_flag'", IconImageView.class);
     // The error message names only the method, because no fragment field receives this view.
     view = Utils.findRequiredView(source, R.id.dDIf, "method 'onViewClicked'");
     actionViewOne = view;

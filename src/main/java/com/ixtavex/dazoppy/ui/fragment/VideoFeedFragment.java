@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.android.playersdk.common.PlayerType;
 import com.ixtavex.dazoppy.R;
-import com.ixtavex.dazoppy.base.BaseFragment2;
+import com.ixtavex.dazoppy.base.BaseFragment;
 import com.ixtavex.dazoppy.core.ad.banner.BannerAdManager;
 import com.ixtavex.dazoppy.core.ad.config.AppConfig;
 import com.ixtavex.dazoppy.core.common.BackgroundExecutor;
@@ -44,7 +44,7 @@ import java.util.List;
 
 import l.b.c.b;
 
-public class VideoFeedFragment extends BaseFragment2 {
+public class VideoFeedFragment extends BaseFragment {
 
     @BindView(R.id.dIxA)
     RecyclerView recy;
