@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixtavex.dazoppy.stub.server.ApiServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,8 +23,8 @@ import java.io.FileOutputStream;
 
 /**
  * The host's part of the README's start command (mvn test -Dtest=StartApp): starts the app from its
- * launcher, follows the screens it hands on to, and prints what the last one shows; its window is
- * drawn to target/screen.png.
+ * launcher with the stand-in API server running, follows the screens it hands on to, and prints
+ * what the last one shows; its window is drawn to target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +32,15 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        ApiServer server = ApiServer.startDefault();
+        try {
+            show();
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void show() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = null;

@@ -1,25 +1,24 @@
 package com.ixtavex.dazoppy.api;
 
+import com.ixtavex.dazoppy.util.ObjectPreferenceUtil;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.ixtavex.dazoppy.BuildConfig;
 import com.ixtavex.dazoppy.base.App;
-import com.ixtavex.dazoppy.core.app.config.AppConfig;
-import com.ixtavex.dazoppy.core.support.JsonParser;
+import com.ixtavex.dazoppy.core.manager.config.AppConfig;
+import com.ixtavex.dazoppy.core.json.JsonParser;
 import com.ixtavex.dazoppy.core.support.Logger;
 import com.ixtavex.dazoppy.core.support.NetworkChecker;
 import com.ixtavex.dazoppy.data.bean.ccgxo;
 import com.ixtavex.dazoppy.data.bean.cibqw;
 import com.ixtavex.dazoppy.data.bean.cieey;
 import com.ixtavex.dazoppy.util.AppUtils;
-import com.ixtavex.dazoppy.util.NumberFormatUtil;
-import com.ixtavex.dazoppy.util.ObjectPreferenceUtil;
+import com.ixtavex.dazoppy.util.UiUtils;
 import com.ixtavex.dazoppy.util.PrefKeys;
 import com.ixtavex.dazoppy.util.PreferenceUtil;
-import com.ixtavex.dazoppy.util.ScreenUtil;
-import com.ixtavex.dazoppy.util.StatsReporter;
+import com.ixtavex.dazoppy.util.EventReporter;
 import com.ixtavex.dazoppy.util.StringDecoder;
-import com.ixtavex.dazoppy.util.UiUtils;
 import com.libsign.libsign.SU;
 
 import java.io.File;
@@ -121,10 +120,10 @@ public class ApiClient {
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.RELEASE);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils.getScreenResolution(App.getContext()));
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils.getDeviceParam(App.getContext()));
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getDensity(UiUtils.getAppContext()));
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UiUtils.getScreenDensityDpi(UiUtils.getAppContext()));
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils.getLanguage2());
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), 402);
-        long time = ScreenUtil.getCurrentTime() / 1000;
+        long time = System.currentTimeMillis() / 1000;
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), time);
         String strUserName = PreferenceUtil.getString2(App.getContext(), PrefKeys.USER_NAME, "");
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), strUserName);
@@ -138,10 +137,10 @@ public class ApiClient {
         String strTeachId = PreferenceUtil.getString2(App.getInstance(), PrefKeys.TEACH_ID, "");
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), strTeachId);
         //平板为1，手机为0
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.isTablet() ? "1" : "0");
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getScreenSize());
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getCellInfo());
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getExtraInfo(App.getContext()));
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UiUtils.isTablet() ? "1" : "0");
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UiUtils.getScreenSize(App.getContext()));
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UiUtils.getCellInfo());
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UiUtils.getExtraInfo(App.getContext()));
         String tok = PreferenceUtil.getString2(UiUtils.getAppContext(), PrefKeys.TOKEN, "");
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), tok);
         //此参数为int类型
@@ -420,7 +419,7 @@ public class ApiClient {
 
     private static void logRequestTime(long startTime, long endTime, String url, String requestParam) {
         double cost = (endTime - startTime) / 1000.0d;
-        StatsReporter.noOpTripleStringI(url, requestParam, NumberFormatUtil.format("", cost));
+        EventReporter.reportNoopTriple(url, requestParam, UiUtils.formatString("", cost));
     }
 
 

@@ -1,19 +1,18 @@
 package com.ixtavex.dazoppy.api;
 
+import com.ixtavex.dazoppy.util.AppUtils;
 import android.text.TextUtils;
 
-import com.android.billingclient.api.r_2;
+import com.android.billingclient.api.Purchase;
 import com.ixtavex.dazoppy.base.App;
-import com.ixtavex.dazoppy.core.account.UserSession;
+import com.ixtavex.dazoppy.core.user.UserSession;
 import com.ixtavex.dazoppy.billing.BillingManager;
-import com.ixtavex.dazoppy.core.pay.config.AppConfig;
-import com.ixtavex.dazoppy.core.task.BackgroundExecutor;
+import com.ixtavex.dazoppy.core.helper.BackgroundExecutor;
 import com.ixtavex.dazoppy.data.bean.ChannelInfo;
 import com.ixtavex.dazoppy.util.NetworkUtils;
 import com.ixtavex.dazoppy.util.ObjectPreferenceUtil;
 import com.ixtavex.dazoppy.util.PrefKeys;
 import com.ixtavex.dazoppy.util.PreferenceUtil;
-import com.ixtavex.dazoppy.util.ScreenUtil;
 import com.ixtavex.dazoppy.util.ShareUtils;
 import com.ixtavex.dazoppy.util.StringDecoder;
 import com.ixtavex.dazoppy.util.UiUtils;
@@ -28,12 +27,12 @@ public class ApiRequests {
     public static void submitDeviceInfo(String deviceType, ResponseCallback callback) {
         String url = ApiClient.getBaseUrl() + "/87/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), "" + ScreenUtil.getVersionCode());
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), "" + AppUtils.getVersionCode(App.getContext()));
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ShareUtils.getStoredString());
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getDeviceId());
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getOsVersion());
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getAppVersion(App.getContext()));
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.isTablet() ? "1" : "0");
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils.getAndroidId(App.getContext()));
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), android.os.Build.VERSION.RELEASE);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils.getVersionName(App.getContext()));
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UiUtils.isTablet() ? "1" : "0");
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkUtils.getInterfaceNames());
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ApiClient.channelCode);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceType);
@@ -49,7 +48,7 @@ public class ApiRequests {
     public static void submitDeviceEvent(String event, String data, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/359/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.getUid());
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.getUserId());
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), event);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
         ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -112,7 +111,7 @@ public class ApiRequests {
     }
 
     public static void searchSuggestions(String query, ResponseCallback callback) {
-        String url = "http://sugg.search.yahoo.net/sg/?output=json&nresults=10&command=" + query;
+        String url = ApiClient.getBaseUrl() + "/sg/?output=json&nresults=10&command=" + query;
         ApiClient.requestPost(new RequestParams(url), callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -193,7 +192,7 @@ public class ApiRequests {
     public static void requestDeviceBinding(ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/312/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.getUid());
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.getUserId());
         ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -233,7 +232,7 @@ public class ApiRequests {
     public static void submitUserEvent360(String event, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/360/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.getUid());
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.getUserId());
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), event);
         ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -499,7 +498,7 @@ public class ApiRequests {
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), otherFId);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), purchaseTime);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.getUid());
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.getUserId());
         ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -522,7 +521,7 @@ public class ApiRequests {
     public static void requestUserInfo300(ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/300/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.getUid());
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.getUserId());
         ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -539,7 +538,7 @@ public class ApiRequests {
     public static void submitRecord300(String identifier, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/300/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.getUid());
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.getUserId());
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), identifier);
         ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -556,7 +555,7 @@ public class ApiRequests {
         String url = ApiClient.getUserId() + "/309/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), uAcId);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.getUid());
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.getUserId());
         ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -564,7 +563,7 @@ public class ApiRequests {
     public static void submitRecord313(String date, String invitationCode, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/313/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.getUid());
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.getUserId());
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), date);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), invitationCode);
         ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -587,7 +586,7 @@ public class ApiRequests {
         String url = ApiClient.getUserId() + "/303/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), coverimgUrl);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.getUid());
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.getUserId());
         ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -620,7 +619,7 @@ public class ApiRequests {
         String url = ApiClient.getUserId() + "/308/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), uidId);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.getUid());
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.getUserId());
         ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -652,7 +651,7 @@ public class ApiRequests {
     public static void submitRecord310(String uAcId, String taskId, String genre, String desc, String topic, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/310/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.getUid());
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.getUserId());
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), uAcId);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), taskId);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), genre);
@@ -666,7 +665,7 @@ public class ApiRequests {
     public static void submitRecord311(String uidType, String uidCategory, String website, String uidId, String uidPartnerId, int version, long purchaseData, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/311/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.getUid());
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.getUserId());
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), uidType);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), uidCategory);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), website);
@@ -762,7 +761,7 @@ public class ApiRequests {
             @Override
             public void run() {
                 final String content = ApiClient.fetchContent(key);
-                BackgroundExecutor.runOnMainThread(new Runnable() {
+                BackgroundExecutor.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (TextUtils.isEmpty(content)) {
@@ -844,7 +843,7 @@ public class ApiRequests {
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), appId);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), uid);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), cc);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.getUid());
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.getUserId());
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), domain);
         ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -875,7 +874,7 @@ public class ApiRequests {
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), domain);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), uid);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), appId);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getAppId(App.getContext()));
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), App.getContext().getPackageName());
         ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -908,11 +907,11 @@ public class ApiRequests {
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), channelCode);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), domain);
         if (BillingManager.getInstance().getPurchases().size() > 0) {
-            params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ((r_2) BillingManager.getInstance().getPurchases().get(0)).i());
+            params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ((Purchase) BillingManager.getInstance().getPurchases().get(0)).getPurchaseToken());
         }
         String langCode = PreferenceUtil.getString2(UiUtils.getAppContext(), PrefKeys.encodedString43, "");
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), langCode);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), AppConfig.getConfig().channelCode);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ApiClient.channelCode);
         String adcode = PreferenceUtil.getString2(App.getContext(), PrefKeys.encodedString72, "");
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), adcode);
         ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -958,11 +957,11 @@ public class ApiRequests {
         String subTypeStr = cc + PreferenceUtil.getString2(App.getContext(), PrefKeys.encodedString184, "");
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), subTypeStr);
         if (BillingManager.getInstance().getPurchases().size() > 0) {
-            params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ((r_2) BillingManager.getInstance().getPurchases().get(0)).i());
+            params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ((Purchase) BillingManager.getInstance().getPurchases().get(0)).getPurchaseToken());
         }
         String langCode = PreferenceUtil.getString2(UiUtils.getAppContext(), PrefKeys.encodedString43, "");
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), langCode);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), AppConfig.getConfig().channelCode);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ApiClient.channelCode);
         String adcode = PreferenceUtil.getString2(App.getContext(), PrefKeys.encodedString72, "");
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), adcode);
         ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -990,8 +989,8 @@ public class ApiRequests {
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), advOrder);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), metadata);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                ((Boolean) ObjectPreferenceUtil.getObject(App.getContext(), PrefKeys.encodedString55, Boolean.FALSE)).booleanValue() ? 1 : 0);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), PreferenceUtil.getBoolean(App.getContext(), PrefKeys.encodedString32, false) ? 1 : 0);
+                ((Boolean) ObjectPreferenceUtil.get(App.getContext(), PrefKeys.encodedString55, Boolean.FALSE)).booleanValue() ? 1 : 0);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), PreferenceUtil.getBoolean2(App.getContext(), PrefKeys.encodedString32, false) ? 1 : 0);
         ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -1042,7 +1041,7 @@ public class ApiRequests {
         String url = ApiClient.getUserId() + "/335/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), channel);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.getUid());
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.getUserId());
         ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -1058,7 +1057,7 @@ public class ApiRequests {
     public static void submitRecord314(String amount, String channel, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/314/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.getUid());
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.getUserId());
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), amount);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), channel);
         ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1110,7 +1109,7 @@ public class ApiRequests {
     public static void submitRecord315(String amount, String taskId, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/315/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.getUid());
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.getUserId());
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), amount);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), taskId);
         ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1378,6 +1377,216 @@ public class ApiRequests {
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), timestamp);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), advSrc);
+        ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    // /418/ (endpoint number not known: an unused one)
+    public static void checkUserStatus(String uid, String oid, ResponseCallback callback) {
+        String url = ApiClient.getUserId() + "/418/";
+        RequestParams params = new RequestParams(url);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), uid);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), oid);
+        ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    // /418/ (endpoint number not known: an unused one)
+    public static void fetchUserStatus(String uid, String oid, String orderId, String status, String type, ResponseCallback callback) {
+        String url = ApiClient.getUserId() + "/418/";
+        RequestParams params = new RequestParams(url);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), uid);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), oid);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), orderId);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), status);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
+        ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    // /417/ (endpoint number not known: an unused one)
+    public static void uploadPurchases(String uid, String pendingId, String oid, String purchases, ResponseCallback callback) {
+        String url = ApiClient.getUserId() + "/417/";
+        RequestParams params = new RequestParams(url);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), uid);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), pendingId);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), oid);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), purchases);
+        ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    // /407/ (endpoint number not known: an unused one)
+    public static void getCountryCodes(ResponseCallback callback) {
+        String url = ApiClient.getUserId() + "/407/";
+        ApiClient.requestPost(new RequestParams(url), callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    // /411/ (endpoint number not known: an unused one)
+    public static void getFeedbackDetail(String id, ResponseCallback callback) {
+        String url = ApiClient.getUserId() + "/411/";
+        RequestParams params = new RequestParams(url);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), id);
+        ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    // /425/ (endpoint number not known: an unused one)
+    public static void getPlaylistMovies(String mlistId, int page, int pageSize, ResponseCallback callback) {
+        String url = ApiClient.getUserId() + "/425/";
+        RequestParams params = new RequestParams(url);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), mlistId);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), page);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), pageSize);
+        ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    // /426/ (endpoint number not known: an unused one)
+    public static void getShortVideoList(String sid, String type, ResponseCallback callback) {
+        String url = ApiClient.getUserId() + "/426/";
+        RequestParams params = new RequestParams(url);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), sid);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
+        ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    // /427/ (endpoint number not known: an unused one)
+    public static void getShortVideosByIds(String ids, ResponseCallback callback) {
+        String url = ApiClient.getUserId() + "/427/";
+        RequestParams params = new RequestParams(url);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ids);
+        ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    // /420/ (endpoint number not known: an unused one)
+    public static void requestActivateCode(String code, ResponseCallback callback) {
+        String url = ApiClient.getUserId() + "/420/";
+        RequestParams params = new RequestParams(url);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), code);
+        ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    // /420/ (endpoint number not known: an unused one)
+    public static void requestVerifyCode(String code, ResponseCallback callback) {
+        String url = ApiClient.getUserId() + "/420/";
+        RequestParams params = new RequestParams(url);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), code);
+        ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    // /422/ (endpoint number not known: an unused one)
+    public static void requestBusinessMode(String mode, ResponseCallback callback) {
+        String url = ApiClient.getUserId() + "/422/";
+        RequestParams params = new RequestParams(url);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), mode);
+        ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    // /428/ (endpoint number not known: an unused one)
+    public static void requestCdnToken(String tid, String expireTime, ResponseCallback callback) {
+        String url = ApiClient.getUserId() + "/428/";
+        RequestParams params = new RequestParams(url);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), tid);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), expireTime);
+        ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    // /429/ (endpoint number not known: an unused one)
+    public static void requestChartMovies(String categoryId, String subCategoryId, int page, int pageSize, ResponseCallback callback) {
+        String url = ApiClient.getUserId() + "/429/";
+        RequestParams params = new RequestParams(url);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), categoryId);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), subCategoryId);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), page);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), pageSize);
+        ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    // /419/ (endpoint number not known: an unused one)
+    public static void requestExpireTime(String pid, ResponseCallback callback) {
+        String url = ApiClient.getUserId() + "/419/";
+        RequestParams params = new RequestParams(url);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), pid);
+        ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    // /401/ (endpoint number not known: an unused one)
+    public static void requestHomeData(String yMid, String yMids, String history, int page, int pageSize, ResponseCallback callback) {
+        String url = ApiClient.getUserId() + "/401/";
+        RequestParams params = new RequestParams(url);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), yMid);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), yMids);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), history);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), page);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), pageSize);
+        ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    // /421/ (endpoint number not known: an unused one)
+    public static void requestPayLink(String data, ResponseCallback callback) {
+        String url = ApiClient.getUserId() + "/421/";
+        RequestParams params = new RequestParams(url);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
+        ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    // /421/ (endpoint number not known: an unused one)
+    public static void requestTypedPayLink(String type, String data, ResponseCallback callback) {
+        String url = ApiClient.getUserId() + "/421/";
+        RequestParams params = new RequestParams(url);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
+        ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    // /416/ (endpoint number not known: an unused one)
+    public static void requestProducts(ResponseCallback callback) {
+        String url = ApiClient.getUserId() + "/416/";
+        ApiClient.requestPost(new RequestParams(url), callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    // /406/ (endpoint number not known: an unused one)
+    public static void requestSearchTags(ResponseCallback callback) {
+        String url = ApiClient.getUserId() + "/406/";
+        ApiClient.requestPost(new RequestParams(url), callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    // /405/ (endpoint number not known: an unused one)
+    public static void requestStarList(String idStart, int page, int pageSize, ResponseCallback callback) {
+        String url = ApiClient.getUserId() + "/405/";
+        RequestParams params = new RequestParams(url);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), idStart);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), page);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), pageSize);
+        ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    // /430/ (endpoint number not known: an unused one)
+    public static void requestSubtitleInfo(String name, String type, ResponseCallback callback) {
+        String url = ApiClient.getUserId() + "/430/";
+        RequestParams params = new RequestParams(url);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), name);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
+        ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    // /402/ (endpoint number not known: an unused one)
+    public static void searchMovies(String word, int page, ResponseCallback callback) {
+        String url = ApiClient.getUserId() + "/402/";
+        RequestParams params = new RequestParams(url);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), word);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), page);
+        ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    // /334/ (as submitRecord334: its variant for a mail address)
+    public static void sendEmailCode(String email, ResponseCallback callback) {
+        String url = ApiClient.getUserId() + "/334/";
+        RequestParams params = new RequestParams(url);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), email);
+        ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    // /431/ (endpoint number not known: an unused one)
+    public static void fetchUpdateInfo(String ids, ResponseCallback callback) {
+        String url = ApiClient.getUserId() + "/431/";
+        RequestParams params = new RequestParams(url);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ids);
         ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }

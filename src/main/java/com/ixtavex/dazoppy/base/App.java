@@ -3,7 +3,9 @@ package com.ixtavex.dazoppy.base;
 import android.app.Application;
 import android.content.Context;
 
-/** The application: the one place that hands out the app's context. */
+import org.xutils.x;
+
+/** The application: hands out the app's context and starts xUtils, the API client's HTTP layer. */
 public class App extends Application {
 
     private static App instance;
@@ -12,6 +14,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        x.Ext.init(this);
     }
 
     public static App getInstance() {

@@ -1,5 +1,6 @@
 package com.ixtavex.dazoppy.billing;
 
+import com.ixtavex.dazoppy.util.ToastUtil;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -21,12 +22,12 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.ixtavex.dazoppy.base.App;
-import com.ixtavex.dazoppy.core.account.UserSession;
+import com.ixtavex.dazoppy.core.user.UserSession;
 import com.ixtavex.dazoppy.api.ApiConstants;
 import com.ixtavex.dazoppy.api.ApiRequests;
 import com.ixtavex.dazoppy.api.ResponseCallback;
 import com.ixtavex.dazoppy.core.helper.BackgroundExecutor;
-import com.ixtavex.dazoppy.core.helper.JsonParser;
+import com.ixtavex.dazoppy.core.json.JsonParser;
 import com.ixtavex.dazoppy.core.manager.config.AppConfig;
 import com.ixtavex.dazoppy.data.bean.PlanInfo;
 import com.ixtavex.dazoppy.data.bean.ProductInfo;
@@ -34,11 +35,10 @@ import com.ixtavex.dazoppy.data.bean.UserInfoResponse;
 import com.ixtavex.dazoppy.data.event.LoginStateEvent;
 import com.ixtavex.dazoppy.data.event.SubscriptionChangedEvent;
 import com.ixtavex.dazoppy.mvc.model.UserInfo;
-import com.ixtavex.dazoppy.util.EventDispatcher;
+import com.ixtavex.dazoppy.util.RxBus;
 import com.ixtavex.dazoppy.util.EventReporter;
 import com.ixtavex.dazoppy.util.PrefKeys;
 import com.ixtavex.dazoppy.util.PreferenceUtil;
-import com.ixtavex.dazoppy.util.ScreenUtil;
 import com.ixtavex.dazoppy.util.StringDecoder;
 import com.google.common.collect.ImmutableList;
 import com.kochava.tracker.events.Events;
@@ -73,7 +73,7 @@ public class BillingManager2 implements PurchaseFlow {
                     .setListener(new PurchasesUpdatedListener() {
                         @Override
                         public void onPurchasesUpdated(@NonNull BillingResult billingResult, @Nullable List<Purchase> list) {
-                            int responseCode = billingResult.b();
+                            int responseCode = billingResult.getResponseCode();
 
                             if (responseCode == BillingClient.BillingResponseCode.OK) {
                                 if (list != null) {
@@ -89,8 +89,8 @@ public class BillingManager2 implements PurchaseFlow {
                             }
                         }
                     })
-                    .b()
-                    .a();
+                    .enablePendingPurchases()
+                    .build();
         }
         return instance;
     }
@@ -157,22 +157,22 @@ public class BillingManager2 implements PurchaseFlow {
 
     // reports a new purchase to the server and acknowledges it if still needed
     private static void acknowledgePurchase(Purchase purchase) {
-        if (!BillingManager.getInstance().isSubscribed())
+        if (!BillingManager.getInstance().isReady())
             return;
-        String code = PreferenceUtil.getString(App.getContext(), PrefKeys.OFFER_CODE, "");
+        String code = PreferenceUtil.getString2(App.getContext(), PrefKeys.OFFER_CODE, "");
         if (!TextUtils.isEmpty(code)) {
-            if (code.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && TextUtils.equals(purchase.l().get(0), ApiConstants.YEAR_SKU)) {
+            if (code.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && TextUtils.equals(purchase.getSkus().get(0), ApiConstants.YEAR_SKU)) {
                 PreferenceUtil.setString(App.getContext(), PrefKeys.OFFER_CODE, "");
-            } else if (TextUtils.equals(purchase.l().get(0), ApiConstants.MONTH_SKU)) {
+            } else if (TextUtils.equals(purchase.getSkus().get(0), ApiConstants.MONTH_SKU)) {
                 PreferenceUtil.setString(App.getContext(), PrefKeys.OFFER_CODE, "");
             }
         }
 
         List<ProductInfo> purchases = new ArrayList<>();
-        ProductInfo productInfo = JsonParser.fromJson(purchase.d(), ProductInfo.class);
+        ProductInfo productInfo = JsonParser.fromJson(purchase.getOriginalJson(), ProductInfo.class);
         purchases.add(productInfo);
-        String oid = PreferenceUtil.getString(App.getContext(), PrefKeys.OID, "");
-        ApiRequests.uploadPurchases(UserSession.getUser().uid, pendingId, oid, JsonParser.toJson(purchases), new ResponseCallback() {
+        String oid = PreferenceUtil.getString2(App.getContext(), PrefKeys.OID, "");
+        ApiRequests.uploadPurchases(UserSession.getUserInfo().uid, pendingId, oid, JsonParser.toJson(purchases), new ResponseCallback() {
             @Override
             public void onSuccess(int code, String response) {
                 UserInfoResponse result = JsonParser.fromJson(response, UserInfoResponse.class);
@@ -193,14 +193,14 @@ public class BillingManager2 implements PurchaseFlow {
         AcknowledgePurchaseResponseListener listener = new AcknowledgePurchaseResponseListener() {
             @Override
             public void onAcknowledgePurchaseResponse(@NonNull BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK && billingClient != null) {
-                    billingClient.queryPurchasesAsync(QueryPurchasesParams.a().b("subs").a(), new PurchasesResponseListener() {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && billingClient != null) {
+                    billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("subs").build(), new PurchasesResponseListener() {
                         @Override
                         public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> list) {
                             if (list.size() > 0) {
                                 for (int i = 0; i < list.size(); i++) {
                                     Purchase purchase = list.get(i);
-                                    EventReporter.reportTimedMixed(list.get(i).l().get(0), 1, 3, purchase.h(), purchase.n() ? 1 : 2);
+                                    EventReporter.reportLargeSessionEvent(list.get(i).getSkus().get(0), 1, 3, purchase.getPurchaseTime(), purchase.isAutoRenewing() ? 1 : 2);
                                 }
                             }
                         }
@@ -209,11 +209,11 @@ public class BillingManager2 implements PurchaseFlow {
                 System.out.println();
             }
         };
-        if (purchase.g() == 1) {
-            if (!purchase.m()) {
-                AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.b()
-                        .b(purchase.i())
-                        .a();
+        if (purchase.getPurchaseState() == 1) {
+            if (!purchase.isAcknowledged()) {
+                AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+                        .setPurchaseToken(purchase.getPurchaseToken())
+                        .build();
                 billingClient.acknowledgePurchase(acknowledgePurchaseParams, listener);
             }
         }
@@ -226,8 +226,8 @@ public class BillingManager2 implements PurchaseFlow {
                 UserSession.setLoggedOut(true);
                 return;
             }
-            AppConfig.getInstance().setMember(userInfo.getValue() == 1 || userInfo.getVal() == 1);
-            UserInfo ui = UserSession.getUser();
+            AppConfig.getInstance().setVip(userInfo.getValue() == 1 || userInfo.getVal() == 1);
+            UserInfo ui = UserSession.getUserInfo();
             ui.fid = userInfo.getFid();
             ui.master = userInfo.getMaster();
             ui.val = userInfo.getVal();
@@ -246,17 +246,17 @@ public class BillingManager2 implements PurchaseFlow {
             String c1 = userInfo.getC1();
             String c2 = userInfo.getC2();
             String c3 = userInfo.getC3();
-            if (!TextUtils.isEmpty(c1) && !TextUtils.isEmpty(c2) && !TextUtils.equals(c1, "0") && TextUtils.isEmpty(PreferenceUtil.getString(App.getContext(), PrefKeys.C_PARAMS, ""))) {
+            if (!TextUtils.isEmpty(c1) && !TextUtils.isEmpty(c2) && !TextUtils.equals(c1, "0") && TextUtils.isEmpty(PreferenceUtil.getString2(App.getContext(), PrefKeys.C_PARAMS, ""))) {
                 PreferenceUtil.setString(App.getContext(), PrefKeys.C_PARAMS, c1 + "##" + c2 + "##" + c3);
             }
-            UserSession.saveUser(null, ui);
+            UserSession.saveUserInfo(null, ui);
             Purchase purcahse = BillingManager.getInstance().getCurrentPurchase();
             int res = 2;
             if (purcahse != null) {
-                res = purcahse.n() ? 1 : 2;
+                res = purcahse.isAutoRenewing() ? 1 : 2;
             }
-            EventReporter.reportLargeSessionEvent(userInfo.getPid(), AppConfig.getInstance().isVip() ? 1 : 2, 4, AppConfig.getInstance().isTrialActive() ? "1" : "2", userInfo.getValue() == 1 ? "1" : "2", userInfo.getVal() == 1 ? "1" : "2", userInfo.getMaster(), userInfo.getFid(), UserSession.getUser().email, userInfo.getStartTimeMillis(), res, !userInfo.isTbu() && !userInfo.isUbt() ? "1" : "2");
-            EventDispatcher.getDefault().post(new LoginStateEvent(flag));
+            EventReporter.reportLargeSessionEvent(userInfo.getPid(), AppConfig.getInstance().isVip() ? 1 : 2, 4, AppConfig.getInstance().isTrialActive() ? "1" : "2", userInfo.getValue() == 1 ? "1" : "2", userInfo.getVal() == 1 ? "1" : "2", userInfo.getMaster(), userInfo.getFid(), UserSession.getUserInfo().email, userInfo.getStartTimeMillis(), res, !userInfo.isTbu() && !userInfo.isUbt() ? "1" : "2");
+            RxBus.getInstance().post(new LoginStateEvent(flag));
         }
     }
 
@@ -277,7 +277,7 @@ public class BillingManager2 implements PurchaseFlow {
             billingClient.startConnection(new BillingClientStateListener() {
                 @Override
                 public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
-                    billingClient.queryPurchasesAsync(QueryPurchasesParams.a().b("subs").a(), new PurchasesResponseListener() {
+                    billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("subs").build(), new PurchasesResponseListener() {
                         @Override
                         public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> list) {
                             BackgroundExecutor.execute(new Runnable() {
@@ -285,8 +285,8 @@ public class BillingManager2 implements PurchaseFlow {
                                 public void run() {
                                     AppConfig.getInstance().setHasPurchase(list.size() > 0);
                                     BillingManager.updatePurchases(list);
-                                    String oid = PreferenceUtil.getString(App.getContext(), PrefKeys.OID, "");
-                                    ApiRequests.fetchUserStatus(UserSession.getUser().uid, oid, "", "1", "0", new ResponseCallback() {
+                                    String oid = PreferenceUtil.getString2(App.getContext(), PrefKeys.OID, "");
+                                    ApiRequests.fetchUserStatus(UserSession.getUserInfo().uid, oid, "", "1", "0", new ResponseCallback() {
                                         @Override
                                         public void onSuccess(int code, String response) {
                                             UserInfoResponse result = JsonParser.fromJson(response, UserInfoResponse.class);
@@ -297,8 +297,8 @@ public class BillingManager2 implements PurchaseFlow {
                                                         UserSession.setLoggedOut(true);
                                                         return;
                                                     }
-                                                    AppConfig.getInstance().setMember(userInfo.getValue() == 1 || userInfo.getVal() == 1);
-                                                    UserInfo ui = UserSession.getUser();
+                                                    AppConfig.getInstance().setVip(userInfo.getValue() == 1 || userInfo.getVal() == 1);
+                                                    UserInfo ui = UserSession.getUserInfo();
                                                     ui.fid = userInfo.getFid();
                                                     ui.master = userInfo.getMaster();
                                                     ui.val = userInfo.getVal();
@@ -314,14 +314,14 @@ public class BillingManager2 implements PurchaseFlow {
                                                     ui.tbu = userInfo.isTbu();
                                                     ui.ubt = userInfo.isUbt();
                                                     ui.expires_date_ms = userInfo.getExpires_date_ms();
-                                                    UserSession.saveUser(null, ui);
-                                                    EventDispatcher.getDefault().post(new SubscriptionChangedEvent());
+                                                    UserSession.saveUserInfo(null, ui);
+                                                    RxBus.getInstance().post(new SubscriptionChangedEvent());
                                                     Purchase purcahse = BillingManager.getInstance().getCurrentPurchase();
                                                     int res = 2;
                                                     if (purcahse != null) {
-                                                        res = purcahse.n() ? 1 : 2;
+                                                        res = purcahse.isAutoRenewing() ? 1 : 2;
                                                     }
-                                                    EventReporter.reportLargeSessionEvent(userInfo.getPid(), AppConfig.getInstance().isVip() ? 1 : 2, 4, AppConfig.getInstance().isTrialActive() ? "1" : "2", userInfo.getValue() == 1 ? "1" : "2", userInfo.getVal() == 1 ? "1" : "2", userInfo.getMaster(), userInfo.getFid(), UserSession.getUser().email, userInfo.getStartTimeMillis(), res, !userInfo.isTbu() && !userInfo.isUbt() ? "1" : "2");
+                                                    EventReporter.reportLargeSessionEvent(userInfo.getPid(), AppConfig.getInstance().isVip() ? 1 : 2, 4, AppConfig.getInstance().isTrialActive() ? "1" : "2", userInfo.getValue() == 1 ? "1" : "2", userInfo.getVal() == 1 ? "1" : "2", userInfo.getMaster(), userInfo.getFid(), UserSession.getUserInfo().email, userInfo.getStartTimeMillis(), res, !userInfo.isTbu() && !userInfo.isUbt() ? "1" : "2");
                                                     if (callback != null) {
                                                         callback.onSuccess(userInfo.getValue() == 1 || userInfo.getVal() == 1);
                                                     }
@@ -354,7 +354,7 @@ public class BillingManager2 implements PurchaseFlow {
 
     @Override
     public void showMessage(final Activity activity, String skui, final PurchaseCallback callback) {
-        ScreenUtil.showToast(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ToastUtil.showToast(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (callback != null) {
             callback.onSuccess(true);
         }
@@ -377,32 +377,32 @@ public class BillingManager2 implements PurchaseFlow {
         BillingFlowParams purchaseParams;
         if (!TextUtils.isEmpty(subsId)) {
             BillingFlowParams.SubscriptionUpdateParams updateParams =
-                    BillingFlowParams.SubscriptionUpdateParams.a()
-                            .b(subsId)
-                            .d(5)
-                            .a();
-            purchaseParams = BillingFlowParams.a()
+                    BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                            .setOldPurchaseToken(subsId)
+                            .setReplaceProrationMode(5)
+                            .build();
+            purchaseParams = BillingFlowParams.newBuilder()
                     .setProductDetailsParamsList(
                             ImmutableList.of(
-                                    BillingFlowParams.ProductDetailsParams.a()
+                                    BillingFlowParams.ProductDetailsParams.newBuilder()
                                             .setProductDetails(priceData.getProductDetails())
-                                            .b(priceData.getOfferToken())
-                                            .a()
+                                            .setOfferToken(priceData.getOfferToken())
+                                            .build()
                             )
                     )
                     .setSubscriptionUpdateParams(updateParams)
-                    .a();
+                    .build();
         } else {
-            purchaseParams = BillingFlowParams.a()
+            purchaseParams = BillingFlowParams.newBuilder()
                     .setProductDetailsParamsList(
                             ImmutableList.of(
-                                    BillingFlowParams.ProductDetailsParams.a()
+                                    BillingFlowParams.ProductDetailsParams.newBuilder()
                                             .setProductDetails(priceData.getProductDetails())
-                                            .b(priceData.getOfferToken())
-                                            .a()
+                                            .setOfferToken(priceData.getOfferToken())
+                                            .build()
                             )
                     )
-                    .a();
+                    .build();
         }
         billingClient.launchBillingFlow(activity, purchaseParams);
         if (callback != null) {
@@ -494,8 +494,8 @@ public class BillingManager2 implements PurchaseFlow {
 
     public void checkSubscription(final ResultCallback callback) {
         if (UserSession.isLoggedIn()) {
-            String oid = PreferenceUtil.getString(App.getContext(), PrefKeys.OID, "");
-            ApiRequests.checkUserStatus(UserSession.getUser().uid, oid, new ResponseCallback() {
+            String oid = PreferenceUtil.getString2(App.getContext(), PrefKeys.OID, "");
+            ApiRequests.checkUserStatus(UserSession.getUserInfo().uid, oid, new ResponseCallback() {
                 @Override
                 public void onSuccess(int code, String response) {
                     UserInfoResponse result = JsonParser.fromJson(response, UserInfoResponse.class);
@@ -557,32 +557,32 @@ public class BillingManager2 implements PurchaseFlow {
         BillingFlowParams purchaseParams;
         if (!TextUtils.isEmpty(subsId)) {
             BillingFlowParams.SubscriptionUpdateParams updateParams =
-                    BillingFlowParams.SubscriptionUpdateParams.a()
-                            .b(subsId)
-                            .d(5)
-                            .a();
-            purchaseParams = BillingFlowParams.a()
+                    BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                            .setOldPurchaseToken(subsId)
+                            .setReplaceProrationMode(5)
+                            .build();
+            purchaseParams = BillingFlowParams.newBuilder()
                     .setProductDetailsParamsList(
                             ImmutableList.of(
-                                    BillingFlowParams.ProductDetailsParams.a()
+                                    BillingFlowParams.ProductDetailsParams.newBuilder()
                                             .setProductDetails(priceData.getProductDetails())
-                                            .b(priceData.getOfferToken())
-                                            .a()
+                                            .setOfferToken(priceData.getOfferToken())
+                                            .build()
                             )
                     )
                     .setSubscriptionUpdateParams(updateParams)
-                    .a();
+                    .build();
         } else {
-            purchaseParams = BillingFlowParams.a()
+            purchaseParams = BillingFlowParams.newBuilder()
                     .setProductDetailsParamsList(
                             ImmutableList.of(
-                                    BillingFlowParams.ProductDetailsParams.a()
+                                    BillingFlowParams.ProductDetailsParams.newBuilder()
                                             .setProductDetails(priceData.getProductDetails())
-                                            .b(priceData.getOfferToken())
-                                            .a()
+                                            .setOfferToken(priceData.getOfferToken())
+                                            .build()
                             )
                     )
-                    .a();
+                    .build();
         }
         billingClient.launchBillingFlow(activity, purchaseParams);
         if (callback != null) {
@@ -591,7 +591,7 @@ public class BillingManager2 implements PurchaseFlow {
     }
 
     public String getCurrentSkuType() {
-        String sku = PreferenceUtil.getString(App.getContext(), PrefKeys.SKU_TYPE, "");
+        String sku = PreferenceUtil.getString2(App.getContext(), PrefKeys.SKU_TYPE, "");
         String result = StringDecoder.decode(new byte[]{}, new byte[]{});
         if (TextUtils.equals(sku, StringDecoder.decode(new byte[]{}, new byte[]{})) || TextUtils.equals(sku, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             result = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -635,42 +635,42 @@ public class BillingManager2 implements PurchaseFlow {
             billingClient.startConnection(new BillingClientStateListener() {
                 @Override
                 public void onBillingSetupFinished(BillingResult responseCode) {
-                    if (responseCode.b() == BillingClient.BillingResponseCode.OK) {
+                    if (responseCode.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                         QueryProductDetailsParams.Product productYear =
-                                QueryProductDetailsParams.Product.a()
-                                        .b(ApiConstants.YEAR_SKU)
-                                        .c("subs")
-                                        .a();
+                                QueryProductDetailsParams.Product.newBuilder()
+                                        .setProductId(ApiConstants.YEAR_SKU)
+                                        .setProductType("subs")
+                                        .build();
                         QueryProductDetailsParams.Product productMonth =
-                                QueryProductDetailsParams.Product.a()
-                                        .b(ApiConstants.MONTH_SKU)
-                                        .c("subs")
-                                        .a();
+                                QueryProductDetailsParams.Product.newBuilder()
+                                        .setProductId(ApiConstants.MONTH_SKU)
+                                        .setProductType("subs")
+                                        .build();
                         QueryProductDetailsParams.Product productWeek =
-                                QueryProductDetailsParams.Product.a()
-                                        .b(ApiConstants.WEEK_SKU)
-                                        .c("subs")
-                                        .a();
+                                QueryProductDetailsParams.Product.newBuilder()
+                                        .setProductId(ApiConstants.WEEK_SKU)
+                                        .setProductType("subs")
+                                        .build();
                         ImmutableList<QueryProductDetailsParams.Product> productList = ImmutableList.of(productYear, productMonth, productWeek);
-                        QueryProductDetailsParams param = QueryProductDetailsParams.a()
+                        QueryProductDetailsParams param = QueryProductDetailsParams.newBuilder()
                                 .setProductList(productList)
-                                .a();
+                                .build();
                         billingClient.queryProductDetailsAsync(param,
                                 new ProductDetailsResponseListener() {
                                     @Override
                                     public void onProductDetailsResponse(@NonNull BillingResult billingResult, @NonNull List<ProductDetails> skuDetailsList) {
                                         ProductDetails.PricingPhase targetPhase = null;
                                         for (ProductDetails productDetails : skuDetailsList) {
-                                            List<ProductDetails.SubscriptionOfferDetails> productDetailsList = productDetails.f();
+                                            List<ProductDetails.SubscriptionOfferDetails> productDetailsList = productDetails.getSubscriptionOfferDetails();
                                             if (productDetailsList == null)
                                                 continue;
                                             for (ProductDetails.SubscriptionOfferDetails productDetail : productDetailsList) {
-                                                List<ProductDetails.PricingPhase> phases = productDetail.d().a();
+                                                List<ProductDetails.PricingPhase> phases = productDetail.getPricingPhases().getPricingPhaseList();
                                                 String[] types = skiu.split("-");
-                                                if ((TextUtils.equals("", types[0]) && TextUtils.equals(productDetails.d(), ApiConstants.MONTH_SKU)) || (TextUtils.equals("", types[0]) && TextUtils.equals(productDetails.d(), ApiConstants.YEAR_SKU))) {
+                                                if ((TextUtils.equals("", types[0]) && TextUtils.equals(productDetails.getProductId(), ApiConstants.MONTH_SKU)) || (TextUtils.equals("", types[0]) && TextUtils.equals(productDetails.getProductId(), ApiConstants.YEAR_SKU))) {
                                                     String type = types[1];
                                                     for (ProductDetails.PricingPhase phase : phases) {
-                                                        if (TextUtils.equals(type, phase.b())) {
+                                                        if (TextUtils.equals(type, phase.getBillingPeriod())) {
                                                             targetPhase = phase;
                                                             break;
                                                         }
@@ -706,8 +706,8 @@ public class BillingManager2 implements PurchaseFlow {
     }
 
     public void refreshUserStatus(final ResultCallback callback) {
-        String oid = PreferenceUtil.getString(App.getContext(), PrefKeys.OID, "");
-        ApiRequests.fetchUserStatus(UserSession.getUser().uid, oid, "", "1", "0", new ResponseCallback() {
+        String oid = PreferenceUtil.getString2(App.getContext(), PrefKeys.OID, "");
+        ApiRequests.fetchUserStatus(UserSession.getUserInfo().uid, oid, "", "1", "0", new ResponseCallback() {
             @Override
             public void onSuccess(int code, String response) {
                 UserInfoResponse result = JsonParser.fromJson(response, UserInfoResponse.class);
@@ -718,8 +718,8 @@ public class BillingManager2 implements PurchaseFlow {
                             UserSession.setLoggedOut(true);
                             return;
                         }
-                        AppConfig.getInstance().setMember(userInfo.getValue() == 1 || userInfo.getVal() == 1);
-                        UserInfo ui = UserSession.getUser();
+                        AppConfig.getInstance().setVip(userInfo.getValue() == 1 || userInfo.getVal() == 1);
+                        UserInfo ui = UserSession.getUserInfo();
                         ui.fid = userInfo.getFid();
                         ui.master = userInfo.getMaster();
                         ui.val = userInfo.getVal();
@@ -735,13 +735,13 @@ public class BillingManager2 implements PurchaseFlow {
                         ui.tbu = userInfo.isTbu();
                         ui.ubt = userInfo.isUbt();
                         ui.expires_date_ms = userInfo.getExpires_date_ms();
-                        UserSession.saveUser(null, ui);
+                        UserSession.saveUserInfo(null, ui);
                         Purchase purcahse = BillingManager.getInstance().getCurrentPurchase();
                         int res = 2;
                         if (purcahse != null) {
-                            res = purcahse.n() ? 1 : 2;
+                            res = purcahse.isAutoRenewing() ? 1 : 2;
                         }
-                        EventReporter.reportLargeSessionEvent(userInfo.getPid(), AppConfig.getInstance().isVip() ? 1 : 2, 4, AppConfig.getInstance().isTrialActive() ? "1" : "2", userInfo.getValue() == 1 ? "1" : "2", userInfo.getVal() == 1 ? "1" : "2", userInfo.getMaster(), userInfo.getFid(), UserSession.getUser().email, userInfo.getStartTimeMillis(), res, !userInfo.isTbu() && !userInfo.isUbt() ? "1" : "2");
+                        EventReporter.reportLargeSessionEvent(userInfo.getPid(), AppConfig.getInstance().isVip() ? 1 : 2, 4, AppConfig.getInstance().isTrialActive() ? "1" : "2", userInfo.getValue() == 1 ? "1" : "2", userInfo.getVal() == 1 ? "1" : "2", userInfo.getMaster(), userInfo.getFid(), UserSession.getUserInfo().email, userInfo.getStartTimeMillis(), res, !userInfo.isTbu() && !userInfo.isUbt() ? "1" : "2");
                     }
                 }
                 if (callback != null) {

@@ -43,41 +43,41 @@ class PriceTableListener implements BillingClientStateListener {
     
     @Override
     public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             QueryProductDetailsParams.Product productYear =
-                    QueryProductDetailsParams.Product.a()
-                            .b(ApiConstants.YEAR_SKU)
-                            .c("subs")
-                            .a();
+                    QueryProductDetailsParams.Product.newBuilder()
+                            .setProductId(ApiConstants.YEAR_SKU)
+                            .setProductType("subs")
+                            .build();
             QueryProductDetailsParams.Product productMonth =
-                    QueryProductDetailsParams.Product.a()
-                            .b(ApiConstants.MONTH_SKU)
-                            .c("subs")
-                            .a();
+                    QueryProductDetailsParams.Product.newBuilder()
+                            .setProductId(ApiConstants.MONTH_SKU)
+                            .setProductType("subs")
+                            .build();
             QueryProductDetailsParams.Product productWeek =
-                    QueryProductDetailsParams.Product.a()
-                            .b(ApiConstants.WEEK_SKU)
-                            .c("subs")
-                            .a();
+                    QueryProductDetailsParams.Product.newBuilder()
+                            .setProductId(ApiConstants.WEEK_SKU)
+                            .setProductType("subs")
+                            .build();
             QueryProductDetailsParams.Product familyProductWeek =
-                    QueryProductDetailsParams.Product.a()
-                            .b(ApiConstants.FAMILY_WEEK_SKU)
-                            .c("subs")
-                            .a();
+                    QueryProductDetailsParams.Product.newBuilder()
+                            .setProductId(ApiConstants.FAMILY_WEEK_SKU)
+                            .setProductType("subs")
+                            .build();
             QueryProductDetailsParams.Product familyProductMonth =
-                    QueryProductDetailsParams.Product.a()
-                            .b(ApiConstants.FAMILY_MONTH_SKU)
-                            .c("subs")
-                            .a();
+                    QueryProductDetailsParams.Product.newBuilder()
+                            .setProductId(ApiConstants.FAMILY_MONTH_SKU)
+                            .setProductType("subs")
+                            .build();
             QueryProductDetailsParams.Product familyProductYear =
-                    QueryProductDetailsParams.Product.a()
-                            .b(ApiConstants.FAMILY_YEAR_SKU)
-                            .c("subs")
-                            .a();
+                    QueryProductDetailsParams.Product.newBuilder()
+                            .setProductId(ApiConstants.FAMILY_YEAR_SKU)
+                            .setProductType("subs")
+                            .build();
             ImmutableList<QueryProductDetailsParams.Product> productList = ImmutableList.of(productYear, productMonth, productWeek, familyProductWeek, familyProductMonth, familyProductYear);
-            QueryProductDetailsParams param = QueryProductDetailsParams.a()
+            QueryProductDetailsParams param = QueryProductDetailsParams.newBuilder()
                     .setProductList(productList)
-                    .a();
+                    .build();
             BillingManager2.billingClient.queryProductDetailsAsync(param,
                     new PriceTableDetailsLoader(this));
         } else {

@@ -17,19 +17,19 @@ class ProductPriceApplier implements Runnable {
     public void run() {
         if (detailsList != null && detailsList.size() > 0) {
             for (ProductDetails productDetails : (List<ProductDetails>) detailsList) {
-                List<ProductDetails.SubscriptionOfferDetails> productDetailsList = productDetails.f();
+                List<ProductDetails.SubscriptionOfferDetails> productDetailsList = productDetails.getSubscriptionOfferDetails();
                 if (productDetailsList == null)
                     continue;
                 for (ProductDetails.SubscriptionOfferDetails productDetail : productDetailsList) {
-                    String offerToken = productDetail.c();
-                    List<ProductDetails.PricingPhase> phases = productDetail.d().a();
-                    if (phases.size() > 0 && phases.get(0).f() == 1) {
+                    String offerToken = productDetail.getOfferToken();
+                    List<ProductDetails.PricingPhase> phases = productDetail.getPricingPhases().getPricingPhaseList();
+                    if (phases.size() > 0 && phases.get(0).getRecurrenceMode() == 1) {
                         if (phases.size() == 3) {
-                            String freeTimeUnit = phases.get(0).b();
+                            String freeTimeUnit = phases.get(0).getBillingPeriod();
                             String free = loader.listener.billing.getFreeDays(freeTimeUnit);
-                            String timeUnit = phases.get(1).b();
-                            String oldPrice = phases.get(1).c();
-                            String billTimeUnit = phases.get(2).b();
+                            String timeUnit = phases.get(1).getBillingPeriod();
+                            String oldPrice = phases.get(1).getFormattedPrice();
+                            String billTimeUnit = phases.get(2).getBillingPeriod();
                             String newPrice = loader.listener.billing.formatTrialDuration(timeUnit);
 
                             loader.listener.product.setFreeDays(free);
@@ -37,26 +37,26 @@ class ProductPriceApplier implements Runnable {
                             loader.listener.product.setName(loader.listener.billing.getPeriodUnit(billTimeUnit));
                             loader.listener.product.setOfferToken(offerToken);
                             loader.listener.product.setProductDetails(productDetails);
-                            loader.listener.product.setId(productDetails.d());
-                            loader.listener.product.setPrice(phases.get(2).c());
+                            loader.listener.product.setId(productDetails.getProductId());
+                            loader.listener.product.setPrice(phases.get(2).getFormattedPrice());
                         } else if (phases.size() == 2) {
-                            String timeUnit = phases.get(0).b();
-                            String oldPrice = phases.get(0).c();
-                            String billTimeUnit = phases.get(1).b();
+                            String timeUnit = phases.get(0).getBillingPeriod();
+                            String oldPrice = phases.get(0).getFormattedPrice();
+                            String billTimeUnit = phases.get(1).getBillingPeriod();
                             String newPrice = loader.listener.billing.formatTrialDuration(timeUnit);
                             loader.listener.product.setCntNew(oldPrice + "##" + newPrice);
                             loader.listener.product.setName(loader.listener.billing.getPeriodUnit(billTimeUnit));
                             loader.listener.product.setOfferToken(offerToken);
                             loader.listener.product.setProductDetails(productDetails);
-                            loader.listener.product.setId(productDetails.d());
-                            loader.listener.product.setPrice(phases.get(1).c());
+                            loader.listener.product.setId(productDetails.getProductId());
+                            loader.listener.product.setPrice(phases.get(1).getFormattedPrice());
                         } else if (phases.size() == 1) {
-                            String timeUnit = phases.get(0).b();
+                            String timeUnit = phases.get(0).getBillingPeriod();
                             loader.listener.product.setName(loader.listener.billing.getPeriodUnit(timeUnit));
                             loader.listener.product.setOfferToken(offerToken);
                             loader.listener.product.setProductDetails(productDetails);
-                            loader.listener.product.setId(productDetails.d());
-                            loader.listener.product.setPrice(phases.get(0).c());
+                            loader.listener.product.setId(productDetails.getProductId());
+                            loader.listener.product.setPrice(phases.get(0).getFormattedPrice());
                         }
                     }
                 }

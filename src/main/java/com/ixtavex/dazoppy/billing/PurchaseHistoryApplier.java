@@ -1,7 +1,7 @@
 package com.ixtavex.dazoppy.billing;
 
 import com.android.billingclient.api.PurchaseHistoryRecord;
-import com.ixtavex.dazoppy.core.helper.JsonParser;
+import com.ixtavex.dazoppy.core.json.JsonParser;
 import com.ixtavex.dazoppy.data.bean.ProductInfo;
 
 import java.util.List;
@@ -20,7 +20,7 @@ class PurchaseHistoryApplier implements Runnable {
         if (historyList != null && historyList.size() > 0) {
             for (int i = 0; i < historyList.size(); i++) {
                 PurchaseHistoryRecord record = (PurchaseHistoryRecord) historyList.get(i);
-                ProductInfo productInfo = JsonParser.fromJson(record.b(), ProductInfo.class);
+                ProductInfo productInfo = JsonParser.fromJson(record.getOriginalJson(), ProductInfo.class);
                 loader.listener.purchases.add(productInfo);
             }
         }

@@ -22,8 +22,8 @@ class PurchaseQueryListener implements BillingClientStateListener {
     
         @Override
         public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
-            if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
-                BillingManager2.billingClient.queryPurchaseHistoryAsync(QueryPurchaseHistoryParams.a().b("subs").a(), new PurchaseHistoryListener(this));
+            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                BillingManager2.billingClient.queryPurchaseHistoryAsync(QueryPurchaseHistoryParams.newBuilder().setProductType("subs").build(), new PurchaseHistoryListener(this));
             }
         }
     

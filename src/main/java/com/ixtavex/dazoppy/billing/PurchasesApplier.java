@@ -22,7 +22,7 @@ class PurchasesApplier implements Runnable {
             AppConfig.getInstance().setHasPurchase(true);
             // hide trial offers for products that are already owned
             for (int i = 0; i < purchases.size(); i++) {
-                String productId = ((Purchase) purchases.get(i)).l().get(0);
+                String productId = ((Purchase) purchases.get(i)).getSkus().get(0);
                 if (TextUtils.equals(purchasesCallback.applier.loader.listener.matchedSubId, productId) || TextUtils.isEmpty(purchasesCallback.applier.loader.listener.matchedSubId)) {
                     purchasesCallback.applier.loader.listener.familyTrial.setShow("0");
                 } else if (TextUtils.equals(purchasesCallback.applier.loader.listener.matchedOneTimeId, productId) || TextUtils.isEmpty(purchasesCallback.applier.loader.listener.matchedOneTimeId)) {

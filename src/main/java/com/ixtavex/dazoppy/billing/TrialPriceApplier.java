@@ -19,19 +19,19 @@ class TrialPriceApplier implements Runnable {
     public void run() {
         if (detailsList != null && detailsList.size() > 0) {
             for (ProductDetails productDetails : (List<ProductDetails>) detailsList) {
-                List<ProductDetails.SubscriptionOfferDetails> productDetailsList = productDetails.f();
+                List<ProductDetails.SubscriptionOfferDetails> productDetailsList = productDetails.getSubscriptionOfferDetails();
                 if (productDetailsList == null)
                     continue;
                 for (ProductDetails.SubscriptionOfferDetails productDetail : productDetailsList) {
-                    String offerToken = productDetail.c();
-                    List<ProductDetails.PricingPhase> phases = productDetail.d().a();
-                    if (phases.size() > 0 && phases.get(0).f() == 2) {
-                        if (phases.size() == 2 && TextUtils.equals(phases.get(0).c(), "Free")) {
-                            String freeTimeUnit = phases.get(0).b();
+                    String offerToken = productDetail.getOfferToken();
+                    List<ProductDetails.PricingPhase> phases = productDetail.getPricingPhases().getPricingPhaseList();
+                    if (phases.size() > 0 && phases.get(0).getRecurrenceMode() == 2) {
+                        if (phases.size() == 2 && TextUtils.equals(phases.get(0).getFormattedPrice(), "Free")) {
+                            String freeTimeUnit = phases.get(0).getBillingPeriod();
                             String free = loader.listener.billing.getFreeDays(freeTimeUnit);
-                            String oldPrice = phases.get(0).c();
+                            String oldPrice = phases.get(0).getFormattedPrice();
 
-                            String billTimeUnit = phases.get(1).b();
+                            String billTimeUnit = phases.get(1).getBillingPeriod();
                             String newPrice = loader.listener.billing.formatTrialDuration(freeTimeUnit);
 
                             loader.listener.product.setFreeDays(free);
@@ -39,7 +39,7 @@ class TrialPriceApplier implements Runnable {
                             loader.listener.product.setName(loader.listener.billing.getPeriodUnit(billTimeUnit));
                             loader.listener.product.setOfferToken(offerToken);
                             loader.listener.product.setProductDetails(productDetails);
-                            loader.listener.product.setId(productDetails.d());
+                            loader.listener.product.setId(productDetails.getProductId());
                             loader.listener.product.setPrice(oldPrice);
                         }
                     }

@@ -24,16 +24,16 @@ class TrialPriceListener implements BillingClientStateListener {
 
     @Override
     public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             QueryProductDetailsParams.Product productInfo =
-                    QueryProductDetailsParams.Product.a()
-                            .b(productId)
-                            .c("subs")
-                            .a();
+                    QueryProductDetailsParams.Product.newBuilder()
+                            .setProductId(productId)
+                            .setProductType("subs")
+                            .build();
             ImmutableList<QueryProductDetailsParams.Product> productList = ImmutableList.of(productInfo);
-            QueryProductDetailsParams param = QueryProductDetailsParams.a()
+            QueryProductDetailsParams param = QueryProductDetailsParams.newBuilder()
                     .setProductList(productList)
-                    .a();
+                    .build();
             BillingManager2.billingClient.queryProductDetailsAsync(param,
                     new TrialDetailsLoader(this));
         } else {

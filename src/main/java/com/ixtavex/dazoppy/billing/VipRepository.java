@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.ixtavex.dazoppy.api.ApiRequests;
 import com.ixtavex.dazoppy.api.ResponseCallback;
-import com.ixtavex.dazoppy.core.vip.config.AppConfig;
-import com.ixtavex.dazoppy.core.session.UserSession;
+import com.ixtavex.dazoppy.core.manager.config.AppConfig;
+import com.ixtavex.dazoppy.core.user.UserSession;
 import com.ixtavex.dazoppy.core.json.JsonParser;
 import com.ixtavex.dazoppy.base.App;
 import com.ixtavex.dazoppy.data.bean.PlanInfo;
@@ -17,10 +17,10 @@ import com.ixtavex.dazoppy.data.bean.ExpireResponse;
 import com.ixtavex.dazoppy.data.event.SubscriptionChangedEvent;
 import com.ixtavex.dazoppy.mvc.model.UserInfo;
 import com.ixtavex.dazoppy.ui.activity.PayWebActivity;
-import com.ixtavex.dazoppy.util.AppEventBus;
+import com.ixtavex.dazoppy.util.RxBus;
 import com.ixtavex.dazoppy.util.PrefKeys;
 import com.ixtavex.dazoppy.util.PreferenceUtil;
-import com.ixtavex.dazoppy.util.StatsReporter;
+import com.ixtavex.dazoppy.util.EventReporter;
 
 import java.lang.ref.WeakReference;
 
@@ -46,7 +46,7 @@ public class VipRepository implements PurchaseFlow {
             @Override
             public void onFailed(int failCode, String failMsg) {
                 if (callback != null) {
-                    callback.onFailed(failMsg);
+                    callback.onError(failMsg);
                 }
             }
 
@@ -61,14 +61,14 @@ public class VipRepository implements PurchaseFlow {
 
     @Override
     public void refreshMemberInfo(PurchaseCallback callback) {
-        String mid = PreferenceUtil.getString(App.getContext(), PrefKeys.mid, "");
-        ApiRequests.requestMemberInfo(
+        String mid = PreferenceUtil.getString2(App.getContext(), PrefKeys.mid, "");
+        ApiRequests.fetchUserStatus(
             UserSession.getUserInfo().uid, mid, "",
             "1","0",
             new ResponseCallback() {
             @Override
             public void onSuccess(int code, String data) {
-                UserInfoResponse response = JsonParser.parse(data, UserInfoResponse.class);
+                UserInfoResponse response = JsonParser.fromJson(data, UserInfoResponse.class);
                 if (response != null) {
                     UserInfoResponse.Data userInfo = (UserInfoResponse.Data) response.getData().get(0);
                     if (userInfo != null) {
@@ -79,7 +79,7 @@ public class VipRepository implements PurchaseFlow {
                         }
                         boolean isSub = userInfo.getValue() == 1 || userInfo.getVal() == 1;
                         AppConfig.getInstance()
-                            .setVipActive(isSub);
+                            .setVip(isSub);
 
                         UserInfo sessionInfo = UserSession.getUserInfo();
                         sessionInfo.fid = userInfo.getFid();
@@ -99,14 +99,14 @@ public class VipRepository implements PurchaseFlow {
                         sessionInfo.expires_date_ms = userInfo.getExpires_date_ms();
                         UserSession.saveUserInfo(null, sessionInfo);
 
-                        AppEventBus.getInstance().post(new SubscriptionChangedEvent());
-                        StatsReporter.reportLargeSessionEvent(
+                        RxBus.getInstance().post(new SubscriptionChangedEvent());
+                        EventReporter.reportLargeSessionEvent(
                             userInfo.getPid(),
                             AppConfig.getInstance()
-                                .isVipActive() ? 1 : 2,
+                                .isVip() ? 1 : 2,
                             4,
                             AppConfig.getInstance()
-                                .isTrialUser() ? "1" : "2",
+                                .isTrialActive() ? "1" : "2",
                             userInfo.getValue() == 1 ? "1" : "2",
                             userInfo.getVal() == 1 ? "1" : "2",
                             userInfo.getMaster(), userInfo.getFid(),
@@ -126,7 +126,7 @@ public class VipRepository implements PurchaseFlow {
             @Override
             public void onFailed(int failCode, String failMsg) {
                 if (callback != null) {
-                    callback.onFailed(failMsg);
+                    callback.onError(failMsg);
                 }
             }
         });
@@ -140,14 +140,14 @@ public class VipRepository implements PurchaseFlow {
                 @Override
                 public void onFailed(int failCode, String failMsg) {
                     if (callback != null) {
-                        callback.onFailed(failMsg);
+                        callback.onError(failMsg);
                     }
                 }
 
                 @Override
                 public void onSuccess(int code, String data) {
                     ExpireResponse expire =
-                        JsonParser.parse(data, ExpireResponse.class);
+                        JsonParser.fromJson(data, ExpireResponse.class);
                     if (expire != null && expire.getData() != null) {
                         if (callback != null) {
                             callback.onSuccess(expire.getData().getExpire());
@@ -168,7 +168,7 @@ public class VipRepository implements PurchaseFlow {
                         cb.onSuccess(true);
                     }
                     PayUrlResponse payLink =
-                        JsonParser.parse(data, PayUrlResponse.class);
+                        JsonParser.fromJson(data, PayUrlResponse.class);
                     if (payLink != null && payLink.getData() != null) {
                         String url = payLink.getData().getUrl();
                         PayWebActivity.startActivity(activity, url, 182);
@@ -178,7 +178,7 @@ public class VipRepository implements PurchaseFlow {
                 @Override
                 public void onFailed(int failCode, String failMsg) {
                     if (cb != null) {
-                        cb.onFailed(false);
+                        cb.onError(false);
                     }
                 }
             });
@@ -191,7 +191,7 @@ public class VipRepository implements PurchaseFlow {
                         cb.onSuccess(true);
                     }
                     PayUrlResponse payLink =
-                        JsonParser.parse(data, PayUrlResponse.class);
+                        JsonParser.fromJson(data, PayUrlResponse.class);
                     if (payLink != null && payLink.getData() != null) {
                         String url = payLink.getData().getUrl();
                         PayWebActivity.startActivity(activity, url, 182);
@@ -201,7 +201,7 @@ public class VipRepository implements PurchaseFlow {
                 @Override
                 public void onFailed(int failCode, String failMsg) {
                     if (cb != null) {
-                        cb.onFailed(false);
+                        cb.onError(false);
                     }
                 }
             });
@@ -215,13 +215,13 @@ public class VipRepository implements PurchaseFlow {
             @Override
             public void onFailed(int failCode, String failMsg) {
                 if (callback != null) {
-                    callback.onFailed(failMsg);
+                    callback.onError(failMsg);
                 }
             }
 
             @Override
             public void onSuccess(int code, String data) {
-                PlanInfo planInfo = JsonParser.parse(data, PlanInfo.class);
+                PlanInfo planInfo = JsonParser.fromJson(data, PlanInfo.class);
                 if (planInfo != null) {
                     if (callback != null) {
                         callback.onSuccess(planInfo.getData());
@@ -248,7 +248,7 @@ public class VipRepository implements PurchaseFlow {
             @Override
             public void onFailed(int failCode, String failMsg) {
                 if (callback != null) {
-                    callback.onFailed(failMsg);
+                    callback.onError(failMsg);
                 }
             }
         });
@@ -259,14 +259,14 @@ public class VipRepository implements PurchaseFlow {
             @Override
             public void onFailed(int failCode, String failMsg) {
                 if (callback != null) {
-                    callback.onFailed(failMsg);
+                    callback.onError(failMsg);
                 }
             }
 
             @Override
             public void onSuccess(int code, String data) {
-                PlanInfo planInfo = JsonParser.parse(data, PlanInfo.class);
-                BillingManager.getInstance().loadPlans(new PurchaseCallback() {
+                PlanInfo planInfo = JsonParser.fromJson(data, PlanInfo.class);
+                BillingManager2.getInstance().loadProductPrices(new PurchaseCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         if (data != null) {
@@ -286,7 +286,7 @@ public class VipRepository implements PurchaseFlow {
                     }
 
                     @Override
-                    public void onFailed(Object data) {
+                    public void onError(Object data) {
 
                     }
                 });

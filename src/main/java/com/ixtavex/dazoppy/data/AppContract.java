@@ -1,7 +1,7 @@
 package com.ixtavex.dazoppy.data;
 
 import com.ixtavex.dazoppy.data.bean.NoticeListResponse;
-import com.ixtavex.dazoppy.data.bean.NoticeNewResponse;
+import com.ixtavex.dazoppy.data.bean.NoticeListNewResponse;
 import com.ixtavex.dazoppy.data.bean.SearchMovieDetailResponse;
 
 import java.io.File;
@@ -13,21 +13,21 @@ interface AppContract {
 
     Observable<List<NoticeListResponse.DataBean>> noticeList();
 
-    Observable<List<NoticeNewResponse.DataBean>> noticeListNew();
+    Observable<List<NoticeListNewResponse.DataBean>> noticeListNew();
 
-    Observable<List<NoticeNewResponse.DataBean>> noticeListNew(List<NoticeNewResponse.DataBean> notices);
+    Observable<List<NoticeListNewResponse.DataBean>> noticeListNew(List<NoticeListNewResponse.DataBean> notices);
 
-    Observable<List<NoticeNewResponse.DataBean>> clearNoticesUnreadNew();
+    Observable<List<NoticeListNewResponse.DataBean>> clearNoticesUnreadNew();
 
-    Observable<List<NoticeNewResponse.DataBean>> insertNoticesNew(List<NoticeNewResponse.DataBean> notices);
+    Observable<List<NoticeListNewResponse.DataBean>> insertNoticesNew(List<NoticeListNewResponse.DataBean> notices);
 
-    Observable<NoticeNewResponse.DataBean> updateNoticeNew(NoticeNewResponse.DataBean notice);
+    Observable<NoticeListNewResponse.DataBean> updateNoticeNew(NoticeListNewResponse.DataBean notice);
 
-    Observable<List<NoticeNewResponse.DataBean>> updateNoticeNew(List<NoticeNewResponse.DataBean> notices);
+    Observable<List<NoticeListNewResponse.DataBean>> updateNoticeNew(List<NoticeListNewResponse.DataBean> notices);
 
-    Observable<List<NoticeNewResponse.DataBean>> updateNoticeNew2(List<NoticeNewResponse.DataBean> notices);
+    Observable<List<NoticeListNewResponse.DataBean>> updateNoticeNew2(List<NoticeListNewResponse.DataBean> notices);
 
-    Observable<NoticeNewResponse.DataBean> deleteNoticeNew(NoticeNewResponse.DataBean notice);
+    Observable<NoticeListNewResponse.DataBean> deleteNoticeNew(NoticeListNewResponse.DataBean notice);
 
     Observable<List<SearchMovieDetailResponse.SearchMovieDetailBean2>> widgetList();
 
@@ -39,5 +39,5 @@ interface AppContract {
 
     Observable<File> saveImageToLocal2(String urlStr, String targetFileName);
 
-    Observable<List<NoticeNewResponse.DataBean>> deleteNoticeNew(List<NoticeNewResponse.DataBean> notices);
+    Observable<List<NoticeListNewResponse.DataBean>> deleteNoticeNew(List<NoticeListNewResponse.DataBean> notices);
 }

@@ -2,7 +2,7 @@ package com.ixtavex.dazoppy.data;
 
 import android.content.Context;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.ixtavex.dazoppy.base.App;
 import com.ixtavex.dazoppy.data.bean.NoticeListNewResponse;
 import com.ixtavex.dazoppy.data.bean.NoticeListResponse;
@@ -33,7 +33,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<List<NoticeListNewResponse.DataBean>> noticeListNew() {
-        return Observable.F0(new Observable.OnSubscribe<List<NoticeListNewResponse.DataBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<NoticeListNewResponse.DataBean>>() {
             @Override
             public void call(Subscriber<? super List<NoticeListNewResponse.DataBean>> subscriber) {
 
@@ -53,7 +53,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<List<NoticeListNewResponse.DataBean>> noticeListNew(List<NoticeListNewResponse.DataBean> list) {
-        return Observable.F0(new Observable.OnSubscribe<List<NoticeListNewResponse.DataBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<NoticeListNewResponse.DataBean>>() {
             @Override
             public void call(Subscriber<? super List<NoticeListNewResponse.DataBean>> subscriber) {
 
@@ -74,11 +74,11 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<File> saveImageToLocal2(final String url, final String filePath) {
-        return Observable.F0(new Observable.OnSubscribe<File>() {
+        return Observable.create(new Observable.OnSubscribe<File>() {
             @Override
             public void call(Subscriber<? super File> subscriber) {
                 try {
-                    File image = b.D(App.getInstance().getApplicationContext()).j(url).Z0(
+                    File image = Glide.with(App.getInstance().getApplicationContext()).download(url).submit(
                             Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                     copyFile(image.getAbsolutePath(), filePath);
                     File file = new File(filePath + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -131,7 +131,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<List<NoticeListNewResponse.DataBean>> insertNoticesNew(final List<NoticeListNewResponse.DataBean> dataBeans) {
-        return Observable.F0(new Observable.OnSubscribe<List<NoticeListNewResponse.DataBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<NoticeListNewResponse.DataBean>>() {
             @Override
             public void call(Subscriber<? super List<NoticeListNewResponse.DataBean>> subscriber) {
                 try {
@@ -155,7 +155,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<List<NoticeListNewResponse.DataBean>> clearNoticesUnreadNew() {
-        return Observable.F0(new Observable.OnSubscribe<List<NoticeListNewResponse.DataBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<NoticeListNewResponse.DataBean>>() {
             @Override
             public void call(Subscriber<? super List<NoticeListNewResponse.DataBean>> subscriber) {
 
@@ -176,7 +176,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<List<NoticeListNewResponse.DataBean>> updateNoticeNew(final List<NoticeListNewResponse.DataBean> dataBeans) {
-        return Observable.F0(new Observable.OnSubscribe<List<NoticeListNewResponse.DataBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<NoticeListNewResponse.DataBean>>() {
             @Override
             public void call(Subscriber<? super List<NoticeListNewResponse.DataBean>> subscriber) {
 
@@ -197,7 +197,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<List<SearchMovieDetailResponse.SearchMovieDetailBean2>> deleteWidget(final List<SearchMovieDetailResponse.SearchMovieDetailBean2> systemBean) {
-        return Observable.F0(new Observable.OnSubscribe<List<SearchMovieDetailResponse.SearchMovieDetailBean2>>() {
+        return Observable.create(new Observable.OnSubscribe<List<SearchMovieDetailResponse.SearchMovieDetailBean2>>() {
             @Override
             public void call(Subscriber<? super List<SearchMovieDetailResponse.SearchMovieDetailBean2>> subscriber) {
 
@@ -216,7 +216,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<List<NoticeListResponse.DataBean>> noticeList() {
-        return Observable.F0(new Observable.OnSubscribe<List<NoticeListResponse.DataBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<NoticeListResponse.DataBean>>() {
             @Override
             public void call(Subscriber<? super List<NoticeListResponse.DataBean>> subscriber) {
 
@@ -236,7 +236,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<NoticeListNewResponse.DataBean> updateNoticeNew(final NoticeListNewResponse.DataBean bean) {
-        return Observable.F0(new Observable.OnSubscribe<NoticeListNewResponse.DataBean>() {
+        return Observable.create(new Observable.OnSubscribe<NoticeListNewResponse.DataBean>() {
             @Override
             public void call(Subscriber<? super NoticeListNewResponse.DataBean> subscriber) {
                 bean.setUnread(1);
@@ -253,7 +253,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<List<NoticeListNewResponse.DataBean>> deleteNoticeNew(final List<NoticeListNewResponse.DataBean> systemBean) {
-        return Observable.F0(new Observable.OnSubscribe<List<NoticeListNewResponse.DataBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<NoticeListNewResponse.DataBean>>() {
             @Override
             public void call(Subscriber<? super List<NoticeListNewResponse.DataBean>> subscriber) {
 
@@ -273,7 +273,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<NoticeListNewResponse.DataBean> deleteNoticeNew(final NoticeListNewResponse.DataBean systemBean) {
-        return Observable.F0(new Observable.OnSubscribe<NoticeListNewResponse.DataBean>() {
+        return Observable.create(new Observable.OnSubscribe<NoticeListNewResponse.DataBean>() {
             @Override
             public void call(Subscriber<? super NoticeListNewResponse.DataBean> subscriber) {
 
@@ -290,7 +290,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<List<NoticeListNewResponse.DataBean>> updateNoticeNew2(final List<NoticeListNewResponse.DataBean> dataBeans) {
-        return Observable.F0(new Observable.OnSubscribe<List<NoticeListNewResponse.DataBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<NoticeListNewResponse.DataBean>>() {
             @Override
             public void call(Subscriber<? super List<NoticeListNewResponse.DataBean>> subscriber) {
 
@@ -324,7 +324,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<List<SearchMovieDetailResponse.SearchMovieDetailBean2>> insertWidget(final List<SearchMovieDetailResponse.SearchMovieDetailBean2> dataBeans) {
-        return Observable.F0(new Observable.OnSubscribe<List<SearchMovieDetailResponse.SearchMovieDetailBean2>>() {
+        return Observable.create(new Observable.OnSubscribe<List<SearchMovieDetailResponse.SearchMovieDetailBean2>>() {
             @Override
             public void call(Subscriber<? super List<SearchMovieDetailResponse.SearchMovieDetailBean2>> subscriber) {
                 try {
@@ -347,7 +347,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<List<SearchMovieDetailResponse.SearchMovieDetailBean2>> widgetList() {
-        return Observable.F0(new Observable.OnSubscribe<List<SearchMovieDetailResponse.SearchMovieDetailBean2>>() {
+        return Observable.create(new Observable.OnSubscribe<List<SearchMovieDetailResponse.SearchMovieDetailBean2>>() {
             @Override
             public void call(Subscriber<? super List<SearchMovieDetailResponse.SearchMovieDetailBean2>> subscriber) {
 

@@ -1,21 +1,19 @@
 package com.ixtavex.dazoppy.data;
 
+import com.ixtavex.dazoppy.util.ObjectPreferenceUtil;
+import com.ixtavex.dazoppy.util.PreferenceUtil;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.ixtavex.dazoppy.core.config.store.AppConfig;
+import com.ixtavex.dazoppy.core.manager.config.AppConfig;
 import com.ixtavex.dazoppy.base.App;
 import com.ixtavex.dazoppy.data.bean.PushUserInfoResponse;
 import com.ixtavex.dazoppy.data.event.ICallback;
 import com.ixtavex.dazoppy.util.EventReporter;
-import com.ixtavex.dazoppy.util.NumberFormatUtil;
-import com.ixtavex.dazoppy.util.ObjectPreferenceUtil;
-import com.ixtavex.dazoppy.util.PreferenceUtil;
-import com.ixtavex.dazoppy.util.ScreenUtil;
-import com.ixtavex.dazoppy.util.ShareUtils;
-import com.ixtavex.dazoppy.util.StringConstants;
-import com.ixtavex.dazoppy.util.StringDecoder;
 import com.ixtavex.dazoppy.util.UiUtils;
+import com.ixtavex.dazoppy.util.ShareUtils;
+import com.ixtavex.dazoppy.util.PrefKeys;
+import com.ixtavex.dazoppy.util.StringDecoder;
 import com.ixtavex.dazoppy.util.AppUtils;
 
 import java.io.File;
@@ -34,7 +32,7 @@ public class DataSource {
     public static boolean playBackground = true;
 
     public static boolean isDowbload() {
-        boolean player = PreferenceUtil.getBoolean2(App.getContext(), StringConstants.encodedString32, false);
+        boolean player = PreferenceUtil.getBoolean2(App.getContext(), PrefKeys.encodedString32, false);
         return player;
     }
 
@@ -51,8 +49,8 @@ public class DataSource {
         common.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.RELEASE);
         common.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils.getScreenResolution(App.getContext()));
         common.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils.getAndroidId(App.getContext()));
-        common.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getScreenSize(App.getContext()));
-        common.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getScreenDensity(UiUtils.getAppContext()));
+        common.put(StringDecoder.decode(new byte[]{}, new byte[]{}), UiUtils.getScreenSize(App.getContext()));
+        common.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(UiUtils.getScreenDensityDpi(UiUtils.getAppContext())));
         common.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils.getLanguage2());
 
         String object = (String) ObjectPreferenceUtil.get(App.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}), "");
@@ -61,14 +59,14 @@ public class DataSource {
         } else {
             common.put(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() + "");
         }
-        String channel = PreferenceUtil.getString2(App.getInstance(), StringConstants.encodedString72, "");
+        String channel = PreferenceUtil.getString2(App.getInstance(), PrefKeys.encodedString72, "");
         common.put(StringDecoder.decode(new byte[]{}, new byte[]{}), channel);
-        String deviceToken = PreferenceUtil.getString2(App.getContext(), StringConstants.encodedString35, "");
+        String deviceToken = PreferenceUtil.getString2(App.getContext(), PrefKeys.encodedString35, "");
         common.put(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceToken);
 
-        common.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.isNotchScreen() ? "1" : "0");
-        common.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getScreenInfo());
-        common.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getDisplayInfo());
+        common.put(StringDecoder.decode(new byte[]{}, new byte[]{}), UiUtils.isNotchScreen() ? "1" : "0");
+        common.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils.getScreenResolution(App.getContext()));
+        common.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(UiUtils.getScreenDensityDpi(App.getContext())));
         common.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "402");
         if (AppConfig.getInstance().isEnabled()) {
             common.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "1");
@@ -102,7 +100,7 @@ public class DataSource {
         callback.setListener(new ICallback.OnGetResponseTime() {
             @Override
             public void onResponseTime(long time) {
-                EventReporter.noOpTripleStringI(call.request().url().toString(), ShareUtils.getCallInfo(call), NumberFormatUtil.format(StringDecoder.decode(new byte[]{}, new byte[]{}), (double) (time - startTime) / 1000));
+                EventReporter.reportNoopTriple(call.request().url().toString(), ShareUtils.formBodyToString(call), UiUtils.formatString(StringDecoder.decode(new byte[]{}, new byte[]{}), (double) (time - startTime) / 1000));
             }
         });
         call.enqueue(callback);

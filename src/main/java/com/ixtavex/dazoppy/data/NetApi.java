@@ -2,7 +2,6 @@ package com.ixtavex.dazoppy.data;
 
 import com.ixtavex.dazoppy.api.ApiClient;
 import com.ixtavex.dazoppy.data.bean.PushUserInfoResponse;
-import com.ixtavex.dazoppy.data.newnet.OkHttpClientUtils;
 import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
@@ -17,7 +16,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
-import retrofit2.p.a.a;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
@@ -28,7 +27,7 @@ public interface NetApi {
     class Creator {
         static NetApi getNetApi() {
 
-            OkHttpClient.Builder builder = OkHttpClientUtils.newInstance().getOkHttpBuilder();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // 原样转发请求的拦截器
             builder.addInterceptor(new Interceptor() {
                 @Override
@@ -41,14 +40,14 @@ public interface NetApi {
 
             builder.connectionPool(new ConnectionPool(10, 5, TimeUnit.MINUTES));
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-            retrofitBuilder.c(ApiClient.getUserId());
+            retrofitBuilder.baseUrl(ApiClient.getUserId());
             new GsonBuilder()
                     .setLenient()
                     .excludeFieldsWithoutExposeAnnotation()
                     .create();
-            retrofitBuilder.b(a.a());
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
             builder.connectTimeout(15, TimeUnit.SECONDS);
-            retrofitBuilder.h(builder.build());
+            retrofitBuilder.client(builder.build());
             return retrofitBuilder.build().create(NetApi.class);
         }
     }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.alibaba.fastjson.JSON;
 import com.ixtavex.dazoppy.billing.BillingManager;
 import com.ixtavex.dazoppy.billing.BillingManager2;
-import com.ixtavex.dazoppy.business.module.config.AppConfig;
+import com.ixtavex.dazoppy.core.manager.config.AppConfig;
 import com.ixtavex.dazoppy.base.App;
 import com.ixtavex.dazoppy.data.DataSource;
 import com.ixtavex.dazoppy.data.bean.SavedMovie;
@@ -40,12 +40,12 @@ import rx.schedulers.Schedulers;
 
 public class PushMessageService extends FirebaseMessagingService {
     @Override
-    public void n() {
-        super.n();
+    public void onDeletedMessages() {
+        super.onDeletedMessages();
     }
 
     @Override
-    public void o(@NonNull final RemoteMessage remoteMessage) {
+    public void onMessageReceived(@NonNull final RemoteMessage remoteMessage) {
         try {
             if (DataSource.isDowbload()) {
                 Map<String, String> data = remoteMessage.getData();
@@ -68,13 +68,13 @@ public class PushMessageService extends FirebaseMessagingService {
     }
 
     @Override
-    public void p(String s) {
-        super.p(s);
+    public void onMessageSent(String s) {
+        super.onMessageSent(s);
     }
 
     @Override
-    public void q(String s) {
-        super.q(s);
+    public void onNewToken(String s) {
+        super.onNewToken(s);
     }
 
     public static void handleAlertMessage(final String type, final RemoteMessage remoteMessage) {
@@ -82,10 +82,10 @@ public class PushMessageService extends FirebaseMessagingService {
             final Map<String, String> data = remoteMessage.getData();
             String code = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (!TextUtils.isEmpty(code)) {
-                PreferenceUtil.putString(App.getContext(),
+                PreferenceUtil.setString(App.getContext(),
                         PrefKeys.encodedString124, code);
                 if (BillingManager.getInstance().isReady()) {
-                    BillingManager2.getInstance().query(new BillingManager2.BoolCallback() {
+                    BillingManager2.getInstance().checkTrialEligibility(new BillingManager2.BoolCallback() {
                         @Override
                         public void onResult(boolean result) {
                             if (result) {
@@ -103,7 +103,7 @@ public class PushMessageService extends FirebaseMessagingService {
                         }
                     });
                 } else {
-                    BillingManager.getInstance().query(new BillingManager.BoolCallback() {
+                    BillingManager2.getInstance().checkTrialEligibility(new BillingManager2.BoolCallback() {
                         @Override
                         public void onResult(boolean result) {
                             if (result) {
@@ -130,7 +130,7 @@ public class PushMessageService extends FirebaseMessagingService {
             String before = PreferenceUtil.getString2(App.getContext(), PrefKeys.encodedString177, "");
             String now = PreferenceUtil.getString2(App.getContext(), PrefKeys.encodedString178, "");
             if (!TextUtils.isEmpty(now) && !TextUtils.equals(before, now)) {
-                PreferenceUtil.putString(App.getContext(), PrefKeys.encodedString177, now);
+                PreferenceUtil.setString(App.getContext(), PrefKeys.encodedString177, now);
                 // stored value holds id@@name@@url
                 String[] init = now.split("@@");
                 if (!TextUtils.isEmpty(init[0])) {
@@ -144,7 +144,7 @@ public class PushMessageService extends FirebaseMessagingService {
                     NotificationHelper.getInstance(App.getContext()).loadImageAndShowTyped(messagePayload, type, StringDecoder.getInstance().getString(1378));
                 }
             } else {
-                Intent intent = remoteMessage.x();
+                Intent intent = remoteMessage.toIntent();
                 MessagePayload messagePayload = NotificationHelper.getInstance(App.getContext())
                         .parseBundle(intent.getExtras());
                 messagePayload.setFb_Id(messagePayload.getMid());
@@ -154,7 +154,7 @@ public class PushMessageService extends FirebaseMessagingService {
             String before = PreferenceUtil.getString2(App.getContext(), PrefKeys.encodedString179, "");
             String now = PreferenceUtil.getString2(App.getContext(), PrefKeys.encodedString180, "");
             if (!TextUtils.isEmpty(now) && !TextUtils.equals(before, now)) {
-                PreferenceUtil.putString(App.getContext(), PrefKeys.encodedString179, now);
+                PreferenceUtil.setString(App.getContext(), PrefKeys.encodedString179, now);
                 // stored value holds id@@name@@url
                 String[] init = now.split("@@");
                 if (!TextUtils.isEmpty(init[0])) {
@@ -168,7 +168,7 @@ public class PushMessageService extends FirebaseMessagingService {
                     NotificationHelper.getInstance(App.getContext()).loadImageAndShowTyped(messagePayload, type, StringDecoder.getInstance().getString(1373));
                 }
             } else {
-                Intent intent = remoteMessage.x();
+                Intent intent = remoteMessage.toIntent();
 
                 MessagePayload messagePayload = NotificationHelper.getInstance(App.getContext())
                         .parseBundle(intent.getExtras());
@@ -181,7 +181,7 @@ public class PushMessageService extends FirebaseMessagingService {
 
     public static void handleResumePlayback(final RemoteMessage remoteMessage) {
 
-        Observable.F0(new Observable.OnSubscribe<MessagePayload>() {
+        Observable.create(new Observable.OnSubscribe<MessagePayload>() {
             @Override
             public void call(Subscriber<? super MessagePayload> subscriber) {
                 MessagePayload messagePayload = null;
@@ -202,9 +202,9 @@ public class PushMessageService extends FirebaseMessagingService {
                         if (((float) _temp.playProgress / _temp.totalPlayProgress) < 0.9
                                 && _temp.videofrom != 3) {
                             if (TextUtils.equals(PreferenceUtil.getString2(App.getContext(), PrefKeys.encodedString182, ""), records.get(0).movieId)) {
-                                PreferenceUtil.putString(App.getContext(), PrefKeys.encodedString182, "");
+                                PreferenceUtil.setString(App.getContext(), PrefKeys.encodedString182, "");
                             } else {
-                                PreferenceUtil.putString(App.getContext(), PrefKeys.encodedString182, records.get(0).movieId);
+                                PreferenceUtil.setString(App.getContext(), PrefKeys.encodedString182, records.get(0).movieId);
                                 messagePayload = new MessagePayload();
                                 try {
                                     messagePayload.setCtype("4");
@@ -233,9 +233,9 @@ public class PushMessageService extends FirebaseMessagingService {
                 subscriber.onNext(messagePayload);
                 subscriber.onCompleted();
             }
-        }).M4(Schedulers.io())
-                .Y2(AndroidSchedulers.c())
-                .J4(new Action1<MessagePayload>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<MessagePayload>() {
                     @Override
                     public void call(MessagePayload messagePayload) {
                         if (messagePayload != null) {
@@ -248,7 +248,7 @@ public class PushMessageService extends FirebaseMessagingService {
     }
 
     public static void handleRecentList(final String type, final RemoteMessage remoteMessage) {
-        Observable.F0(new Observable.OnSubscribe<List<MessagePayload>>() {
+        Observable.create(new Observable.OnSubscribe<List<MessagePayload>>() {
             @Override
             public void call(Subscriber<? super List<MessagePayload>> subscriber) {
                 List<EpisodeInfo> localPlayRecords = null;
@@ -372,9 +372,9 @@ public class PushMessageService extends FirebaseMessagingService {
                 subscriber.onCompleted();
             }
         })
-                .M4(Schedulers.io())
-                .Y2(AndroidSchedulers.c())
-                .K4(new Action1<List<MessagePayload>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<MessagePayload>>() {
                     @Override
                     public void call(List<MessagePayload> messagePayloads) {
                         if (messagePayloads.size() > 0) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.ixtavex.dazoppy.util.NumberFormatUtil;
+import com.ixtavex.dazoppy.util.UiUtils;
 import com.ixtavex.dazoppy.util.StringDecoder;
 
 public class ShareToAppGHandler implements ShareHandler {
@@ -32,7 +32,7 @@ public class ShareToAppGHandler implements ShareHandler {
             activity.startActivityForResult(intent, ShareHandlerFactory.REQUEST_CODE);
         } catch (Exception e) {
             ShareHandlerFactory.enabled = false;
-            Toast.makeText(activity, NumberFormatUtil.c(StringDecoder.k().d(992), StringDecoder.j(new byte[]{}, new byte[]{})), Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, UiUtils.formatString(StringDecoder.k().d(992), StringDecoder.j(new byte[]{}, new byte[]{})), Toast.LENGTH_LONG).show();
         }
     }
 }

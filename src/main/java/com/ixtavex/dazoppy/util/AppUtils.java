@@ -12,7 +12,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
-import com.ixtavex.dazoppy.data.user.UserSession;
+import com.ixtavex.dazoppy.core.user.UserSession;
 import com.ixtavex.dazoppy.ui.dialogs.ConfirmDialog2;
 
 import java.io.ByteArrayInputStream;
@@ -32,7 +32,7 @@ public class AppUtils {
             return;
         }
 
-        final List<String> signatureList = com.hdl.m3u8.e.b.c(activity, PrefKeys.SIGNATURES);
+        final List<String> signatureList = ObjectPreferenceUtil.getList(activity, PrefKeys.SIGNATURES);
         if (signatureList.size() <= 0) {
             return;
         }
@@ -107,15 +107,15 @@ public class AppUtils {
 
     public static String buildDynamicLink(String title, String desc, String imageUrl, String type) {
         String url = "https://play.google.com/store/apps/details?uid=" + UserSession.getUserId() + "" + imageUrl + "&type=" + type;
-        return com.google.firebase.dynamiclinks.c.d()
-                .a()
-                .m(Uri.parse(url))
-                .h(title)
-                .g(new com.google.firebase.dynamiclinks.b.b_2
-                        .a(desc)
-                        .a())
-                .a()
-                .a()
+        return com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance()
+                .createDynamicLink()
+                .setLink(Uri.parse(url))
+                .setDomainUriPrefix(title)
+                .setAndroidParameters(new com.google.firebase.dynamiclinks.DynamicLink.AndroidParameters
+                        .Builder(desc)
+                        .build())
+                .buildDynamicLink()
+                .getUri()
                 .toString();
     }
 
@@ -200,5 +200,9 @@ public class AppUtils {
 
         String s = new String(buf);
         return s;
+    }
+
+    public static String getDeviceParam(Context context) {
+        return android.os.Build.MODEL;
     }
 }

@@ -11,24 +11,22 @@ import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.core.manager.config.AppConfig;
 import com.ixtavex.dazoppy.core.manager.controller.ActivityHandler;
 import com.ixtavex.dazoppy.core.manager.controller.PlaybackEventManager;
-import com.ixtavex.dazoppy.core.session.UserSession;
+import com.ixtavex.dazoppy.core.user.UserSession;
 import com.ixtavex.dazoppy.base.App;
 import com.ixtavex.dazoppy.data.DataSource;
-import com.ixtavex.dazoppy.data.bean.MovieDetailBean;
+import com.ixtavex.dazoppy.data.bean.MovieDetailResponse;
 import com.ixtavex.dazoppy.data.event.PlaybackEvent;
 import com.ixtavex.dazoppy.mvc.activity.AccountSignUpActivity;
 import com.ixtavex.dazoppy.mvc.activity.VerifyCodeActivity;
 import com.ixtavex.dazoppy.mvc.activity.LoginActivity;
 import com.ixtavex.dazoppy.mvc.activity.SubscriptionActivity;
-import com.ixtavex.dazoppy.ui.activity.PageContainerActivity;
-import com.ixtavex.dazoppy.ui.activity.FragmentPage;
 import com.ixtavex.dazoppy.ui.activity.MoviePlayerActivity;
 import com.ixtavex.dazoppy.ui.activity.CancelSubActivity;
 import com.ixtavex.dazoppy.ui.activity.GenreActivity;
 import com.ixtavex.dazoppy.ui.activity.CategoryActivity;
 import com.ixtavex.dazoppy.ui.activity.BaseActivity;
 import com.ixtavex.dazoppy.ui.activity.DownloadActivity;
-import com.ixtavex.dazoppy.ui.activity.FeedbackActivity;
+import com.ixtavex.dazoppy.ui.activity.ContainerActivity;
 import com.ixtavex.dazoppy.ui.activity.PlayerActivity;
 import com.ixtavex.dazoppy.ui.activity.CastControlActivity;
 import com.ixtavex.dazoppy.ui.activity.FavoriteActivity;
@@ -58,7 +56,7 @@ public class ContentLauncher {
         MoviePlayerActivity.startMyActivity(context, bg, title, descripe, cbow, showType, position,movieId, watchId, false, false, false, false, "", runwithvpn, 1.0F);
     }
 
-    public static void openPlayback(Context context, String title, String episodeTitle, String cover, String path, String movieId, String watchId, String season_id, int source, List<MovieDetailBean.MovieTVSeriesMyflixerDetailEPSBean2> beanlist, String ttsourece) {
+    public static void openPlayback(Context context, String title, String episodeTitle, String cover, String path, String movieId, String watchId, String season_id, int source, List<MovieDetailResponse.MovieTVSeriesMyflixerDetailEPSBean2> beanlist, String ttsourece) {
         if (AppConfig.getInstance().playerMode == 0) {
             PlaybackEvent event = new PlaybackEvent();
             event.setContext(context);
@@ -75,15 +73,15 @@ public class ContentLauncher {
             event.setTtsource(ttsourece);
 
             // Handled only when one of the two preference flags is set.
-            if (!PreferenceUtil.getBoolean2(context, StringConstants.encodedString32, false)) {
-                boolean enabled = (boolean)PrefsUtils.get(context, StringConstants.encodedString10, false);
+            if (!PreferenceUtil.getBoolean2(context, PrefKeys.encodedString32, false)) {
+                boolean enabled = (boolean)ObjectPreferenceUtil.get(context, PrefKeys.encodedString10, false);
                 if (!enabled) {
                     return;
                 }
             }
 
             if (PlaybackEventManager.getInstance().handle(context, event)) {
-                StatsReporter.reportIntValue(3);
+                EventReporter.reportIntValue(3);
             }
         } else {
             openDetailPageWithState(context, title, episodeTitle, cover, path, movieId, watchId, season_id, source, beanlist, false, 0, ttsourece);
@@ -93,10 +91,10 @@ public class ContentLauncher {
 
     public static void openPolicyPage(Context context) {
         Bundle bundle = new Bundle();
-        bundle.putString(PageContainerActivity.BUNDLE_KEY_TITLE, context.getResources().getString(R.string.app_name));
-        Intent pageIntent = new Intent(context, PageContainerActivity.class);
-        pageIntent.putExtra(PageContainerActivity.BUNDLE_KEY_PAGE, FragmentPage.POLICY.getValue());
-        pageIntent.putExtra(PageContainerActivity.BUNDLE_KEY_ARGS, bundle);
+        bundle.putString(ContainerActivity.BUNDLE_KEY_TITLE, context.getResources().getString(R.string.app_name));
+        Intent pageIntent = new Intent(context, ContainerActivity.class);
+        pageIntent.putExtra(ContainerActivity.BUNDLE_KEY_PAGE, PageType.POLICY.getValue());
+        pageIntent.putExtra(ContainerActivity.BUNDLE_KEY_ARGS, bundle);
         context.startActivity(pageIntent);
     }
 
@@ -117,19 +115,19 @@ public class ContentLauncher {
 
     public static void openSettingsFromActivity(Activity context) {
         Bundle bundle = new Bundle();
-        bundle.putString(PageContainerActivity.BUNDLE_KEY_TITLE, context.getResources().getString(R.string.action_settings));
-        Intent pageIntent = new Intent(context, PageContainerActivity.class);
-        pageIntent.putExtra(PageContainerActivity.BUNDLE_KEY_PAGE, FragmentPage.SETTING.getValue());
-        pageIntent.putExtra(PageContainerActivity.BUNDLE_KEY_ARGS, bundle);
+        bundle.putString(ContainerActivity.BUNDLE_KEY_TITLE, context.getResources().getString(R.string.action_settings));
+        Intent pageIntent = new Intent(context, ContainerActivity.class);
+        pageIntent.putExtra(ContainerActivity.BUNDLE_KEY_PAGE, PageType.SETTING.getValue());
+        pageIntent.putExtra(ContainerActivity.BUNDLE_KEY_ARGS, bundle);
         context.startActivity(pageIntent);
     }
 
     public static void openSettings(Context context) {
         Bundle bundle = new Bundle();
-        bundle.putString(PageContainerActivity.BUNDLE_KEY_TITLE, context.getResources().getString(R.string.action_settings));
-        Intent pageIntent = new Intent(context, PageContainerActivity.class);
-        pageIntent.putExtra(PageContainerActivity.BUNDLE_KEY_PAGE, FragmentPage.SETTING.getValue());
-        pageIntent.putExtra(PageContainerActivity.BUNDLE_KEY_ARGS, bundle);
+        bundle.putString(ContainerActivity.BUNDLE_KEY_TITLE, context.getResources().getString(R.string.action_settings));
+        Intent pageIntent = new Intent(context, ContainerActivity.class);
+        pageIntent.putExtra(ContainerActivity.BUNDLE_KEY_PAGE, PageType.SETTING.getValue());
+        pageIntent.putExtra(ContainerActivity.BUNDLE_KEY_ARGS, bundle);
         pageIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(pageIntent);
     }
@@ -141,8 +139,8 @@ public class ContentLauncher {
     }
 
     public static void openFamilyFaq(Context context, String title) {
-        Intent intent = new Intent(context, PageContainerActivity.class);
-        intent.putExtra(PageContainerActivity.BUNDLE_KEY_PAGE, FragmentPage.FAMILFAQ.getValue());
+        Intent intent = new Intent(context, ContainerActivity.class);
+        intent.putExtra(ContainerActivity.BUNDLE_KEY_PAGE, PageType.FAMILFAQ.getValue());
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), title);
         context.startActivity(intent);
     }
@@ -191,7 +189,7 @@ public class ContentLauncher {
 
     public static void openHomeWithAction(Context context) {
         Intent homepageIntent = new Intent(context, HomeActivity.class);
-        homepageIntent.setAction(StringConstants.encodedString12);
+        homepageIntent.setAction(PrefKeys.encodedString12);
         homepageIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(homepageIntent);
     }
@@ -241,26 +239,26 @@ public class ContentLauncher {
     }
 
     public static void openFeedbackPage(Context context, String URL, String title, int fromWhere, String cc_lang){
-        Intent intent = new Intent(context, FeedbackActivity.class);
-        intent.putExtra(FeedbackActivity.BUNDLE_KEY_TITLE, URL);
+        Intent intent = new Intent(context, ContainerActivity.class);
+        intent.putExtra(ContainerActivity.BUNDLE_KEY_TITLE, URL);
         intent.putExtra(FeedbackFragment.FB_TYPE, 5);
         intent.putExtra(FeedbackFragment.FB_TEXT, FeedbackFragment.subtitleTips);
         intent.putExtra(FeedbackFragment.FB_MID, title);
         intent.putExtra(FeedbackFragment.FB_SUBTITLE_SOURCE, fromWhere);
         intent.putExtra(FeedbackFragment.FB_SUBTITLE_CC_LANG, cc_lang);
-        intent.putExtra(FeedbackActivity.BUNDLE_KEY_PAGE, PageType.FEEDBACK_FAQ.getValue());
+        intent.putExtra(ContainerActivity.BUNDLE_KEY_PAGE, PageType.FEEDBACK_FAQ.getValue());
         context.startActivity(intent);
     }
 
     public static void openFeedbackFaq(Context context){
-        Intent intent = new Intent(context, FeedbackActivity.class);
-        intent.putExtra(FeedbackActivity.BUNDLE_KEY_PAGE, PageType.FEEDBACK_FAQ.getValue());
+        Intent intent = new Intent(context, ContainerActivity.class);
+        intent.putExtra(ContainerActivity.BUNDLE_KEY_PAGE, PageType.FEEDBACK_FAQ.getValue());
         context.startActivity(intent);
     }
 
     public static void openFeedbackFaqWithType(Context context) {
-        Intent intent = new Intent(context, FeedbackActivity.class);
-        intent.putExtra(FeedbackActivity.BUNDLE_KEY_PAGE, PageType.FEEDBACK_FAQ.getValue());
+        Intent intent = new Intent(context, ContainerActivity.class);
+        intent.putExtra(ContainerActivity.BUNDLE_KEY_PAGE, PageType.FEEDBACK_FAQ.getValue());
         intent.putExtra(FeedbackFragment.FB_TYPE, 19);
         context.startActivity(intent);
     }
@@ -290,7 +288,7 @@ public class ContentLauncher {
             activity = (BaseActivity)context;
         }
         Intent homepageIntent = new Intent(App.getContext(), HomeActivity.class);
-        homepageIntent.putExtra(StringConstants.encodedString6, 1);
+        homepageIntent.putExtra(PrefKeys.encodedString6, 1);
         context.startActivity(homepageIntent);
         if(activity != null) {
             activity.finish();
@@ -299,7 +297,7 @@ public class ContentLauncher {
 
     public static void openHomeWithData(Context context, Bundle extra, Uri data) {
         Intent homepageIntent = new Intent(App.getContext(), HomeActivity.class);
-        homepageIntent.putExtra(StringConstants.encodedString6, 1);
+        homepageIntent.putExtra(PrefKeys.encodedString6, 1);
         if(extra != null) {
             homepageIntent.putExtras(extra);
         }
@@ -309,11 +307,11 @@ public class ContentLauncher {
         context.startActivity(homepageIntent);
     }
 
-    public static void openPlaybackFromList(Context context, String title, String episodeTitle, String cover, String path, String movieId, String watchId, String season_id, int source, List<MovieDetailBean.MovieTVSeriesMyflixerDetailEPSBean2> beanlist, String ttsourece) {
+    public static void openPlaybackFromList(Context context, String title, String episodeTitle, String cover, String path, String movieId, String watchId, String season_id, int source, List<MovieDetailResponse.MovieTVSeriesMyflixerDetailEPSBean2> beanlist, String ttsourece) {
         openPlayback(context, title, episodeTitle, cover, path, movieId, watchId, season_id, source, beanlist, ttsourece);
     }
 
-    public static void openDetailPageWithState(Context context, String title, String episodeTitle, String cover, String path, String movieId, String watchId, String season_id, int source, List<MovieDetailBean.MovieTVSeriesMyflixerDetailEPSBean2> beanlist, boolean isRecomandType, int seekTo, String ttsourece) {
+    public static void openDetailPageWithState(Context context, String title, String episodeTitle, String cover, String path, String movieId, String watchId, String season_id, int source, List<MovieDetailResponse.MovieTVSeriesMyflixerDetailEPSBean2> beanlist, boolean isRecomandType, int seekTo, String ttsourece) {
         UserSession.setState(0);
 
         if (context != null) {

@@ -19,12 +19,12 @@ public class CountFormatter {
         if (count < 1000) countString = "" + count;
         //Times 1m
         if (count >= 1000000 && count < 1000000000) {
-            countString = NumberFormatUtil.formatWithLocale(Locale.ENGLISH, "", ((double) count / 1000000)) + " " +
+            countString = String.format(Locale.ENGLISH, "", ((double) count / 1000000)) + " " +
                     StringDecoder.getInstance().getString(506);
         }
 
         if (count >= 1000000000) {
-            countString = NumberFormatUtil.formatWithLocale(Locale.ENGLISH, "", ((double) count / 1000000000)) + " " +
+            countString = String.format(Locale.ENGLISH, "", ((double) count / 1000000000)) + " " +
                     StringDecoder.getInstance().getString(625);
         }
 
@@ -41,12 +41,12 @@ public class CountFormatter {
         if (count < 1000) countString = String.valueOf(count);
         //Times 1m
         if (count >= 1000000 && count < 1000000000) {
-            countString = NumberFormatUtil.formatWithLocale(Locale.ENGLISH, "", ((double) count / 1000000)) + " " +
+            countString = String.format(Locale.ENGLISH, "", ((double) count / 1000000)) + " " +
                     StringDecoder.getInstance().getString(506);
         }
 
         if (count >= 1000000000) {
-            countString = NumberFormatUtil.formatWithLocale(Locale.ENGLISH, "", ((double) count / 1000000000)) + " " +
+            countString = String.format(Locale.ENGLISH, "", ((double) count / 1000000000)) + " " +
                     StringDecoder.getInstance().getString(625);
         }
 

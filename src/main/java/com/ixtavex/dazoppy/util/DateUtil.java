@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.ixtavex.dazoppy.base.App;
 
-import j$.util.DesugarTimeZone;
 
 import java.math.BigDecimal;
 import java.text.ParseException;
@@ -117,9 +116,9 @@ public class DateUtil {
         seconds = seconds % 60;
         String str;
         if (hours != 0)
-            str = NumberFormatUtil.format("", hours, minutes, seconds);
+            str = UiUtils.formatString("", hours, minutes, seconds);
         else {
-            str = NumberFormatUtil.format("", minutes, seconds);
+            str = UiUtils.formatString("", minutes, seconds);
         }
         return str;
     }
@@ -133,9 +132,9 @@ public class DateUtil {
         seconds = seconds % 60;
         String str;
         if (hours != 0)
-            str = NumberFormatUtil.format("", hours, minutes, seconds);
+            str = UiUtils.formatString("", hours, minutes, seconds);
         else {
-            str = NumberFormatUtil.format("", minutes, seconds);
+            str = UiUtils.formatString("", minutes, seconds);
         }
         return str;
     }
@@ -146,7 +145,7 @@ public class DateUtil {
     public static String formatRfcDate(final String rssDate) {
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE,dd MMM yyyy HH:mm:ss Z", Locale.US);
-        TimeZone myTimeZone = DesugarTimeZone.getTimeZone("-0500");
+        TimeZone myTimeZone = TimeZone.getTimeZone("-0500");
         simpleDateFormat.setTimeZone(myTimeZone);
         Date date = null;
         try {
@@ -197,7 +196,7 @@ public class DateUtil {
      */
     public static String currentUtcDateTime() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("");
-        TimeZone myTimeZone = DesugarTimeZone.getTimeZone("UTC");
+        TimeZone myTimeZone = TimeZone.getTimeZone("UTC");
         simpleDateFormat.setTimeZone(myTimeZone);
         return simpleDateFormat.format(new Date());
     }
@@ -283,7 +282,7 @@ public class DateUtil {
      */
     public static String formatGmt8Date(long millis) {
         SimpleDateFormat format = new SimpleDateFormat("");
-        format.setTimeZone(DesugarTimeZone.getTimeZone("GMT+08"));
+        format.setTimeZone(TimeZone.getTimeZone("GMT+08"));
         return format.format(new Date(millis));
     }
     public static long todayMillis() {

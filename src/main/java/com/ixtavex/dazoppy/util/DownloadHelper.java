@@ -6,13 +6,13 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.ixtavex.dazoppy.data.bean.DownloadTask;
-import com.ixtavex.dazoppy.data.bean.EventType;
+import com.ixtavex.dazoppy.data.bean.EventKeys;
 import com.ixtavex.dazoppy.data.bean.DownloadItem;
 import com.ixtavex.dazoppy.data.db.LiteOrmHelper;
 import com.ixtavex.dazoppy.dservice.DownloadInfo;
 import com.ixtavex.dazoppy.dservice.mservice.DownloadService;
 import com.ixtavex.dazoppy.dservice.mservice.MediaLibrary;
-import com.ixtavex.dazoppy.dservice.mservice.DownloadRequest;
+import com.ixtavex.dazoppy.dservice.mservice.MovieDownloadInfo;
 import com.litesuits.orm.db.DataBase;
 import com.litesuits.orm.db.assit.QueryBuilder;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
@@ -51,11 +51,11 @@ public class DownloadHelper {
 
     public static boolean isPrefEnabled(Context context) {
         boolean self = PreferenceUtil.getBoolean2(context, PrefKeys.encodedString32, false);
-        return self || (Boolean) PrefsUtils.get(context, PrefKeys.encodedString10, Boolean.FALSE);
+        return self || (Boolean) ObjectPreferenceUtil.get(context, PrefKeys.encodedString10, Boolean.FALSE);
     }
 
 
-    private static void startDownloadService(Context context, DownloadRequest req) {
+    private static void startDownloadService(Context context, MovieDownloadInfo req) {
         Intent intent = new Intent(context, DownloadService.class);
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), req);
         intent.setAction(DownloadService.ACTION_START);
@@ -115,7 +115,7 @@ public class DownloadHelper {
                 if (!dir.exists()) {
                     return;
                 }
-                DownloadRequest downloadRequest = new DownloadRequest();
+                MovieDownloadInfo downloadRequest = new MovieDownloadInfo();
                 downloadRequest.url = url;
                 downloadRequest.path = dir.getAbsolutePath();
                 downloadRequest.name = downloadRecord.getMovie_id() + StringDecoder.decode(new byte[]{}, new byte[]{}) + suffixTitle;
@@ -139,7 +139,7 @@ public class DownloadHelper {
             }
 
             updateMovieRecord(downloadRecord);
-            EventDispatcher.getInstance().post(EventType.REFRESH_MYLOCAL);
+            RxBus.getInstance().post(EventKeys.REFRESH_MYLOCAL);
 
         } catch (Exception e) {
             ToastUtil.showToast(UiUtils.getAppContext(), e.getMessage());
@@ -184,7 +184,7 @@ public class DownloadHelper {
                 if (!dir.exists()) {
                     return;
                 }
-                DownloadRequest downloadRequest = new DownloadRequest();
+                MovieDownloadInfo downloadRequest = new MovieDownloadInfo();
                 downloadRequest.url = url;
                 downloadRequest.path = dir.getAbsolutePath();
                 downloadRequest.name = episodeRecord.getList_id() + "&&" + episodeRecord.getTvId() + "&&" + episodeRecord.listTitle + "&&" + folderName;
@@ -202,7 +202,7 @@ public class DownloadHelper {
             }
 
             updateListRecord(episodeRecord);
-            EventDispatcher.getInstance().post(EventType.REFRESH_MYLOCAL);
+            RxBus.getInstance().post(EventKeys.REFRESH_MYLOCAL);
 
         } catch (Exception e) {
             ToastUtil.showToast(UiUtils.getAppContext(), e.getMessage());

@@ -9,14 +9,16 @@ import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
 import android.text.TextUtils;
 
-import com.android.billingclient.api.r_2;
+import com.android.billingclient.api.Purchase;
 import com.ixtavex.dazoppy.base.App;
 import com.ixtavex.dazoppy.api.ApiRequests;
 import com.ixtavex.dazoppy.api.ResponseCallback;
 import com.ixtavex.dazoppy.billing.BillingManager;
 import com.ixtavex.dazoppy.core.user.UserSession;
+import com.ixtavex.dazoppy.core.manager.config.AppConfig;
 import com.ixtavex.dazoppy.data.DataSource;
 import com.ixtavex.dazoppy.data.SearchPoint;
+import com.ixtavex.dazoppy.data.bean.EventKeys;
 
 import java.util.HashMap;
 import java.util.List;
@@ -36,15 +38,15 @@ public class EventReporter {
 
         // 设备与应用信息
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getAppVersion(context));
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getLocale(context));
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(ScreenUtil.getVersionCode(context)));
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getScreenSize(context) + "");
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getOsVersion());
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getDeviceModel());
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(ScreenUtil.getSdkInt()));
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getBrand());
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getManufacturer());
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils.getVersionName(context));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils.getLanguage2());
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(AppUtils.getVersionCode(context)));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), UiUtils.getScreenSize(context) + "");
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), android.os.Build.VERSION.RELEASE);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), android.os.Build.MODEL);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(android.os.Build.VERSION.SDK_INT));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), android.os.Build.BRAND);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), android.os.Build.MANUFACTURER);
 
         // 唯一标识与用户状态
         String uuid = PreferenceUtil.getString2(UiUtils.getAppContext(), StringDecoder.decode(new byte[]{}, new byte[]{}), "");
@@ -54,23 +56,23 @@ public class EventReporter {
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         }
 
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(ScreenUtil.getNetworkType(context)));
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.isVip() ? "" : "");
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(NetworkUtils.getNetworkType(context)));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppConfig.getInstance().isVip() ? "" : "");
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), TextUtils.isEmpty(UserSession.getUserId()) ? "" : UserSession.getUserId());
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getTimeZone());
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), java.util.TimeZone.getDefault().getID());
 
-        if (!TextUtils.isEmpty(ShareUtils.getChannel())) {
-            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "" + ShareUtils.getChannel());
+        if (!TextUtils.isEmpty(ShareUtils.getStoredString())) {
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "" + ShareUtils.getStoredString());
         }
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getCountry(context) + "");
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), UiUtils.getSimCountryIso(context) + "");
 
         // 时间戳与安装信息
         long currentTimeStamp = System.currentTimeMillis() / 1000;
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), currentTimeStamp + "");
 
-        long installNewTime = ScreenUtil.getUpdateTimeMillis();
+        long installNewTime = UiUtils.getUpdateTimeMillis();
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), (installNewTime / 1000) + "");
 
         try {
@@ -81,7 +83,7 @@ public class EventReporter {
         }
 
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), PreferenceUtil.getString2(App.getContext(), StringConstants.encodedString171, ""));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), PreferenceUtil.getString2(App.getContext(), PrefKeys.encodedString171, ""));
 
         if (hasRemovableStorage(context)) {
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
@@ -89,15 +91,15 @@ public class EventReporter {
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         }
 
-        String deviceName = PreferenceUtil.getString2(UiUtils.getAppContext(), StringConstants.encodedString43, "");
+        String deviceName = PreferenceUtil.getString2(UiUtils.getAppContext(), PrefKeys.encodedString43, "");
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceName);
 
-        String packName = (String) PrefsUtils.get(context, StringConstants.encodedString23, "");
+        String packName = (String) ObjectPreferenceUtil.get(context, PrefKeys.encodedString23, "");
         if (!TextUtils.isEmpty(packName)) {
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "" + packName);
         }
 
-        String biAdidInternal = PreferenceUtil.getString2(App.getContext(), StringConstants.encodedString72, "");
+        String biAdidInternal = PreferenceUtil.getString2(App.getContext(), PrefKeys.encodedString72, "");
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), biAdidInternal);
 
         return params;
@@ -137,7 +139,7 @@ public class EventReporter {
             return;
         }
         fillNullValues(params);
-        ApiRequests.reportEvent(params, new ResponseCallback() {
+        ApiRequests.postDataPoints(params, new ResponseCallback() {
             @Override
             public void onFailed(int code, String message) {}
 
@@ -328,7 +330,7 @@ public class EventReporter {
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v14);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v15);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v11 + "");
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.isVip() ? "" : "");
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppConfig.getInstance().isVip() ? "" : "");
         dispatchReport(params);
     }
 
@@ -1168,7 +1170,7 @@ public class EventReporter {
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), EventKeys.EVENT_DEVICE_INT);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1 + "");
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                PreferenceUtil.getString2(UiUtils.getAppContext(), StringConstants.encodedString103, ""));
+                PreferenceUtil.getString2(UiUtils.getAppContext(), PrefKeys.encodedString103, ""));
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 NotificationUtils.checkNotificationOps(UiUtils.getAppContext()) ? "" : "");
         dispatchReport(params);
@@ -1198,7 +1200,7 @@ public class EventReporter {
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v8);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v9);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                PreferenceUtil.getString2(UiUtils.getAppContext(), StringConstants.encodedString103, ""));
+                PreferenceUtil.getString2(UiUtils.getAppContext(), PrefKeys.encodedString103, ""));
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 NotificationUtils.checkNotificationOps(UiUtils.getAppContext()) ? "" : "");
         dispatchReport(params);
@@ -1221,7 +1223,7 @@ public class EventReporter {
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v3);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v4);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                PreferenceUtil.getString2(UiUtils.getAppContext(), StringConstants.encodedString103, ""));
+                PreferenceUtil.getString2(UiUtils.getAppContext(), PrefKeys.encodedString103, ""));
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 NotificationUtils.checkNotificationOps(UiUtils.getAppContext()) ? "" : "");
         dispatchReport(params);
@@ -1260,7 +1262,7 @@ public class EventReporter {
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v4);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v5);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                PreferenceUtil.getString2(UiUtils.getAppContext(), StringConstants.encodedString103, ""));
+                PreferenceUtil.getString2(UiUtils.getAppContext(), PrefKeys.encodedString103, ""));
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 NotificationUtils.checkNotificationOps(UiUtils.getAppContext()) ? "" : "");
         dispatchReport(params);
@@ -1684,14 +1686,14 @@ public class EventReporter {
         final Context context = App.getInstance().getApplicationContext();
         Map<String, String> params = buildCommonParams(context);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), EventKeys.EVENT_PLAYER);
-        int intValue = (Integer) PrefsUtils.get(App.getInstance(), StringConstants.playerIntKey, 1);
+        int intValue = (Integer) ObjectPreferenceUtil.get(App.getInstance(), PrefKeys.playerIntKey, 1);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), intValue + "");
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1 + "");
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.isTablet() ? "" : "");
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), UiUtils.isTablet() ? "" : "");
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2 + "");
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                PreferenceUtil.getString2(UiUtils.getAppContext(), StringConstants.encodedString103, ""));
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getCarrier(App.getContext()));
+                PreferenceUtil.getString2(UiUtils.getAppContext(), PrefKeys.encodedString103, ""));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), UiUtils.getCarrier(App.getContext()));
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v3 + "");
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 NotificationUtils.isBackgroundRestricted(UiUtils.getAppContext()) ? "" : "");
@@ -1723,7 +1725,7 @@ public class EventReporter {
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), EventKeys.EVENT_PLAYER);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), PreferenceUtil.getString2(UiUtils.getAppContext(),
-                StringConstants.encodedString103, ""));
+                PrefKeys.encodedString103, ""));
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2 + "");
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 NotificationUtils.isBackgroundRestricted(UiUtils.getAppContext()) ? "" : "");
@@ -1853,7 +1855,7 @@ public class EventReporter {
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1 + "");
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v3);
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.isVip() ? "" : "");
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppConfig.getInstance().isVip() ? "" : "");
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.getUserInfo().logtype);
         dispatchReport(params);
     }
@@ -2275,9 +2277,9 @@ public class EventReporter {
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v10);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v11 + "");
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v12);
-        r_2 sku = BillingManager.getInstance().getPurchase();
+        Purchase sku = BillingManager.getInstance().getCurrentPurchase();
         if (sku != null) {
-            String pid = sku.l().get(0);
+            String pid = sku.getSkus().get(0);
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), pid);
         }
         dispatchReport(params);
@@ -2328,4 +2330,522 @@ public class EventReporter {
     public static void reportNoopAction(int v1, String v2, String v3) {}
 
     public static void reportNoopTextPair(String v1, String v2) {}
+
+    public static void logUnlockDialog(String v1, String v2, String v3, String v4) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v3);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v4);
+        dispatchReport(params);
+    }
+
+    public static void report(int v1, int v2) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1 + "");
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2 + "");
+        dispatchReport(params);
+    }
+
+    public static void report(int v1, int v2, int v3) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1 + "");
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2 + "");
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v3 + "");
+        dispatchReport(params);
+    }
+
+    public static void reportAdEvent(int v1) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1 + "");
+        dispatchReport(params);
+    }
+
+    public static void reportAppString(String v1) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1);
+        dispatchReport(params);
+    }
+
+    public static void reportBuyClick(int v1, int v2, int v3) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1 + "");
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2 + "");
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v3 + "");
+        dispatchReport(params);
+    }
+
+    public static void reportCastPageState(String v1, String v2, String v3, String v4) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v3);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v4);
+        dispatchReport(params);
+    }
+
+    public static void reportClick(int v1, int v2) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1 + "");
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2 + "");
+        dispatchReport(params);
+    }
+
+    public static void reportDialogClick(int v1, int v2) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1 + "");
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2 + "");
+        dispatchReport(params);
+    }
+
+    public static void reportDialogShown(int v1) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1 + "");
+        dispatchReport(params);
+    }
+
+    public static void reportDownloadClick(int v1) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1 + "");
+        dispatchReport(params);
+    }
+
+    public static void reportDownloadState(int v1, int v2) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1 + "");
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2 + "");
+        dispatchReport(params);
+    }
+
+    public static void reportFiveFieldTagged(String v1, int v2, String v3, String v4, String v5) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2 + "");
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v3);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v4);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v5);
+        dispatchReport(params);
+    }
+
+    public static void reportHomeEntry(int v1, int v2) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1 + "");
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2 + "");
+        dispatchReport(params);
+    }
+
+    public static void reportInfoPair(String v1, String v2) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2);
+        dispatchReport(params);
+    }
+
+    public static void reportIntOnly(int v1) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1 + "");
+        dispatchReport(params);
+    }
+
+    public static void reportIntPairFour(int v1, int v2) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1 + "");
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2 + "");
+        dispatchReport(params);
+    }
+
+    public static void reportIntPairThree(int v1, int v2) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1 + "");
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2 + "");
+        dispatchReport(params);
+    }
+
+    public static void reportIntPairTwo(int v1, int v2) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1 + "");
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2 + "");
+        dispatchReport(params);
+    }
+
+    public static void reportIntThree(int v1) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1 + "");
+        dispatchReport(params);
+    }
+
+    public static void reportIntValueAlt(int v1) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1 + "");
+        dispatchReport(params);
+    }
+
+    public static void reportListLoad(String v1, String v2, String v3, String v4) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v3);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v4);
+        dispatchReport(params);
+    }
+
+    public static void reportLogin(String v1, int v2, String v3, String v4, String v5) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2 + "");
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v3);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v4);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v5);
+        dispatchReport(params);
+    }
+
+    public static void reportMovieClick(int v1, String v2, String v3) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1 + "");
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v3);
+        dispatchReport(params);
+    }
+
+    public static void reportNewCommentState(String v1) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1);
+        dispatchReport(params);
+    }
+
+    public static void reportPageShow(int v1, int v2) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1 + "");
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2 + "");
+        dispatchReport(params);
+    }
+
+    public static void reportPageShow(String v1, String v2) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2);
+        dispatchReport(params);
+    }
+
+    public static void reportPair(String v1, String v2) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2);
+        dispatchReport(params);
+    }
+
+    public static void reportPairRecord(String v1, String v2) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2);
+        dispatchReport(params);
+    }
+
+    public static void reportPairStr(String v1, String v2) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2);
+        dispatchReport(params);
+    }
+
+    public static void reportPlay(int v1, String v2, String v3, String v4, int v5) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1 + "");
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v3);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v4);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v5 + "");
+        dispatchReport(params);
+    }
+
+    public static void reportPopupClick(int v1, int v2) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1 + "");
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2 + "");
+        dispatchReport(params);
+    }
+
+    public static void reportPopupShow(int v1) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1 + "");
+        dispatchReport(params);
+    }
+
+    public static void reportQuadFour(String v1, String v2, String v3, String v4) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v3);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v4);
+        dispatchReport(params);
+    }
+
+    public static void reportQuadMixed(int v1, int v2, int v3, String v4) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), EventKeys.EVENT_QUAD_MIXED);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1 + "");
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2 + "");
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v3 + "");
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v4);
+        dispatchReport(params);
+    }
+
+    public static void reportQuadStrings(String v1, String v2, String v3, String v4) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v3);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v4);
+        dispatchReport(params);
+    }
+
+    public static void reportRecordEight(int v1, int v2, int v3, int v4, String v5) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), EventKeys.EVENT_RECORD_EIGHT);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1 + "");
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2 + "");
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v3 + "");
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v4 + "");
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v5);
+        dispatchReport(params);
+    }
+
+    public static void reportRemindClick(int v1, int v2) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1 + "");
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2 + "");
+        dispatchReport(params);
+    }
+
+    public static void reportSearchAction(String v1, String v2, String v3) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v3);
+        dispatchReport(params);
+    }
+
+    public static void reportSearchClick(int v1, String v2, String v3, String v4, String v5, int v6) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1 + "");
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v3);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v4);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v5);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v6 + "");
+        dispatchReport(params);
+    }
+
+    public static void reportSearchTag(String v1, String v2) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2);
+        dispatchReport(params);
+    }
+
+    public static void reportSubtitleSwitch(int v1, String v2, String v3, String v4, String v5, int v6) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1 + "");
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v3);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v4);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v5);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v6 + "");
+        dispatchReport(params);
+    }
+
+    public static void reportSwitchState(int v1, int v2, int v3) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1 + "");
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2 + "");
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v3 + "");
+        dispatchReport(params);
+    }
+
+    public static void reportSwitchStateWithMessage(int v1, int v2, int v3, String v4) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1 + "");
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2 + "");
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v3 + "");
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v4);
+        dispatchReport(params);
+    }
+
+    public static void reportTabShow(String v1, String v2, String v3, String v4, String v5) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v3);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v4);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v5);
+        dispatchReport(params);
+    }
+
+    public static void reportTabSwitch(String v1, String v2, String v3, String v4, String v5, String v6) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v3);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v4);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v5);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v6);
+        dispatchReport(params);
+    }
+
+    public static void reportTaggedRecord(int v1, int v2) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), EventKeys.EVENT_TRIPLE_EVENT);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1 + "");
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2 + "");
+        dispatchReport(params);
+    }
+
+    public static void reportThirdLogin(String v1, String v2, String v3) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v3);
+        dispatchReport(params);
+    }
+
+    public static void reportTripleSix(String v1, String v2, String v3) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v3);
+        dispatchReport(params);
+    }
+
+    public static void reportTripleTwo(String v1, String v2, String v3) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v3);
+        dispatchReport(params);
+    }
+
+    public static void trackDelete(int v1, int v2) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1 + "");
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2 + "");
+        dispatchReport(params);
+    }
+
+    public static void trackPageOpen(int v1) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1 + "");
+        dispatchReport(params);
+    }
+
+    public static void trackPlay(int v1, String v2, String v3) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1 + "");
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v2);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v3);
+        dispatchReport(params);
+    }
+
 }

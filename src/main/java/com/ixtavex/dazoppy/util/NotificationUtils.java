@@ -26,11 +26,11 @@ public class NotificationUtils {
     private static final String opModeField = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public static void unsubscribeTopic(String topic) {
-        FirebaseMessaging.getInstance().P(topic);
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(topic);
     }
 
     public static void subscribeTopic(String topic) {
-        FirebaseMessaging.getInstance().M(topic)
+        FirebaseMessaging.getInstance().subscribeToTopic(topic)
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(@NonNull Task<Void> task) {

@@ -139,8 +139,8 @@ public class PermissionUtils {
 
 
     private static void showPermissionSettingsPrompt(final Activity activity, String msg) {
-        PrefsUtils.putInt(activity, PrefKeys.PERMISSION_PROMPT_STATE, 2);
-        openAppSettings(activity, NumberFormatUtil.format(StringDecoder.getInstance().getString(547), UiUtils.getString(R.string.app_name)));
+        ObjectPreferenceUtil.put(activity, PrefKeys.PERMISSION_PROMPT_STATE, 2);
+        openAppSettings(activity, UiUtils.formatString(StringDecoder.getInstance().getString(547), UiUtils.getString3(R.string.app_name)));
     }
 
 
@@ -194,7 +194,7 @@ public class PermissionUtils {
 
         // All permissions have been granted
         if (notGrantedPermissions.size() == 0) {
-            StatsReporter.report(2, 1, 1);
+            EventReporter.report(2, 1, 1);
             callback.onPermissionResult(requestCode);
         } else {
             showPermissionSettingsPrompt(activity, StringDecoder.getInstance().getString(375));
@@ -218,7 +218,7 @@ public class PermissionUtils {
         }
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             if (dialog == null) {
-                dialog = new TipDialog(activity, StringDecoder.getInstance().getString(505), new TipDialog.Listener() {
+                dialog = new TipDialog(activity, StringDecoder.getInstance().getString(505), new TipDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         dialog = null;
@@ -269,7 +269,7 @@ public class PermissionUtils {
 
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             if (dialog == null) {
-                dialog = new TipDialog(fragment.getActivity(), StringDecoder.getInstance().getString(505), new TipDialog.Listener() {
+                dialog = new TipDialog(fragment.getActivity(), StringDecoder.getInstance().getString(505), new TipDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         dialog = null;
@@ -307,11 +307,11 @@ public class PermissionUtils {
 
         if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // grant this permissions
-            StatsReporter.report(2, 1, 1);
+            EventReporter.report(2, 1, 1);
             callback.onPermissionResult(requestCode);
 
         } else {
-            StatsReporter.report(2, 2, 1);
+            EventReporter.report(2, 2, 1);
         }
     }
 

@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.ixtavex.dazoppy.common.feature.state.ActivityStack;
-import com.ixtavex.dazoppy.common.feature.state.AppState;
+import com.ixtavex.dazoppy.core.ads.manager.ActivityStack;
+import com.ixtavex.dazoppy.core.ads.manager.AppState;
 import com.ixtavex.dazoppy.base.App;
 import com.ixtavex.dazoppy.data.bean.PushTopicBean;
-import com.ixtavex.dazoppy.data.bean.PushMessageBean;
+import com.ixtavex.dazoppy.data.bean.MessagePayload;
 import com.ixtavex.dazoppy.receiver.PushConstants;
 import com.ixtavex.dazoppy.ui.activity.ContainerActivity;
 import com.ixtavex.dazoppy.ui.activity.MainActivity;
@@ -81,13 +81,13 @@ public class PushActionHandler {
             }
 
             //点击上报
-            StatsReporter.reportStringInt(data.getJobid(), reportType);
+            EventReporter.reportStringInt(data.getJobid(), reportType);
         }
 
     }
 
 
-    public static void handleMessageAction(Context context, PushMessageBean data) {
+    public static void handleMessageAction(Context context, MessagePayload data) {
 
         String flag = data.getFlag();
 
@@ -99,7 +99,7 @@ public class PushActionHandler {
                     mid = data.getTTid();
                     mname = data.getTTname();
                 }
-                StatsReporter.reportSevenStrings(flag, data.getJobid(), data.getText(), "0", data.getCtype(), mid, mname);
+                EventReporter.reportSevenStrings(flag, data.getJobid(), data.getText(), "0", data.getCtype(), mid, mname);
             } catch (Exception e) {
                 System.out.println();
             }
@@ -167,7 +167,7 @@ public class PushActionHandler {
     }
 
 
-    public static void handleClickAction(Context context, PushMessageBean data) {
+    public static void handleClickAction(Context context, MessagePayload data) {
         String flag = data.getFlag();
 
         if (!TextUtils.isEmpty(flag)) {
@@ -178,7 +178,7 @@ public class PushActionHandler {
                     mid = data.getTTid();
                     mname = data.getTTname();
                 }
-                StatsReporter.reportSevenStrings(flag, "", data.getText(), "1", data.getCtype(), mid, mname);
+                EventReporter.reportSevenStrings(flag, "", data.getText(), "1", data.getCtype(), mid, mname);
             } catch (Exception e) {
                 System.out.println();
             }
@@ -253,10 +253,10 @@ public class PushActionHandler {
             @Override
             public void onSubmit() {
                 //处理成功则上报统计
-                if (ActivityStack.getInstance().handleConfirm(activity)) {
-                    StatsReporter.reportIntThree(2);
+                if (ActivityStack.getInstance().show(activity)) {
+                    EventReporter.reportIntThree(2);
                 }
-                ActivityStack.getInstance().release(activity);
+                ActivityStack.getInstance().remove(activity);
             }
 
             @Override
@@ -265,6 +265,6 @@ public class PushActionHandler {
         });
         dialog.show();
         //对话框已展示，保存标记
-        PrefsUtils.put(App.getInstance(), PrefKeys.KEY_REMOVE_ADS_ENTRY, true);
+        ObjectPreferenceUtil.put(App.getInstance(), PrefKeys.KEY_REMOVE_ADS_ENTRY, true);
     }
 }

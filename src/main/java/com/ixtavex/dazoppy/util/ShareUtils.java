@@ -7,17 +7,17 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.ixtavex.dazoppy.base.App;
-import com.ixtavex.dazoppy.common.app.config.AppConfig;
-import com.ixtavex.dazoppy.common.json.JsonParser;
+import com.ixtavex.dazoppy.core.manager.config.AppConfig;
+import com.ixtavex.dazoppy.core.json.JsonParser;
 import com.ixtavex.dazoppy.api.ApiRequests;
 import com.ixtavex.dazoppy.api.ResponseCallback;
 import com.ixtavex.dazoppy.data.DataSource;
 import com.ixtavex.dazoppy.data.bean.ShareResponse;
 import com.ixtavex.dazoppy.data.bean.TaskResponse;
 import com.ixtavex.dazoppy.ui.dialogs.PromptDialog;
-import com.ixtavex.dazoppy.ui.popwindow.LoadingPopup;
+import com.ixtavex.dazoppy.ui.dialogs.LoadingDialog;
 
-import io.reactivex.l0.e.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 
@@ -35,13 +35,13 @@ public class ShareUtils {
     public static String bannerText = "";
 
     public static String getStoredString() {
-        return  (String) SharedPrefsHelper.get(App.getInstance().getApplicationContext(), PrefKeys.storedStringKey, "");
+        return  (String) ObjectPreferenceUtil.get(App.getInstance().getApplicationContext(), PrefKeys.storedStringKey, "");
     }
 
-    public static <T> void subscribeOnIo(io.reactivex.i_2<T> flowable, r.c.c<T> subscriber) {
+    public static <T> void subscribeOnIo(io.reactivex.Flowable<T> flowable, org.reactivestreams.Subscriber<T> subscriber) {
         flowable
-                .D5(io.reactivex.r0.a.c())
-                .D3(a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
@@ -58,7 +58,7 @@ public class ShareUtils {
         return false;
     }
 
-    public static String formBodyToString(retrofit2.b call) {
+    public static String formBodyToString(retrofit2.Call<?> call) {
         StringBuffer sb = new StringBuffer();
         RequestBody body = call.request().body();
         if (body instanceof FormBody) {
@@ -116,13 +116,13 @@ public class ShareUtils {
                 dataBean2.setColor("");
                 dataBean2.setType("-100");
                 StorageDirs.dataBeanList.add(dataBean2);
-                EventBus.getInstance().post(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                RxBus.getInstance().post(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         });
     }
 
     private static void shareContent(Context context, String type, String proID, String path, Uri mFileUri, int fromType) {
-        LoadingPopup popup = new LoadingPopup(context);
+        LoadingDialog popup = new LoadingDialog(context);
         popup.show();
         ApiRequests.requestByPath78(new ResponseCallback() {
             @Override
@@ -181,7 +181,7 @@ public class ShareUtils {
                             link = dataBean.getApp_link();
                             text = dataBean.getApp_text();
                          }
-                         StatsReporter.reportIndexEvent(fromType, StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
+                         EventReporter.reportIndexEvent(fromType, StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
 
                         String shareTitle = text + "\n" + link;
                         intent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -273,7 +273,7 @@ public class ShareUtils {
 
                         context.startActivity(Intent.createChooser(intent, StringDecoder.getInstance().getString(331)));
 
-                        StatsReporter.noOpTripleEightO(fromType, StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
+                        EventReporter.reportNoopIndex(fromType, StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
                     }
                         }
                     });
@@ -281,7 +281,7 @@ public class ShareUtils {
 
     // Shares the app link using the app7 texts
     private static void shareAppSeven(Context context, String type,int openCode, int fromType, String proID,String path) {
-        LoadingPopup popup = new LoadingPopup(context);
+        LoadingDialog popup = new LoadingDialog(context);
         popup.show();
         ApiRequests.requestByKeyPair78(type, PreferenceUtil.getString2(context, PrefKeys.encodedString35, ""), new ResponseCallback() {
             @Override
@@ -320,7 +320,7 @@ public class ShareUtils {
                         text = dataBean.getApp7_text();
                         link = dataBean.getApp7_link();
                     }
-                    StatsReporter.reportIndexEvent(fromType, StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
+                    EventReporter.reportIndexEvent(fromType, StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
 
                     Intent intent = new Intent("android.intent.action.SEND");
 
@@ -347,7 +347,7 @@ public class ShareUtils {
     }
 
     private static void shareSongLink(Context context, String type, String proID, int fromType, String filePath, String path) {
-        LoadingPopup popup = new LoadingPopup(context);
+        LoadingDialog popup = new LoadingDialog(context);
         popup.show();
         ApiRequests.requestByKeyPair78(type, PreferenceUtil.getString2(context, PrefKeys.encodedString35, ""), new ResponseCallback() {
             @Override
@@ -389,7 +389,7 @@ public class ShareUtils {
                                 text = dataBean.getApp_text();
                             }
                         }
-                        StatsReporter.reportIndexEvent(fromType, StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
+                        EventReporter.reportIndexEvent(fromType, StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
 
                         Intent intent = new Intent("android.intent.action.SEND");
 
@@ -428,7 +428,7 @@ public class ShareUtils {
 
                         context.startActivity(Intent.createChooser(intent, StringDecoder.getInstance().getString(331)));
 
-                        StatsReporter.noOpTripleEightO(fromType, StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
+                        EventReporter.reportNoopIndex(fromType, StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
                     }
                 }
             }
@@ -447,7 +447,7 @@ public class ShareUtils {
     }
 
     private static void shareTopicLink(Context context, String type, String proID, String path, int fromType) {
-        LoadingPopup popup = new LoadingPopup(context);
+        LoadingDialog popup = new LoadingDialog(context);
         popup.show();
         ApiRequests.requestByPath78(new ResponseCallback() {
             @Override
@@ -506,7 +506,7 @@ public class ShareUtils {
                             link = dataBean.getApp_link();
                             text = dataBean.getApp_text();
                         }
-                        StatsReporter.reportIndexEvent(fromType, StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
+                        EventReporter.reportIndexEvent(fromType, StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
 
                         intent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         intent.putExtra("android.intent.extra.TEXT", text + "\n" + link);
@@ -588,7 +588,7 @@ public class ShareUtils {
                         intent.putExtra("android.intent.extra.TEXT", "" + proID);
 
                         context.startActivity(Intent.createChooser(intent, StringDecoder.getInstance().getString(331)));
-                        StatsReporter.noOpTripleEightO(fromType, StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
+                        EventReporter.reportNoopIndex(fromType, StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
                     }
                         }
                     });
@@ -607,7 +607,7 @@ public class ShareUtils {
     }
 
     public static void fetchShareTexts(Activity activity, String type, String proID, String path, ShareCallback callback) {
-        LoadingPopup popup = new LoadingPopup(activity);
+        LoadingDialog popup = new LoadingDialog(activity);
         popup.show();
         ApiRequests.requestByPath78(new ResponseCallback() {
             @Override
@@ -658,5 +658,4 @@ public class ShareUtils {
             }
         });
     }
-
 }

@@ -8,7 +8,7 @@ import android.os.Environment;
 
 import com.connectsdk.device.ConnectableDevice;
 import com.ixtavex.dazoppy.base.App;
-import com.ixtavex.dazoppy.data.bean.DataResponse;
+import com.ixtavex.dazoppy.data.bean.NoticeListNewResponse;
 import com.ixtavex.dazoppy.data.bean.TaskResponse;
 
 import java.io.File;
@@ -247,7 +247,7 @@ public class StorageDirs {
     public static ConnectableDevice connectedDevice;
 
     public static List<TaskResponse.DataBean2> dataBeanList = new ArrayList<>();
-    public static List<DataResponse.DataBean> dataBeanListOld = new ArrayList<>();
+    public static List<NoticeListNewResponse.DataBean> dataBeanListOld = new ArrayList<>();
     public static List<String> pathList = new ArrayList<>();
     public static List<String> nameList = new ArrayList<>();
     public static String lastFilePath = "";

@@ -3,6 +3,8 @@ package com.ixtavex.dazoppy.util;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.ixtavex.dazoppy.base.App;
+
 public class ToastUtil {
 
     public static void showToast(Context context, String msg) {
@@ -11,6 +13,10 @@ public class ToastUtil {
         } catch (Exception e) {
 
         }
+    }
+
+    public static void show(String msg) {
+        showToast(App.getInstance(), msg);
     }
 
 }

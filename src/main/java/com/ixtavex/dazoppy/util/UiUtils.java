@@ -294,7 +294,7 @@ public class UiUtils {
                 height += listItem.getMeasuredHeight();
             }
 
-            if (FeatureFlags.isEnabled()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 height += rows * gridView.getVerticalSpacing();
             }
 
@@ -350,7 +350,7 @@ public class UiUtils {
     }
 
     public static String formatString(String format, Object... args) {
-        return NumberFormatUtil.format(format, args);
+        return String.format(format, args);
     }
 
     public static String[] getStringArray2(int resourceId) {
@@ -427,13 +427,108 @@ public class UiUtils {
     public static String formatFileSize(long fileSize) {
         String fileSizeString = "";
         if (fileSize < 1024)
-            fileSizeString = NumberFormatUtil.format(StringDecoder.getInstance().getString(350), (float)fileSize / (float)1) + "";
+            fileSizeString = formatString(StringDecoder.getInstance().getString(350), (float)fileSize / (float)1) + "";
         else if (1024 < fileSize && fileSize < 1024 * 1024)
-            fileSizeString = NumberFormatUtil.format(StringDecoder.getInstance().getString(350), (float)(fileSize / 1024)) + "";
+            fileSizeString = formatString(StringDecoder.getInstance().getString(350), (float)(fileSize / 1024)) + "";
         else
-            fileSizeString = NumberFormatUtil.format(StringDecoder.getInstance().getString(350), (float)fileSize / 1024 / 1024 ) + "";
+            fileSizeString = formatString(StringDecoder.getInstance().getString(350), (float)fileSize / 1024 / 1024 ) + "";
 
         return fileSizeString;
+    }
+
+    // --- screen and device helpers (H3) ---
+    public static int getLandscapeWidth(Context context) {
+        return Math.max(getScreenWidth(context), getScreenHeight(context));
+    }
+
+    public static int getPortraitWidth(Context context) {
+        return Math.min(getScreenWidth(context), getScreenHeight(context));
+    }
+
+    /** Diagonal of the screen in inches. */
+    public static String getScreenSize(Context context) {
+        android.util.DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        double width = dm.widthPixels / (double) dm.xdpi;
+        double height = dm.heightPixels / (double) dm.ydpi;
+        return String.valueOf(Math.sqrt(width * width + height * height));
+    }
+
+    public static boolean isTablet() {
+        return (getAppContext().getResources().getConfiguration().screenLayout
+                & android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK)
+                >= android.content.res.Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    public static boolean isNotchScreen() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            return false;
+        }
+        WindowManager windowManager = (WindowManager) getAppContext().getSystemService(Context.WINDOW_SERVICE);
+        return windowManager != null && windowManager.getDefaultDisplay().getCutout() != null;
+    }
+
+    public static boolean isActivityAlive(Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
+    /** Free space, in MB, on the storage the downloads go to. */
+    public static long getAvailableStorage() {
+        android.os.StatFs statFs = new android.os.StatFs(android.os.Environment.getExternalStorageDirectory().getPath());
+        return statFs.getAvailableBytes() / (1024 * 1024);
+    }
+
+    public static String getCarrier(Context context) {
+        android.telephony.TelephonyManager tm = (android.telephony.TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return tm == null ? "" : tm.getNetworkOperatorName();
+    }
+
+    /** The network operator code (MCC and MNC) of the mobile network. */
+    public static String getCellInfo() {
+        android.telephony.TelephonyManager tm = (android.telephony.TelephonyManager) getAppContext().getSystemService(Context.TELEPHONY_SERVICE);
+        return tm == null ? "" : tm.getNetworkOperator();
+    }
+
+    public static String getSimCountryIso(Context context) {
+        android.telephony.TelephonyManager tm = (android.telephony.TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return tm == null ? "" : tm.getSimCountryIso();
+    }
+
+    /** Extra information of the active network (for Wi-Fi, its name). */
+    public static String getExtraInfo(Context context) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info == null || info.getExtraInfo() == null ? "" : info.getExtraInfo();
+    }
+
+    /** When the app was first installed on this device (ms). */
+    public static long getServerTimeMillis() {
+        try {
+            return getAppContext().getPackageManager().getPackageInfo(getAppContext().getPackageName(), 0).firstInstallTime;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /** When the app was last installed or updated (ms). */
+    public static long getUpdateTimeMillis() {
+        try {
+            return getAppContext().getPackageManager().getPackageInfo(getAppContext().getPackageName(), 0).lastUpdateTime;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /** The web addresses found in a text, in order. */
+    public static List<String> findUrls(String text) {
+        List<String> urls = new ArrayList<>();
+        if (TextUtils.isEmpty(text)) {
+            return urls;
+        }
+        java.util.regex.Matcher matcher = android.util.Patterns.WEB_URL.matcher(text);
+        while (matcher.find()) {
+            urls.add(matcher.group());
+        }
+        return urls;
     }
 
     public static class ViewHolder2 {

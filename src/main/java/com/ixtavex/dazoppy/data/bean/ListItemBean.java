@@ -1,6 +1,6 @@
 package com.ixtavex.dazoppy.data.bean;
 
-import com.ixtavex.dazoppy.mvc.model.ItemModel;
+import com.ixtavex.dazoppy.mvc.model.DownloadItemBean;
 
 import java.io.Serializable;
 
@@ -9,6 +9,6 @@ public class ListItemBean implements Serializable {
     public long eps_num;
     public String title;
     public int viewType;
-    public ItemModel itemBean;
+    public DownloadItemBean itemBean;
     public boolean isPlaying;
 }

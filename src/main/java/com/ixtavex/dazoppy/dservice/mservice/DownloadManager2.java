@@ -2,7 +2,7 @@ package com.ixtavex.dazoppy.dservice.mservice;
 
 import android.text.TextUtils;
 
-import com.ixtavex.dazoppy.core.common.JsonParser;
+import com.ixtavex.dazoppy.core.json.JsonParser;
 import com.ixtavex.dazoppy.api.ApiRequests;
 import com.ixtavex.dazoppy.api.ResponseCallback;
 import com.ixtavex.dazoppy.data.bean.CflinkResponse;

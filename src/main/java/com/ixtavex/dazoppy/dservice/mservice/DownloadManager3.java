@@ -9,8 +9,8 @@ import android.text.TextUtils;
 
 import com.ixtavex.dazoppy.api.ApiRequests;
 import com.ixtavex.dazoppy.api.ResponseCallback;
-import com.ixtavex.dazoppy.core.tools.BackgroundExecutor;
-import com.ixtavex.dazoppy.core.tools.JsonParser;
+import com.ixtavex.dazoppy.core.helper.BackgroundExecutor;
+import com.ixtavex.dazoppy.core.json.JsonParser;
 import com.ixtavex.dazoppy.data.bean.DetailResponse;
 import com.ixtavex.dazoppy.data.bean.DownloadItem;
 import com.ixtavex.dazoppy.util.FileUtil;
@@ -120,7 +120,7 @@ public class DownloadManager3 {
                     @Override
                     public void run() {
                         if (FileUtil.exists(task.path)) {
-                            FileUtil.delete(task.path);
+                            FileUtil.deleteFile(task.path);
                         }
                     }
                 });

@@ -7,11 +7,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.ixtavex.dazoppy.core.common.BackgroundExecutor;
-import com.ixtavex.dazoppy.core.common.JsonParser;
+import com.ixtavex.dazoppy.core.helper.BackgroundExecutor;
+import com.ixtavex.dazoppy.core.json.JsonParser;
 import com.ixtavex.dazoppy.api.ApiRequests;
 import com.ixtavex.dazoppy.api.ResponseCallback;
-import com.ixtavex.dazoppy.core.session.UserSession;
+import com.ixtavex.dazoppy.core.user.UserSession;
 import com.ixtavex.dazoppy.data.bean.DownloadTask;
 import com.ixtavex.dazoppy.data.bean.MovieDetailResponse;
 import com.ixtavex.dazoppy.util.FileUtil;
@@ -55,7 +55,7 @@ public class DownloadQueue {
                         detailResponse = JsonParser.fromJson(result, MovieDetailResponse.class);
                         resolvePlayUrl(task);
                         if (detailResponse != null && detailResponse.data != null) {
-                            UserSession.setLogout(detailResponse.data.logout);
+                            UserSession.setLoggedOut(detailResponse.data.logout == 1);
                         }
                     }
 
@@ -187,7 +187,7 @@ public class DownloadQueue {
                     @Override
                     public void run() {
                         if (FileUtil.exists(task.path)) {
-                            FileUtil.delete(task.path);
+                            FileUtil.deleteFile(task.path);
                         }
                     }
                 });

@@ -21,8 +21,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.base.App;
-import com.ixtavex.dazoppy.common.storage.FileSizeCalculator;
-import com.ixtavex.dazoppy.common.executor.BackgroundExecutor;
+import com.ixtavex.dazoppy.core.helper.BackgroundExecutor;
 import com.ixtavex.dazoppy.data.AppRepository;
 import com.ixtavex.dazoppy.data.DataHolder;
 import com.ixtavex.dazoppy.data.bean.DownloadTask;
@@ -30,11 +29,10 @@ import com.ixtavex.dazoppy.data.bean.DownloadItem;
 import com.ixtavex.dazoppy.data.db.LiteOrmHelper;
 import com.ixtavex.dazoppy.ui.activity.HomeActivity;
 import com.ixtavex.dazoppy.util.FileUtil;
-import com.ixtavex.dazoppy.util.NumberFormatUtil;
-import com.ixtavex.dazoppy.util.PrefKeys;
-import com.ixtavex.dazoppy.util.StatsReporter;
-import com.ixtavex.dazoppy.util.StringDecoder;
 import com.ixtavex.dazoppy.util.UiUtils;
+import com.ixtavex.dazoppy.util.PrefKeys;
+import com.ixtavex.dazoppy.util.EventReporter;
+import com.ixtavex.dazoppy.util.StringDecoder;
 import com.litesuits.orm.db.DataBase;
 import com.litesuits.orm.db.assit.QueryBuilder;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
@@ -198,10 +196,10 @@ public class DownloadService extends Service {
                         videoName = list.get(0).title;
                         ownerId = VideoTaskManager.getInstance().firstSegment(list.get(0).getList_id());
                     }
-                    StatsReporter.reportWideRecord(ownerId, StringDecoder.decode(new byte[]{}, new byte[]{}) + info, FileUtil.formatFileSize(App.getContext(), task.totalSize), task.isAudio ? 1 : 2,
+                    EventReporter.reportMixedSix(ownerId, StringDecoder.decode(new byte[]{}, new byte[]{}) + info, UiUtils.formatFileSize(task.totalSize), task.isAudio ? 1 : 2,
                             task.videoType, 0, 14, tvListId, tvListName, videoId, videoName, task.url);
                 } else {
-                    StatsReporter.reportWideRecord("" + task.movieId, StringDecoder.decode(new byte[]{}, new byte[]{}) + info, task.totalSize + "", task.isAudio ? 1 : 2,
+                    EventReporter.reportMixedSix("" + task.movieId, StringDecoder.decode(new byte[]{}, new byte[]{}) + info, task.totalSize + "", task.isAudio ? 1 : 2,
                             task.videoType, 0, 13, "", "", "", "", task.url);
                 }
             } else if (status == 4) {
@@ -242,10 +240,10 @@ public class DownloadService extends Service {
                         videoName = list.get(0).title;
                         ownerId = VideoTaskManager.getInstance().firstSegment(list.get(0).getList_id());
                     }
-                    StatsReporter.reportWideRecord(ownerId, StringDecoder.decode(new byte[]{}, new byte[]{}) + info, FileUtil.formatFileSize(App.getContext(), task.totalSize), task.isAudio ? 1 : 2,
+                    EventReporter.reportMixedSix(ownerId, StringDecoder.decode(new byte[]{}, new byte[]{}) + info, UiUtils.formatFileSize(task.totalSize), task.isAudio ? 1 : 2,
                             task.videoType, 0, 14, tvListId, tvListName, videoId, videoName, task.url);
                 } else {
-                    StatsReporter.reportWideRecord("" + task.movieId, StringDecoder.decode(new byte[]{}, new byte[]{}) + info, task.totalSize + "", task.isAudio ? 1 : 2,
+                    EventReporter.reportMixedSix("" + task.movieId, StringDecoder.decode(new byte[]{}, new byte[]{}) + info, task.totalSize + "", task.isAudio ? 1 : 2,
                             task.videoType, 0, 13, "", "", "", "", task.url);
                 }
             } else if (status == 1) {
@@ -434,7 +432,7 @@ public class DownloadService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int unFinishedTask = countUnfinishedTasks();
             final String appName = UiUtils.getString3(R.string.app_name);
-            final String runningTip = NumberFormatUtil.format(StringDecoder.getInstance().getText(157), unFinishedTask, finishedTaskCount);
+            final String runningTip = UiUtils.formatString(StringDecoder.getInstance().getText(157), unFinishedTask, finishedTaskCount);
             final String title = unFinishedTask == 0 ? appName : StringDecoder.getInstance().getText(171);
             final String content = unFinishedTask == 0 ? appName : runningTip;
             final int importance = NotificationManager.IMPORTANCE_DEFAULT;
@@ -462,7 +460,7 @@ public class DownloadService extends Service {
                 taskWrapper.setAddress(localPath);
             }
             db.update(taskWrapper, ConflictAlgorithm.Replace);
-            StatsReporter.noOpNoArgsC();
+            EventReporter.reportNoopClose();
         }
 
         ArrayList<DownloadItem> taskItem = db.query(QueryBuilder.create(DownloadItem.class).whereIn("", task.movieId));
@@ -476,7 +474,7 @@ public class DownloadService extends Service {
                 listTaskWrapper.setAddress(localPath);
             }
             db.update(listTaskWrapper, ConflictAlgorithm.Replace);
-            StatsReporter.noOpNoArgsC();
+            EventReporter.reportNoopClose();
         }
 
         postStatus(task, 5);
@@ -587,7 +585,7 @@ public class DownloadService extends Service {
             pendingIntent = PendingIntent.getActivity(this, notificationId, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         }
         final String appName = UiUtils.getString3(R.string.app_name);
-        final String runningTip = NumberFormatUtil.format(StringDecoder.getInstance().getText(157), pendingTaskCount, finishedTaskCount);
+        final String runningTip = UiUtils.formatString(StringDecoder.getInstance().getText(157), pendingTaskCount, finishedTaskCount);
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel chan = new NotificationChannel("2", appName, NotificationManager.IMPORTANCE_DEFAULT);
@@ -619,7 +617,7 @@ public class DownloadService extends Service {
     }
 
     private void reportDownloadComplete(DownloadInfo info) {
-        long fileSize = FileSizeCalculator.getFolderSize(new File(info.getDownloadFilePath()).getParentFile());
+        long fileSize = FileUtil.getFolderSize(new File(info.getDownloadFilePath()).getParentFile());
         if (!TextUtils.isEmpty(info.movieId) && info.movieId.contains("@@")) {
             String tvListId = "";
             String tvListName = "";
@@ -634,10 +632,10 @@ public class DownloadService extends Service {
                 videoName = list.get(0).title;
                 ownerId = VideoTaskManager.getInstance().firstSegment(list.get(0).getList_id());
             }
-            StatsReporter.reportWideRecord(ownerId, StringDecoder.decode(new byte[]{}, new byte[]{}), fileSize + "", info.isAudio ? 1 : 2,
+            EventReporter.reportMixedSix(ownerId, StringDecoder.decode(new byte[]{}, new byte[]{}), fileSize + "", info.isAudio ? 1 : 2,
                     info.videoType, 0, 14, tvListId, tvListName, videoId, videoName, info.url);
         } else {
-            StatsReporter.reportWideRecord("" + info.movieId, StringDecoder.decode(new byte[]{}, new byte[]{}), fileSize + "", info.isAudio ? 1 : 2,
+            EventReporter.reportMixedSix("" + info.movieId, StringDecoder.decode(new byte[]{}, new byte[]{}), fileSize + "", info.isAudio ? 1 : 2,
                     info.videoType, 0, 13, "", "", "", "", info.url);
         }
     }
@@ -1067,7 +1065,7 @@ public class DownloadService extends Service {
         this.isStopped = true;
         final int unFinishedTask = countUnfinishedTasks();
         final String appName = UiUtils.getString3(R.string.app_name);
-        final String runningTip = NumberFormatUtil.format(StringDecoder.getInstance().getText(157), unFinishedTask, this.finishedTaskCount);
+        final String runningTip = UiUtils.formatString(StringDecoder.getInstance().getText(157), unFinishedTask, this.finishedTaskCount);
         final String contentTitle = unFinishedTask == 0 ? appName : StringDecoder.getInstance().getText(171);
         final String contentText = unFinishedTask == 0 ? appName : runningTip;
 

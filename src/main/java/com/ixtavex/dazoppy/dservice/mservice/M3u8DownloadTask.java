@@ -13,7 +13,7 @@ public class M3u8DownloadTask {
     private HttpDownloadTask.DownloadListener listener;
 
 
-    private com.hdl.m3u8.b m3u8Downloader;
+    private com.hdl.m3u8.M3u8Downloader m3u8Downloader;
     private File file;
     private String tag = null;
     private boolean cancelled = false;
@@ -31,7 +31,7 @@ public class M3u8DownloadTask {
         movieId = id;
         this.filePath = filePath;
         this.listener = listener;
-        m3u8Downloader = new com.hdl.m3u8.b(id);
+        m3u8Downloader = new com.hdl.m3u8.M3u8Downloader(id);
     }
 
     private void notifyFailed(int status, String msg) {
@@ -52,22 +52,22 @@ public class M3u8DownloadTask {
 
     public void start() {
         DownloadManager2.addM3u8Task(this);
-        m3u8Downloader.A(filePath);
-        m3u8Downloader.z(filePath);
-        m3u8Downloader.m(App.getContext(), url, new com.hdl.m3u8.d.d() {
+        m3u8Downloader.setSaveFile(filePath);
+        m3u8Downloader.setTempFile(filePath);
+        m3u8Downloader.download(App.getContext(), url, new com.hdl.m3u8.M3u8DownloadListener() {
 
 
             @Override
-            public void a(long lastPos, int totalCount, int progress) {
+            public void onDownloading(long lastPos, int totalCount, int progress) {
                 M3u8DownloadTask.this.totalCount = totalCount;
                 completedCount = progress;
 
             }
 
             @Override
-            public void b(long lastPos) {
+            public void onProgress(long lastPos) {
 
-                if (!m3u8Downloader.v()) {
+                if (!m3u8Downloader.isRunning()) {
                     return;
                 }
 
@@ -97,7 +97,7 @@ public class M3u8DownloadTask {
     public void cancel() {
         if(m3u8Downloader!=null){
             DownloadManager2.removeM3u8Task(this);
-            m3u8Downloader.D();
+            m3u8Downloader.stop();
         }
 
     }

@@ -14,13 +14,12 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ixtavex.dazoppy.R;
-import com.ixtavex.dazoppy.core.app.config.AppConfig;
-import com.ixtavex.dazoppy.core.app.popup.ActivityStack;
+import com.ixtavex.dazoppy.core.manager.config.AppConfig;
+import com.ixtavex.dazoppy.core.ads.manager.ActivityStack;
 import com.ixtavex.dazoppy.api.ApiRequests;
 import com.ixtavex.dazoppy.api.ResponseCallback;
-import com.ixtavex.dazoppy.core.tools.BackgroundExecutor;
-import com.ixtavex.dazoppy.core.tools.JsonParser;
-import com.ixtavex.dazoppy.core.tools.ToastHelper;
+import com.ixtavex.dazoppy.core.helper.BackgroundExecutor;
+import com.ixtavex.dazoppy.core.json.JsonParser;
 import com.ixtavex.dazoppy.core.user.UserSession;
 import com.ixtavex.dazoppy.data.bean.BookmarkItem;
 import com.ixtavex.dazoppy.data.bean.CollectionItem;
@@ -45,17 +44,16 @@ import com.ixtavex.dazoppy.ui.popwindow.CountryPopupWindow;
 import com.ixtavex.dazoppy.util.ConvertUtil;
 import com.ixtavex.dazoppy.util.DateUtil;
 import com.ixtavex.dazoppy.util.DownloadHelper;
-import com.ixtavex.dazoppy.util.EventBus;
+import com.ixtavex.dazoppy.util.RxBus;
 import com.ixtavex.dazoppy.util.ListUtil;
 import com.ixtavex.dazoppy.util.NotificationUtils;
-import com.ixtavex.dazoppy.util.NumberFormatUtil;
+import com.ixtavex.dazoppy.util.UiUtils;
 import com.ixtavex.dazoppy.util.PrefKeys;
 import com.ixtavex.dazoppy.util.PreferenceUtil;
-import com.ixtavex.dazoppy.util.StatsReporter;
+import com.ixtavex.dazoppy.util.EventReporter;
 import com.ixtavex.dazoppy.util.StorageDirs;
 import com.ixtavex.dazoppy.util.StringDecoder;
 import com.ixtavex.dazoppy.util.ToastUtil;
-import com.ixtavex.dazoppy.util.UiUtils;
 import com.ixtavex.dazoppy.util.WeakContextHandler;
 import com.litesuits.orm.LiteOrm;
 import com.litesuits.orm.db.DataBase;
@@ -166,12 +164,12 @@ public class MediaLibrary {
     private void requestDetail(DownloadTask task) {
         String timetamp = "" + System.currentTimeMillis() / 1000;
         task.playingType = 0;
-        ApiRequests.requestMovieDetail(task.getMovie_id(), StringDecoder.decode(new byte[]{}, new byte[]{}), timetamp, new ResponseCallback() {
+        ApiRequests.submitRecord144(task.getMovie_id(), StringDecoder.decode(new byte[]{}, new byte[]{}), timetamp, new ResponseCallback() {
             @Override
             public void onSuccess(int code, String body) {
                 detailResult = JsonParser.fromJson(body, MovieDetailResponse.class);
                 if (detailResult!=null && detailResult.data !=null){
-                    UserSession.setLogout(detailResult.data.logout);
+                    UserSession.setLoggedOut(detailResult.data.logout == 1);
                 }
                 AppConfig.getInstance().refresh();
                 handleDetailResult(task);
@@ -190,7 +188,7 @@ public class MediaLibrary {
             markFailed(task, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        MovieDetailResponse.MovieDetailBean1 data = detailResult.data;
+        MovieDetailResponse.MovieTVSeriesMyflixerDetailBean2 data = detailResult.data;
         String video_id = data.mflx_vid;
         if (task.playingType == 0) {
             if (!TextUtils.isEmpty(data.cflink)) {
@@ -214,11 +212,11 @@ public class MediaLibrary {
 
                 isBusy = true;
                 if (realUrl.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    StatsReporter.reportDetailedSession(task.getMovie_id(), task.title, StringDecoder.decode(new byte[]{}, new byte[]{}), "", StringDecoder.decode(new byte[]{}, new byte[]{}), task.playingType == 1 ? 1 : 2, 11, "", "", "", "");
+                    EventReporter.reportDetailedSession(task.getMovie_id(), task.title, StringDecoder.decode(new byte[]{}, new byte[]{}), "", StringDecoder.decode(new byte[]{}, new byte[]{}), task.playingType == 1 ? 1 : 2, 11, "", "", "", "");
                     DownloadHelper.getInstance(UiUtils.getAppContext()).downloadMovie(UiUtils.getAppContext(),
                             task.fileName, task.getMovie_id(), "", realUrl);
                 } else {
-                    StatsReporter.reportDetailedSession(task.getMovie_id(), task.title, StringDecoder.decode(new byte[]{}, new byte[]{}), "", StringDecoder.decode(new byte[]{}, new byte[]{}), task.playingType == 1 ? 1 : 2, 11, "", "", "", "");
+                    EventReporter.reportDetailedSession(task.getMovie_id(), task.title, StringDecoder.decode(new byte[]{}, new byte[]{}), "", StringDecoder.decode(new byte[]{}, new byte[]{}), task.playingType == 1 ? 1 : 2, 11, "", "", "", "");
                     DownloadHelper.getInstance(UiUtils.getAppContext()).downloadMovie(UiUtils.getAppContext(),
                             task.fileName, task.getMovie_id(), StringDecoder.decode(new byte[]{}, new byte[]{}), realUrl);
                 }
@@ -239,12 +237,12 @@ public class MediaLibrary {
     }
 
     private void postMovieChanged(String movieId) {
-        org.greenrobot.eventbus.c.f().q(movieId);
+        org.greenrobot.eventbus.EventBus.getDefault().post(movieId);
     }
 
     private void markFailed(DownloadTask task, String error_Analytical_Info) {
         isBusy = true;
-        StatsReporter.reportDetailedSession(task.getMovie_id(), task.title, StringDecoder.decode(new byte[]{}, new byte[]{}), "", error_Analytical_Info, task.playingType, 11, "", "", "", "");
+        EventReporter.reportDetailedSession(task.getMovie_id(), task.title, StringDecoder.decode(new byte[]{}, new byte[]{}), "", error_Analytical_Info, task.playingType, 11, "", "", "", "");
         DataBase db = LiteOrmHelper.getInstance();
         ArrayList<DownloadTask> all = db.query(DownloadTask.class);
         for (int i = 0; i < all.size(); i++) {
@@ -263,19 +261,19 @@ public class MediaLibrary {
 
 
     private void showPremiumDialog(Context context) {
-        int currentCount = AppConfig.getInstance().getDialogCount();
+        int currentCount = AppConfig.getInstance().getPromptCount();
 
-        if (AppConfig.getInstance().shouldSkipDialog()) {
+        if (AppConfig.getInstance().isVip()) {
             return;
         }
-        if (!AppConfig.getInstance().isDialogReady()) {
-            AppConfig.getInstance().updateDialogState();
+        if (!AppConfig.getInstance().isPromptEnabled()) {
+            AppConfig.getInstance().increasePromptCount();
             return;
         }
         if (currentCount <= 2) {
             View view = LayoutInflater.from(context).inflate(R.layout.e1memory_choices, null);
             CountryPopupWindow window = new CountryPopupWindow(view, null);
-            PopupWindow premiumDialog = window.getPopupWindow();
+            PopupWindow premiumDialog = window.show();
 
             TextView desc = view.findViewById(R.id.dGbu);
             TextView tip = view.findViewById(R.id.dNfW);
@@ -286,25 +284,25 @@ public class MediaLibrary {
             int num = 2 - currentCount;
             desc.setText(String.format(StringDecoder.getInstance().getString(791), num == 1 ? "" + num + StringDecoder.decode(new byte[]{}, new byte[]{}) : "" + num + StringDecoder.decode(new byte[]{}, new byte[]{})));
             tip.setText(StringDecoder.getInstance().getString(792));
-            btnText.setText(UiUtils.getString(R.string.Get_Premium));
+            btnText.setText(UiUtils.getString3(R.string.Get_Premium));
 
             btn.setOnClickListener(v -> {
 
-                StatsReporter.reportDialogClick(5, 5);
+                EventReporter.reportDialogClick(5, 5);
                 PremiumActivity.startActivity(context, 15);
                 premiumDialog.dismiss();
             });
             view.setOnClickListener(v -> {
                 // 点击背景退出
-                StatsReporter.reportDialogClick(6, 5);
+                EventReporter.reportDialogClick(6, 5);
                 premiumDialog.dismiss();
             });
             dismiss.setOnClickListener(v -> {
                 premiumDialog.dismiss();
-                StatsReporter.reportDialogClick(2, 5);
+                EventReporter.reportDialogClick(2, 5);
             });
-            AppConfig.getInstance().updateDialogState();
-            StatsReporter.reportDialogShown(5);
+            AppConfig.getInstance().increasePromptCount();
+            EventReporter.reportDialogShown(5);
         }
 
     }
@@ -370,7 +368,7 @@ public class MediaLibrary {
         return LiteOrmHelper.getInstance().query(GuideCard.class);
     }
 
-    public void updateDownloadProgress(DownloadStatusInfo downStatusInfo) {
+    public void updateDownloadProgress(MovieDownloadInfo downStatusInfo) {
         DataBase liteOrm = LiteOrmHelper.getInstance();
         if (downStatusInfo.videoFrom == 0) {
             QueryBuilder<DownloadTask> queryBuilder = QueryBuilder.create(DownloadTask.class).whereIn(StringDecoder.decode(new byte[]{}, new byte[]{}), downStatusInfo.movieId);
@@ -401,7 +399,7 @@ public class MediaLibrary {
         return LiteOrmHelper.getInstance().query(DownloadTask.class);
     }
 
-    public void updateDownloadError(DownloadStatusInfo downStatusInfo, String error_Analytical_Info) {
+    public void updateDownloadError(MovieDownloadInfo downStatusInfo, String error_Analytical_Info) {
         DataBase liteOrm = LiteOrmHelper.getInstance();
         if (downStatusInfo.videoFrom == 0) {
             QueryBuilder<DownloadTask> queryBuilder = QueryBuilder.create(DownloadTask.class).whereIn(StringDecoder.decode(new byte[]{}, new byte[]{}), downStatusInfo.movieId);
@@ -564,7 +562,7 @@ public class MediaLibrary {
      * @param url 源链接。
      */
     public void initCache(String url, int cacheType) {
-        com.media.cache.l.d.l(url);
+        com.jeffmony.videocache.VideoCacheManager.setCacheKey(url);
         String path = StorageDirs.getCacheDir(UiUtils.getAppContext());
         if (cacheType == 1) {
             path = StorageDirs.getAltCacheDir(UiUtils.getAppContext());
@@ -573,16 +571,16 @@ public class MediaLibrary {
         if (!outFile.exists()) {
             outFile.mkdirs();
         }
-        com.media.cache.d proxy = new com.media.cache.f.f_2(UiUtils.getAppContext())
-                .d(outFile)
-                .l(false)
-                .k(30 * 1000,
+        com.jeffmony.videocache.VideoCacheManager.Config proxy = new com.jeffmony.videocache.VideoCacheManager.Builder(UiUtils.getAppContext())
+                .setCacheRoot(outFile)
+                .setIgnoreCacheOnError(false)
+                .setTimeOut(30 * 1000,
                         30 * 1000,
                         1 * 60 * 1000)
-                .f(3)
-                .i(true)
-                .b();
-        com.media.cache.f.l().m(proxy);
+                .setMaxConcurrentPreloads(3)
+                .setAllowCrossProtocolRedirects(true)
+                .build();
+        com.jeffmony.videocache.VideoCacheManager.getInstance().init(proxy);
     }
 
     public boolean hasActiveDownloads() {
@@ -754,7 +752,7 @@ public class MediaLibrary {
         return false;
     }
 
-    public void deleteDownload(DownloadStatusInfo downStatusInfo) {
+    public void deleteDownload(MovieDownloadInfo downStatusInfo) {
         DataBase liteOrm = LiteOrmHelper.getInstance();
         QueryBuilder<DownloadTask> queryBuilder = QueryBuilder.create(DownloadTask.class).whereIn(StringDecoder.decode(new byte[]{}, new byte[]{}), downStatusInfo.movieId);
         ArrayList<DownloadTask> downSavedList = liteOrm.query(queryBuilder);
@@ -774,14 +772,14 @@ public class MediaLibrary {
             list.add(0, savedMovie);
             liteOrm.insert(list, ConflictAlgorithm.Replace);
             if (increase) {
-                ToastHelper.show(StringDecoder.getInstance().getString(762));
+                ToastUtil.show(StringDecoder.getInstance().getString(762));
             }
             boolean nowBuy = UserSession.isLoggedIn();
             if (nowBuy) {
                 if (increase) {
                     String movieIdNew = savedMovie.videofrom == 2 ?
                             VideoTaskManager.getInstance().stripSuffix(savedMovie.getMovieId()) : savedMovie.getMovieId();
-                    ApiRequests.addRecord(movieIdNew, "", new ResponseCallback() {
+                    ApiRequests.submitRecord313(movieIdNew, "", new ResponseCallback() {
                         @Override
                         public void onSuccess(int code, String body) {
 
@@ -807,7 +805,7 @@ public class MediaLibrary {
                 if (increase) {
                     String movieIdNew = savedMovie.videofrom == 2 ?
                             VideoTaskManager.getInstance().stripSuffix(savedMovie.getMovieId()) : savedMovie.getMovieId();
-                    ApiRequests.removeRecord(movieIdNew, "", new ResponseCallback() {
+                    ApiRequests.submitRecord314(movieIdNew, "", new ResponseCallback() {
                         @Override
                         public void onSuccess(int code, String body) {
 
@@ -838,14 +836,14 @@ public class MediaLibrary {
             list.add(0, collectionItem);
             liteOrm.insert(list, ConflictAlgorithm.Replace);
             if (increase) {
-                ToastHelper.show(StringDecoder.getInstance().getString(762));
+                ToastUtil.show(StringDecoder.getInstance().getString(762));
             }
             boolean nowBuy = UserSession.isLoggedIn();
             if (nowBuy) {
                 if (increase) {
                     String movieIdNew = collectionItem.videofrom == 2 ?
                             VideoTaskManager.getInstance().stripSuffix(collectionItem.getMovieId()) : collectionItem.getMovieId();
-                    ApiRequests.addRecord(movieIdNew, "", new ResponseCallback() {
+                    ApiRequests.submitRecord313(movieIdNew, "", new ResponseCallback() {
                         @Override
                         public void onSuccess(int code, String body) {
 
@@ -871,7 +869,7 @@ public class MediaLibrary {
                 if (increase) {
                     String movieIdNew = collectionItem.videofrom == 2 ?
                             VideoTaskManager.getInstance().stripSuffix(collectionItem.getMovieId()) : collectionItem.getMovieId();
-                    ApiRequests.removeRecord(movieIdNew, "", new ResponseCallback() {
+                    ApiRequests.submitRecord314(movieIdNew, "", new ResponseCallback() {
                         @Override
                         public void onSuccess(int code, String body) {
 
@@ -917,7 +915,7 @@ public class MediaLibrary {
 
             if (moreTime > 1000) {
                 lastReportTime = System.currentTimeMillis();
-                ApiRequests.reportProgress(playProgressRecord.getMovieId(), "", errorCode, "", message, playProgressRecord.playProgress, playProgressRecord.totalPlayProgress, new ResponseCallback() {
+                ApiRequests.submitRecord267(playProgressRecord.getMovieId(), "", errorCode, "", message, playProgressRecord.playProgress, playProgressRecord.totalPlayProgress, new ResponseCallback() {
                     @Override
                     public void onSuccess(int code, String body) {
 
@@ -950,7 +948,7 @@ public class MediaLibrary {
                 if (increase) {
                     String movieIdNew = recordItem.videofrom == 2 ?
                             VideoTaskManager.getInstance().stripSuffix(recordItem.getMovieId()) : recordItem.getMovieId();
-                    ApiRequests.addRecord(movieIdNew, "", new ResponseCallback() {
+                    ApiRequests.submitRecord313(movieIdNew, "", new ResponseCallback() {
                         @Override
                         public void onSuccess(int code, String body) {
 
@@ -976,7 +974,7 @@ public class MediaLibrary {
                 if (increase) {
                     String movieIdNew = recordItem.videofrom == 2 ?
                             VideoTaskManager.getInstance().stripSuffix(recordItem.getMovieId()) : recordItem.getMovieId();
-                    ApiRequests.removeRecord(movieIdNew, "", new ResponseCallback() {
+                    ApiRequests.submitRecord314(movieIdNew, "", new ResponseCallback() {
                         @Override
                         public void onSuccess(int code, String body) {
 
@@ -1098,13 +1096,13 @@ public class MediaLibrary {
         }
 
         if (insertList.size() > 0) {
-            BackgroundExecutor.runInBackground(new Runnable() {
+            BackgroundExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     //插入数据库
                     liteOrm.insert(insertList);
 
-                    EventBus.getInstance().post(PrefKeys.DOWNLOAD_CHANGED);
+                    RxBus.getInstance().post(PrefKeys.DOWNLOAD_CHANGED);
 
                     notifyChanged();
 
@@ -1113,20 +1111,20 @@ public class MediaLibrary {
         }
 
         if (updateList.size() > 0) {
-            BackgroundExecutor.runInBackground(new Runnable() {
+            BackgroundExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     //更新数据库
                     liteOrm.update(updateList);
 
-                    EventBus.getInstance().post(PrefKeys.DOWNLOAD_CHANGED);
+                    RxBus.getInstance().post(PrefKeys.DOWNLOAD_CHANGED);
 
                     notifyChanged();
                 }
             });
         }
 
-        String message = NumberFormatUtil.format(StringDecoder.getInstance().getString(323), insertCount, downloadItems.size() - insertCount);
+        String message = UiUtils.formatString(StringDecoder.getInstance().getString(323), insertCount, downloadItems.size() - insertCount);
         BackgroundExecutor.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -1169,7 +1167,7 @@ public class MediaLibrary {
                 @Override
                 public void run() {
                     if (context instanceof Activity) {
-                        ActivityStack.getInstance().showPopup((Activity) context);
+                        ActivityStack.getInstance().show((Activity) context);
                     }
                 }
             });
@@ -1186,7 +1184,7 @@ public class MediaLibrary {
         downlist.setFileName(short_FileName);
         downlist.setSpare1(System.currentTimeMillis());
 
-        StatsReporter.reportDetailedSession(downlist.getMovie_id(), downlist.title, StringDecoder.decode(new byte[]{}, new byte[]{}), "", StringDecoder.decode(new byte[]{}, new byte[]{}), 0, 11, "", "", "", "");
+        EventReporter.reportDetailedSession(downlist.getMovie_id(), downlist.title, StringDecoder.decode(new byte[]{}, new byte[]{}), "", StringDecoder.decode(new byte[]{}, new byte[]{}), 0, 11, "", "", "", "");
 
         ArrayList<DownloadTask> downList = db.query(DownloadTask.class);
 
@@ -1199,7 +1197,7 @@ public class MediaLibrary {
                         item.type = 1;
                         db.update(item, ConflictAlgorithm.Replace);
                         ToastUtil.showToast(UiUtils.getAppContext(), StringDecoder.getInstance().getString(126));
-                        EventBus.getInstance().post(PrefKeys.DOWNLOAD_CHANGED);
+                        RxBus.getInstance().post(PrefKeys.DOWNLOAD_CHANGED);
                         return true;
                     }
                     // 在下载队列
@@ -1215,7 +1213,7 @@ public class MediaLibrary {
 
         PreferenceUtil.setBoolean(context, PrefKeys.DOWNLOAD_ADDED, true);
 
-        EventBus.getInstance().post(PrefKeys.DOWNLOAD_CHANGED);
+        RxBus.getInstance().post(PrefKeys.DOWNLOAD_CHANGED);
 
         showPremiumDialog(context);
 
@@ -1293,7 +1291,7 @@ public class MediaLibrary {
         liteOrm.insert(history, ConflictAlgorithm.Replace);
 
         if (increase && UserSession.isLoggedIn()) {
-            ApiRequests.reportProgress(history.getMovieId(), "", "", "", "", history.playProgress, history.totalPlayProgress, new ResponseCallback() {
+            ApiRequests.submitRecord267(history.getMovieId(), "", "", "", "", history.playProgress, history.totalPlayProgress, new ResponseCallback() {
                 @Override
                 public void onSuccess(int code, String body) {
 
@@ -1321,7 +1319,7 @@ public class MediaLibrary {
     public void saveDayRecord(DayRecord dayRecord) {
         DataBase liteOrm = LiteOrmHelper.getInstance();
         if (dayRecord.maxDayTime == 0) {
-            dayRecord.maxDayTime = DateUtil.getDayTime();
+            dayRecord.maxDayTime = DateUtil.todayMillis();
         }
 
         ArrayList<DayRecord> list = liteOrm.query(DayRecord.class);
@@ -1355,7 +1353,7 @@ public class MediaLibrary {
             list.add(0, liked);
             liteOrm.insert(list, ConflictAlgorithm.Replace);
             if (increase) {
-                ToastHelper.show(StringDecoder.getInstance().getString(762));
+                ToastUtil.show(StringDecoder.getInstance().getString(762));
             }
             int videofrom = liked.videofrom;
             if (videofrom == 0) {
@@ -1371,7 +1369,7 @@ public class MediaLibrary {
 
                     String movieIdNew = liked.videofrom == 0 ?
                             liked.getMovieId() : VideoTaskManager.getInstance().stripSuffix(liked.getMovieId());
-                    ApiRequests.addRecord(movieIdNew, "", new ResponseCallback() {
+                    ApiRequests.submitRecord313(movieIdNew, "", new ResponseCallback() {
                         @Override
                         public void onSuccess(int code, String body) {
 
@@ -1404,7 +1402,7 @@ public class MediaLibrary {
                 if (increase) {
                     String movieIdNew = liked.videofrom == 0 ?
                             liked.getMovieId() : VideoTaskManager.getInstance().stripSuffix(liked.getMovieId());
-                    ApiRequests.removeRecord(movieIdNew, "", new ResponseCallback() {
+                    ApiRequests.submitRecord314(movieIdNew, "", new ResponseCallback() {
                         @Override
                         public void onSuccess(int code, String body) {
 
@@ -1454,7 +1452,7 @@ public class MediaLibrary {
 
                     String movieIdNew = liked.videofrom == 0 ?
                             liked.getMovieId() : VideoTaskManager.getInstance().stripSuffix(liked.getMovieId());
-                    ApiRequests.addRecord(movieIdNew, "", new ResponseCallback() {
+                    ApiRequests.submitRecord313(movieIdNew, "", new ResponseCallback() {
                         @Override
                         public void onSuccess(int code, String body) {
 
@@ -1480,7 +1478,7 @@ public class MediaLibrary {
      */
     public void syncAll(SyncCallback callback) {
         try {
-            BackgroundExecutor.runInBackground(new Runnable() {
+            BackgroundExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
 
@@ -1543,9 +1541,9 @@ public class MediaLibrary {
             if (nowBuy) {
                 if (increase) {
 
-                    ToastHelper.show(StringDecoder.getInstance().getString(762));
+                    ToastUtil.show(StringDecoder.getInstance().getString(762));
 
-                    ApiRequests.addRecord(savedMovie.movieId, "", new ResponseCallback() {
+                    ApiRequests.submitRecord313(savedMovie.movieId, "", new ResponseCallback() {
                         @Override
                         public void onSuccess(int code, String body) {
 
@@ -1572,7 +1570,7 @@ public class MediaLibrary {
             if (nowBuy) {
                 if (increase) {
 
-                    ApiRequests.removeRecord(savedMovie.movieId, "", new ResponseCallback() {
+                    ApiRequests.submitRecord314(savedMovie.movieId, "", new ResponseCallback() {
                         @Override
                         public void onSuccess(int code, String body) {
 
@@ -1606,7 +1604,7 @@ public class MediaLibrary {
             }
             list.add(0, searchrecord);
             liteOrm.insert(list, ConflictAlgorithm.Replace);
-            ToastHelper.show(StringDecoder.getInstance().getString(762));
+            ToastUtil.show(StringDecoder.getInstance().getString(762));
         } else {
             liteOrm.delete(liteOrm.query(QueryBuilder.create(SearchRecord.class).whereIn("mid", searchrecord.movieId)).get(0));
         }
@@ -1623,7 +1621,7 @@ public class MediaLibrary {
                     mlist.add(playbackHistory.getMovieId());
                 }
 
-                ApiRequests.deleteRecords(Arrays.toString(ListUtil.toArray(mlist)), "", new ResponseCallback() {
+                ApiRequests.submitRecord315(Arrays.toString(ListUtil.toArray(mlist)), "", new ResponseCallback() {
                     @Override
                     public void onSuccess(int code, String body) {
 
@@ -1661,7 +1659,7 @@ public class MediaLibrary {
 
             }
 
-            ApiRequests.deleteRecords(Arrays.toString(ListUtil.toArray(mlist)), "", new ResponseCallback() {
+            ApiRequests.submitRecord315(Arrays.toString(ListUtil.toArray(mlist)), "", new ResponseCallback() {
                 @Override
                 public void onSuccess(int code, String body) {
 

@@ -1,5 +1,6 @@
 package com.ixtavex.dazoppy.dservice.mservice;
 
+import com.ixtavex.dazoppy.util.PreferenceUtil;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -13,14 +14,13 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ixtavex.dazoppy.R;
-import com.ixtavex.dazoppy.core.account.UserSession;
-import com.ixtavex.dazoppy.core.app.config.AppConfig;
-import com.ixtavex.dazoppy.core.app.screen.ActivityStack;
+import com.ixtavex.dazoppy.core.user.UserSession;
+import com.ixtavex.dazoppy.core.manager.config.AppConfig;
+import com.ixtavex.dazoppy.core.ads.manager.ActivityStack;
 import com.ixtavex.dazoppy.api.ApiRequests;
 import com.ixtavex.dazoppy.api.ResponseCallback;
-import com.ixtavex.dazoppy.core.util.BackgroundExecutor;
-import com.ixtavex.dazoppy.core.util.JsonParser;
-import com.ixtavex.dazoppy.core.util.ToastHelper;
+import com.ixtavex.dazoppy.core.helper.BackgroundExecutor;
+import com.ixtavex.dazoppy.core.json.JsonParser;
 import com.ixtavex.dazoppy.data.bean.DetailResponse;
 import com.ixtavex.dazoppy.data.bean.DownloadItem;
 import com.ixtavex.dazoppy.data.bean.DownloadTask;
@@ -31,23 +31,21 @@ import com.ixtavex.dazoppy.data.bean.SavedMovie;
 import com.ixtavex.dazoppy.data.db.LiteOrmHelper;
 import com.ixtavex.dazoppy.ui.activity.PremiumActivity;
 import com.ixtavex.dazoppy.ui.popwindow.CountryPopupWindow;
-import com.ixtavex.dazoppy.util.AppEventBus;
+import com.ixtavex.dazoppy.util.RxBus;
 import com.ixtavex.dazoppy.util.DownloadHelper;
 import com.ixtavex.dazoppy.util.EventReporter;
 import com.ixtavex.dazoppy.util.ListUtil;
-import com.ixtavex.dazoppy.util.NumberFormatUtil;
-import com.ixtavex.dazoppy.util.PreferenceUtil;
+import com.ixtavex.dazoppy.util.UiUtils;
 import com.ixtavex.dazoppy.util.StorageDirs;
-import com.ixtavex.dazoppy.util.StringConstants;
+import com.ixtavex.dazoppy.util.PrefKeys;
 import com.ixtavex.dazoppy.util.StringDecoder;
 import com.ixtavex.dazoppy.util.ToastUtil;
-import com.ixtavex.dazoppy.util.UiUtils;
 import com.ixtavex.dazoppy.util.WeakContextHandler;
 import com.litesuits.orm.LiteOrm;
 import com.litesuits.orm.db.assit.QueryBuilder;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
 
-import com.ixtavex.dazoppy.util.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.jsoup.Jsoup;
 
 import java.io.IOException;
@@ -134,7 +132,7 @@ public class VideoTaskManager {
         this.ready = true;
         String episodeKey = VideoTaskManager.getInstance().trailingSegment(item.getList_id());
         String title = item.title;
-        EventReporter.reportDownload(item.getList_id(), item.listTitle, StringDecoder.decode(new byte[]{}, new byte[]{}), "", errorInfo, item.playingType == 1 ? 1 : 2, 12, item.getTvId(), item.title, episodeKey, title);
+        EventReporter.reportDetailedSession(item.getList_id(), item.listTitle, StringDecoder.decode(new byte[]{}, new byte[]{}), "", errorInfo, item.playingType == 1 ? 1 : 2, 12, item.getTvId(), item.title, episodeKey, title);
         LiteOrm orm = LiteOrmHelper.getInstance();
         ArrayList<DownloadItem> items = orm.query(DownloadItem.class);
 
@@ -169,7 +167,7 @@ public class VideoTaskManager {
             LayoutInflater inflater = LayoutInflater.from(context);
             View contentView = inflater.inflate(R.layout.e1memory_choices, null);
             final CountryPopupWindow popupHolder = new CountryPopupWindow(contentView, null);
-            final PopupWindow popupWindow = popupHolder.getPopupWindow();
+            final PopupWindow popupWindow = popupHolder.show();
             TextView titleView = contentView.findViewById(R.id.dGbu);
             TextView messageView = contentView.findViewById(R.id.dNfW);
             LinearLayout premiumLayout = contentView.findViewById(R.id.dojz);
@@ -227,11 +225,11 @@ public class VideoTaskManager {
                 String episodeKey = VideoTaskManager.getInstance().trailingSegment(item.getList_id());
                 String title = item.title;
                 if (link.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    EventReporter.reportDownload(item.getList_id(), item.listTitle, StringDecoder.decode(new byte[]{}, new byte[]{}), "", StringDecoder.decode(new byte[]{}, new byte[]{}), item.playingType == 1 ? 1 : 2, 12, item.getTvId(), item.title, episodeKey, title);
+                    EventReporter.reportDetailedSession(item.getList_id(), item.listTitle, StringDecoder.decode(new byte[]{}, new byte[]{}), "", StringDecoder.decode(new byte[]{}, new byte[]{}), item.playingType == 1 ? 1 : 2, 12, item.getTvId(), item.title, episodeKey, title);
                     LiteOrmHelper.getInstance().update(item, ConflictAlgorithm.Replace);
                     DownloadHelper.getInstance(UiUtils.getAppContext()).start(UiUtils.getAppContext(), item.title, item.getTvId(), StringDecoder.decode(new byte[]{}, new byte[]{}), link);
                 } else {
-                    EventReporter.reportDownload(item.getList_id(), item.listTitle, StringDecoder.decode(new byte[]{}, new byte[]{}), "", StringDecoder.decode(new byte[]{}, new byte[]{}), item.playingType == 1 ? 1 : 2, 12, item.getTvId(), item.title, episodeKey, title);
+                    EventReporter.reportDetailedSession(item.getList_id(), item.listTitle, StringDecoder.decode(new byte[]{}, new byte[]{}), "", StringDecoder.decode(new byte[]{}, new byte[]{}), item.playingType == 1 ? 1 : 2, 12, item.getTvId(), item.title, episodeKey, title);
                     LiteOrmHelper.getInstance().update(item, ConflictAlgorithm.Replace);
                     DownloadHelper.getInstance(UiUtils.getAppContext()).start(UiUtils.getAppContext(), item.title, item.getTvId(), StringDecoder.decode(new byte[]{}, new byte[]{}), link);
                 }
@@ -316,7 +314,7 @@ public class VideoTaskManager {
     private void loadDetailPage(MovieDetailResponse.MovieTVSeriesDetailBean2 detail, DownloadItem item) {
         item.playingType = 3;
 
-        BackgroundExecutor.runInBackground(new Runnable() {
+        BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -384,7 +382,7 @@ public class VideoTaskManager {
             if (now - lastSyncTime > 1000L) {
                 lastSyncTime = System.currentTimeMillis();
 
-                ApiRequests.syncPlayProgress(history.getMovieId(), history.eps_cnts, history.listId, history.sName, history.eName, history.playProgress, history.totalPlayProgress, new ResponseCallback() {
+                ApiRequests.submitRecord267(history.getMovieId(), history.eps_cnts, history.listId, history.sName, history.eName, history.playProgress, history.totalPlayProgress, new ResponseCallback() {
                     @Override
                     public void onSuccess(int code, String response) {
                     }
@@ -523,7 +521,7 @@ public class VideoTaskManager {
 
             orm.insert(saved, ConflictAlgorithm.Replace);
 
-            ToastHelper.show(StringDecoder.getInstance().getString(68));
+            ToastUtil.show(StringDecoder.getInstance().getString(68));
         } else {
             QueryBuilder<SavedMovie> builder = QueryBuilder.create(SavedMovie.class);
             builder.whereIn("mid", movie.movieId);
@@ -575,8 +573,8 @@ public class VideoTaskManager {
 
     public String fetchPage(String mode, String url, HashMap<String, String> params) throws IOException {
         return (mode.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                ? Jsoup.connect(url).E(params).r(0).e(10000).post()
-                : Jsoup.connect(url).r(0).e(10000).get()).J();
+                ? Jsoup.connect(url).data(params).maxBodySize(0).timeout(10000).post()
+                : Jsoup.connect(url).maxBodySize(0).timeout(10000).get()).html();
     }
 
     public String joinKeys(String first, String second) {
@@ -905,28 +903,28 @@ public class VideoTaskManager {
             }
 
             if (toInsert.size() > 0) {
-                BackgroundExecutor.runInBackground(new Runnable() {
+                BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
                         orm.insert(toInsert);
-                        AppEventBus.getInstance().post(StringConstants.encodedString48);
+                        RxBus.getInstance().post(PrefKeys.encodedString48);
                         VideoTaskManager.this.scheduleNext();
                     }
                 });
             }
 
             if (toUpdate.size() > 0) {
-                BackgroundExecutor.runInBackground(new Runnable() {
+                BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
                         orm.update(toUpdate);
-                        AppEventBus.getInstance().post(StringConstants.encodedString48);
+                        RxBus.getInstance().post(PrefKeys.encodedString48);
                         VideoTaskManager.this.scheduleNext();
                     }
                 });
             }
 
-            final String messge = NumberFormatUtil.format(StringDecoder.getInstance().getString(323), addedCount, (items.size() - addedCount));
+            final String messge = UiUtils.formatString(StringDecoder.getInstance().getString(323), addedCount, (items.size() - addedCount));
             BackgroundExecutor.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -948,7 +946,7 @@ public class VideoTaskManager {
         item.setFileName(pattern.matcher(item.getFileName()).replaceAll(""));
         String episodeKey = VideoTaskManager.getInstance().trailingSegment(item.getList_id());
         String title = item.title;
-        EventReporter.reportDownload(item.getList_id(), item.listTitle, StringDecoder.decode(new byte[]{}, new byte[]{}), "", "", 1, 12, item.getTvId(), item.title, episodeKey, title);
+        EventReporter.reportDetailedSession(item.getList_id(), item.listTitle, StringDecoder.decode(new byte[]{}, new byte[]{}), "", "", 1, 12, item.getTvId(), item.title, episodeKey, title);
 
         final LiteOrm orm = this.liteOrm;
         ArrayList<DownloadItem> stored = orm.query(DownloadItem.class);
@@ -965,7 +963,7 @@ public class VideoTaskManager {
                         existing.type = 1;
                         orm.update(existing, ConflictAlgorithm.Replace);
                         ToastUtil.showToast(UiUtils.getAppContext(), StringDecoder.getInstance().getString(126));
-                        AppEventBus.getInstance().post(StringConstants.encodedString48);
+                        RxBus.getInstance().post(PrefKeys.encodedString48);
                         return true;
                     } else {
                         return false;
@@ -977,8 +975,8 @@ public class VideoTaskManager {
         item.type = 1;
         orm.insert(item, ConflictAlgorithm.Replace);
         scheduleNext();
-        PreferenceUtil.setBoolean(context, StringConstants.encodedString33, true);
-        AppEventBus.getInstance().post(StringConstants.encodedString48);
+        PreferenceUtil.setBoolean(context, PrefKeys.encodedString33, true);
+        RxBus.getInstance().post(PrefKeys.encodedString48);
         showPremiumPrompt(context);
         return true;
     }

@@ -39,8 +39,8 @@ import com.ixtavex.dazoppy.api.ApiConstants;
 import com.ixtavex.dazoppy.api.ApiRequests;
 import com.ixtavex.dazoppy.api.ExtendedCallback;
 import com.ixtavex.dazoppy.api.ResponseCallback;
-import com.ixtavex.dazoppy.core.common.JsonParser;
-import com.ixtavex.dazoppy.core.common.ToastUtil;
+import com.ixtavex.dazoppy.core.json.JsonParser;
+import com.ixtavex.dazoppy.util.ToastUtil;
 import com.ixtavex.dazoppy.core.user.UserSession;
 import com.ixtavex.dazoppy.data.bean.AppInfoResponse;
 import com.ixtavex.dazoppy.data.bean.CountryCodeResponse;
@@ -52,12 +52,11 @@ import com.ixtavex.dazoppy.ui.dialogs.EmailAccountDialog;
 import com.ixtavex.dazoppy.ui.dialogs.LoadingDialog;
 import com.ixtavex.dazoppy.ui.popwindow.CountryPopupWindow;
 import com.ixtavex.dazoppy.ui.widget.IconImageView;
-import com.ixtavex.dazoppy.util.ActivityLauncher;
+import com.ixtavex.dazoppy.util.ContentLauncher;
 import com.ixtavex.dazoppy.util.EventReporter;
 import com.ixtavex.dazoppy.util.FacebookLoginHelper;
 import com.ixtavex.dazoppy.util.GoogleSignInHelper;
-import com.ixtavex.dazoppy.util.MessageBus;
-import com.ixtavex.dazoppy.util.ScreenUtil;
+import com.ixtavex.dazoppy.util.RxBus;
 import com.ixtavex.dazoppy.util.StringDecoder;
 import com.ixtavex.dazoppy.util.UiUtils;
 import com.facebook.CallbackManager;
@@ -145,7 +144,7 @@ public class AccountSignUpActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SessionManager2.init(this);
+        SessionManager2.addActivity(this);
         setContentView(R.layout.h0linear_blur);
         Intent intent = getIntent();
         msource = intent.getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -211,9 +210,9 @@ public class AccountSignUpActivity extends BaseActivity implements View.OnClickL
 
     private void toLogin(String openId, String nickname, String loginKey) {
         LoadingDialog loadingDialog = new LoadingDialog(context);
-        loadingDialog.setMessage(UiUtils.getString(R.string.text_loading));
+        loadingDialog.setMessage(UiUtils.getString3(R.string.text_loading));
         loadingDialog.show();
-        ApiRequests.thirdPartyLogin(2, "", "", "", 2, openId, loginKey, nickname, new ResponseCallback() {
+        ApiRequests.submitRecord286Full(2, "", "", "", 2, openId, loginKey, nickname, new ResponseCallback() {
             @Override
             public void onFailed(int code, String message) {
                 dismissProgressDialog(loadingDialog);
@@ -237,9 +236,9 @@ public class AccountSignUpActivity extends BaseActivity implements View.OnClickL
 
     private void toLogin(GoogleSignInAccount account) {
         LoadingDialog loadingDialog = new LoadingDialog(context);
-        loadingDialog.setMessage(UiUtils.getString(R.string.text_loading));
+        loadingDialog.setMessage(UiUtils.getString3(R.string.text_loading));
         loadingDialog.show();
-        ApiRequests.thirdPartyLogin(2, account.getEmail(), account.getEmail(), "", 1, account.getId(), account.getPhotoUrl() + "", account.getDisplayName(), new ResponseCallback() {
+        ApiRequests.submitRecord286Full(2, account.getEmail(), account.getEmail(), "", 1, account.getId(), account.getPhotoUrl() + "", account.getDisplayName(), new ResponseCallback() {
             @Override
             public void onFailed(int code, String message) {
                 dismissProgressDialog(loadingDialog);
@@ -263,11 +262,11 @@ public class AccountSignUpActivity extends BaseActivity implements View.OnClickL
 
     private void getUserInfo(AppInfoResponse appInfoResponse) {
         LoadingDialog loadingDialog = new LoadingDialog(context);
-        loadingDialog.setMessage(UiUtils.getString(R.string.text_loading));
+        loadingDialog.setMessage(UiUtils.getString3(R.string.text_loading));
         loadingDialog.show();
         String uid = appInfoResponse.data.uid;
         String fav_plid = appInfoResponse.data.fav_plid;
-        ApiRequests.fetchUserInfo(uid, new ResponseCallback() {
+        ApiRequests.requestByKey115(uid, new ResponseCallback() {
             @Override
             public void onFailed(int code, String message) {
                 dismissProgressDialog(loadingDialog);
@@ -283,14 +282,14 @@ public class AccountSignUpActivity extends BaseActivity implements View.OnClickL
                 if (userInfoResponse.data != null) {
                     UserInfo data = userInfoResponse.data;
                     data.logtype = "1";
-                    UserSession.saveUser(appInfoResponse, data);
+                    UserSession.saveUserInfo(appInfoResponse, data);
                     if (TextUtils.equals(data.msync,"0")){
                         UserSession.disableSync();
                     }else if(TextUtils.equals(data.msync,"1")){
                         UserSession.enableSync();
                     }
-                    SessionManager2.refresh();
-                    MessageBus.getDefault().post(ApiConstants.EVENT_LOGIN_SUCCESS);
+                    SessionManager2.finishAll();
+                    RxBus.getInstance().post(ApiConstants.EVENT_LOGIN_SUCCESS);
                 } else {
                     ToastUtil.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
@@ -382,18 +381,18 @@ public class AccountSignUpActivity extends BaseActivity implements View.OnClickL
             case 1://邮箱
                 email_view.setVisibility(View.VISIBLE);
                 phone_view.setVisibility(View.GONE);
-                tv_email_title.setTextColor(UiUtils.getColor(R.color.afx));
-                view_email_line.setBackgroundColor(UiUtils.getColor(R.color.afx));
-                tv_phone_title.setTextColor(UiUtils.getColor(R.color.aeV));
-                view_phone_line.setBackgroundColor(UiUtils.getColor(R.color.ahO));
+                tv_email_title.setTextColor(UiUtils.getColor2(R.color.afx));
+                view_email_line.setBackgroundColor(UiUtils.getColor2(R.color.afx));
+                tv_phone_title.setTextColor(UiUtils.getColor2(R.color.aeV));
+                view_phone_line.setBackgroundColor(UiUtils.getColor2(R.color.ahO));
                 break;
             default://手机号码
                 email_view.setVisibility(View.GONE);
                 phone_view.setVisibility(View.VISIBLE);
-                tv_email_title.setTextColor(UiUtils.getColor(R.color.aeV));
-                view_email_line.setBackgroundColor(UiUtils.getColor(R.color.ahO));
-                tv_phone_title.setTextColor(UiUtils.getColor(R.color.afx));
-                view_phone_line.setBackgroundColor(UiUtils.getColor(R.color.afx));
+                tv_email_title.setTextColor(UiUtils.getColor2(R.color.aeV));
+                view_email_line.setBackgroundColor(UiUtils.getColor2(R.color.ahO));
+                tv_phone_title.setTextColor(UiUtils.getColor2(R.color.afx));
+                view_phone_line.setBackgroundColor(UiUtils.getColor2(R.color.afx));
                 break;
         }
     }
@@ -724,7 +723,7 @@ public class AccountSignUpActivity extends BaseActivity implements View.OnClickL
 
     private void toSendCode(String email, String password) {
         LoadingDialog loadingDialog = new LoadingDialog(context);
-        loadingDialog.setMessage(UiUtils.getString(R.string.text_loading));
+        loadingDialog.setMessage(UiUtils.getString3(R.string.text_loading));
         loadingDialog.show();
         ApiRequests.sendEmailCode(email, new ExtendedCallback() {
             @Override
@@ -882,7 +881,7 @@ public class AccountSignUpActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onSuccess(int code, String body) {
                 countryCodeBeans = JsonParser.fromJson(body, CountryCodeResponse.class);
-                String currentCountry = ScreenUtil.getCountryIso(UiUtils.getAppContext());
+                String currentCountry = UiUtils.getSimCountryIso(UiUtils.getAppContext());
                 if (countryCodeBeans != null && countryCodeBeans.data != null && countryCodeBeans.data.size() > 0) {
                     for (List<String> countryCodeBean : countryCodeBeans.data) {
                         if (countryCodeBean.get(2).toLowerCase().equals(currentCountry.toLowerCase())) {
@@ -898,7 +897,7 @@ public class AccountSignUpActivity extends BaseActivity implements View.OnClickL
     private void showDialog1(CountryCodeResponse countryCodeBeans) {
         Countrydatas.clear();
         View view1 = LayoutInflater.from(this).inflate(R.layout.j19upload_simples, null);
-        PopupWindow popupWindow = new CountryPopupWindow(view1, null).build();
+        PopupWindow popupWindow = new CountryPopupWindow(view1, null).show();
         RecyclerView rv_countryList = view1.findViewById(R.id.dIpr);
         EditText ed_search = view1.findViewById(R.id.daWm);
         View view_outside = view1.findViewById(R.id.dbsc);
@@ -1020,18 +1019,18 @@ public class AccountSignUpActivity extends BaseActivity implements View.OnClickL
         if (null != countDownTimerPhone) {
             countDownTimerPhone.start();
         }
-        ApiRequests.sendPhoneCode(mobile, 0, new ExtendedCallback() {
+        ApiRequests.submitRecord334(mobile, 0, new ExtendedCallback() {
             @Override
             public void onResult(int code, String message, String body) {
                 dismissProgressDialog();
                 tv_phone_account_inputErrorState.setText(message);
-                EventReporter.reportMixedRecord(4, msource, message, 2);
+                EventReporter.reportTextRecord(4, msource, message, 2);
             }
 
             @Override
             public void onFailed(int code, String message) {
                 dismissProgressDialog();
-                EventReporter.reportMixedRecord(4, msource, message, 2);
+                EventReporter.reportTextRecord(4, msource, message, 2);
                 ToastUtil.show(message);
             }
 
@@ -1039,9 +1038,9 @@ public class AccountSignUpActivity extends BaseActivity implements View.OnClickL
             public void onSuccess(int code, String body) {
                 dismissProgressDialog();
                 tv_phone_account_inputErrorState.setText("");
-                ActivityLauncher.openProfilePage(AccountSignUpActivity.this, mobile, password, msource);
+                ContentLauncher.openProfilePage(AccountSignUpActivity.this, mobile, password, msource);
                 ToastUtil.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                EventReporter.reportMixedRecord(4, msource, StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
+                EventReporter.reportTextRecord(4, msource, StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
             }
         });
     }

@@ -25,10 +25,10 @@ import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.api.ApiRequests;
 import com.ixtavex.dazoppy.api.ExtendedCallback;
 import com.ixtavex.dazoppy.core.common.InputValidator;
-import com.ixtavex.dazoppy.core.common.SessionManager2;
-import com.ixtavex.dazoppy.core.tools.BackgroundExecutor;
-import com.ixtavex.dazoppy.core.tools.JsonParser;
-import com.ixtavex.dazoppy.core.tools.ToastUtil;
+import com.ixtavex.dazoppy.core.account.SessionManager2;
+import com.ixtavex.dazoppy.core.helper.BackgroundExecutor;
+import com.ixtavex.dazoppy.core.json.JsonParser;
+import com.ixtavex.dazoppy.util.ToastUtil;
 import com.ixtavex.dazoppy.base.App;
 import com.ixtavex.dazoppy.data.bean.AppInfoResponse;
 import com.ixtavex.dazoppy.ui.dialogs.LoadingDialog;
@@ -75,7 +75,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SessionManager2.attach(this);
+        SessionManager2.addActivity(this);
         setContentView(R.layout.b10request_atlanta);
 
         msource = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -343,7 +343,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
     private void toForgotPwdReset(String account, String code, String pwd) {
         clearUiState();
         LoadingDialog dialog = new LoadingDialog(context);
-        dialog.setLoadingText(UiUtils.getString3(R.string.text_loading));
+        dialog.setMessage(UiUtils.getString3(R.string.text_loading));
         dialog.show();
         ApiRequests.submitRecord324Alt(account, code, pwd, new ExtendedCallback() {
             @Override
@@ -360,7 +360,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
                 if (result != null) {
                     if (result.status == 200) {
                         ToastUtil.show(StringDecoder.strings().getText(965));
-                        BackgroundExecutor.executeDelayed(new Runnable() {
+                        BackgroundExecutor.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 ForgotPasswordActivity.this.finish();

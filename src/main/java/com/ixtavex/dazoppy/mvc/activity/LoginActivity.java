@@ -32,10 +32,10 @@ import com.ixtavex.dazoppy.api.ApiConstants;
 import com.ixtavex.dazoppy.api.ApiRequests;
 import com.ixtavex.dazoppy.api.ResponseCallback;
 import com.ixtavex.dazoppy.core.helper.InputValidator;
-import com.ixtavex.dazoppy.core.helper.SessionManager2;
+import com.ixtavex.dazoppy.core.account.SessionManager2;
 import com.ixtavex.dazoppy.core.user.UserSession;
-import com.ixtavex.dazoppy.core.utils.JsonParser;
-import com.ixtavex.dazoppy.core.utils.ToastUtil;
+import com.ixtavex.dazoppy.core.json.JsonParser;
+import com.ixtavex.dazoppy.util.ToastUtil;
 import com.ixtavex.dazoppy.base.App;
 import com.ixtavex.dazoppy.data.bean.CountryCodeResponse;
 import com.ixtavex.dazoppy.data.bean.AppInfoResponse;
@@ -48,9 +48,8 @@ import com.ixtavex.dazoppy.ui.dialogs.LoadingDialog;
 import com.ixtavex.dazoppy.ui.popwindow.CountryPopupWindow;
 import com.ixtavex.dazoppy.ui.widget.IconImageView;
 import com.ixtavex.dazoppy.util.StringDecoder;
-import com.ixtavex.dazoppy.util.StatsReporter;
-import com.ixtavex.dazoppy.util.EventBus;
-import com.ixtavex.dazoppy.util.ScreenUtil;
+import com.ixtavex.dazoppy.util.EventReporter;
+import com.ixtavex.dazoppy.util.RxBus;
 import com.ixtavex.dazoppy.util.FacebookLoginHelper;
 import com.ixtavex.dazoppy.util.UiUtils;
 import com.ixtavex.dazoppy.util.GoogleSignInHelper;
@@ -151,7 +150,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onResume() {
         super.onResume();
-        StatsReporter.reportPageShow(msource, "2");
+        EventReporter.reportPageShow(msource, "2");
     }
 
     @Override
@@ -171,9 +170,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 try {
                     dismissProgressDialog();
                     toLogin(acct);
-                    StatsReporter.reportThirdLogin("1", "1", "");
+                    EventReporter.reportThirdLogin("1", "1", "");
                 } catch (Exception e) {
-                    StatsReporter.reportThirdLogin("1", "2", e.getMessage());
+                    EventReporter.reportThirdLogin("1", "2", e.getMessage());
                     ToastUtil.show(e.getMessage());
                 }
             }
@@ -186,7 +185,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         mFacebookLogin.setCallback(new FacebookLoginHelper.FacebookLoginCallback() {
             @Override
             public void onProfileLoaded(JSONObject jsonObject, GraphResponse response) {
-                StatsReporter.reportThirdLogin("2", "1", "");
+                EventReporter.reportThirdLogin("2", "1", "");
                 dismissProgressDialog();
                 String id = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String username = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -197,14 +196,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onProfileError(JSONObject jsonObject, GraphResponse response) {
-                StatsReporter.reportThirdLogin("2", "2", response.toString());
+                EventReporter.reportThirdLogin("2", "2", response.toString());
                 dismissProgressDialog();
                 ToastUtil.show(response.toString());
             }
 
             @Override
             public void onLoginError(FacebookException exception) {
-                StatsReporter.reportThirdLogin("2", "2", exception.getMessage());
+                EventReporter.reportThirdLogin("2", "2", exception.getMessage());
                 dismissProgressDialog();
                 ToastUtil.show(exception.getMessage());
             }
@@ -333,7 +332,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onSuccess(int code, String response) {
                 countryCodeBeans = JsonParser.fromJson(response, CountryCodeResponse.class);
-                String simCountryIso = ScreenUtil.getSimCountryIso(UiUtils.getAppContext());
+                String simCountryIso = UiUtils.getSimCountryIso(UiUtils.getAppContext());
                 if (countryCodeBeans != null && countryCodeBeans.data != null && countryCodeBeans.data.size() > 0) {
                     for (List<String> code_beans : countryCodeBeans.data) {
                         if (code_beans.get(2).toLowerCase().equals(simCountryIso.toLowerCase())) {
@@ -351,7 +350,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void showDialog1(final CountryCodeResponse countryCodeBeans) {
         Countrydatas.clear();
         View inflate = LayoutInflater.from(this).inflate(R.layout.j19upload_simples, null);
-        final PopupWindow popupWindow = new CountryPopupWindow(inflate, null).create();
+        final PopupWindow popupWindow = new CountryPopupWindow(inflate, null).show();
         RecyclerView recyclerView = inflate.findViewById(R.id.dIpr);
         View ll_popup = inflate.findViewById(R.id.dbsc);
         EditText et_searchity_name = inflate.findViewById(R.id.daWm);
@@ -530,10 +529,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
         if (!TextUtils.isEmpty(pwdStr) && !TextUtils.isEmpty(accountStr)) {
             tv_login.setBackground(getResources().getDrawable(R.drawable.e7onerous_subtitle));
-            tv_login.setTextColor(UiUtils.getColor(R.color.afx));
+            tv_login.setTextColor(UiUtils.getColor2(R.color.afx));
         } else {
             tv_login.setBackground(getResources().getDrawable(R.drawable.b18hubbub_flags));
-            tv_login.setTextColor(UiUtils.getColor(R.color.aeV));
+            tv_login.setTextColor(UiUtils.getColor2(R.color.aeV));
         }
     }
 
@@ -567,7 +566,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 Intent intent = new Intent(context, AccountSignUpActivity.class);
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), msource);
                 context.startActivity(intent);
-                StatsReporter.reportLogin(msource, 5, "2", "", "");
+                EventReporter.reportLogin(msource, 5, "2", "", "");
                 break;
             case R.id.dgji:
                 if (ly_phone_type.isSelected()) {
@@ -577,14 +576,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
                 break;
             case R.id.dhYy:
-                StatsReporter.reportLogin(msource, 6, "2", "", "");
+                EventReporter.reportLogin(msource, 6, "2", "", "");
                 emailAccountStr = et_account.getText().toString().trim();
                 ForgetPasswordDialog forgetPasswordDialog = new ForgetPasswordDialog(context);
                 forgetPasswordDialog.setEmail(emailAccountStr);
                 forgetPasswordDialog.show();
                 break;
             case R.id.dEjX:
-                StatsReporter.reportLogin(msource, 10, "2", "", "");
+                EventReporter.reportLogin(msource, 10, "2", "", "");
                 ForgetPasswordActivity.startActivity(context, msource);
                 break;
             case R.id.dDhW:
@@ -601,14 +600,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         googleLoginUtils.startSignIn(requestCode_google);
                     }
                 }
-                StatsReporter.reportLogin(msource, 7, "2", "", "");
+                EventReporter.reportLogin(msource, 7, "2", "", "");
                 break;
             case R.id.dneJ:
                 showProgressDialog();
                 if (mFacebookLogin != null) {
                     mFacebookLogin.login();
                 }
-                StatsReporter.reportLogin(msource, 8, "2", "", "");
+                EventReporter.reportLogin(msource, 8, "2", "", "");
                 break;
             case R.id.daLo:
                 ly_email_type.setSelected(true);
@@ -630,19 +629,19 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (type == 1) {
             email_view.setVisibility(View.VISIBLE);
             phone_view.setVisibility(View.GONE);
-            tv_email_title.setTextColor(UiUtils.getColor(R.color.afx));
-            view_email_line.setBackgroundColor(UiUtils.getColor(R.color.afx));
+            tv_email_title.setTextColor(UiUtils.getColor2(R.color.afx));
+            view_email_line.setBackgroundColor(UiUtils.getColor2(R.color.afx));
 
-            tv_phone_title.setTextColor(UiUtils.getColor(R.color.aeV));
-            view_phone_line.setBackgroundColor(UiUtils.getColor(R.color.ahO));
+            tv_phone_title.setTextColor(UiUtils.getColor2(R.color.aeV));
+            view_phone_line.setBackgroundColor(UiUtils.getColor2(R.color.ahO));
         } else {
             email_view.setVisibility(View.GONE);
             phone_view.setVisibility(View.VISIBLE);
-            tv_email_title.setTextColor(UiUtils.getColor(R.color.aeV));
-            view_email_line.setBackgroundColor(UiUtils.getColor(R.color.ahO));
+            tv_email_title.setTextColor(UiUtils.getColor2(R.color.aeV));
+            view_email_line.setBackgroundColor(UiUtils.getColor2(R.color.ahO));
 
-            tv_phone_title.setTextColor(UiUtils.getColor(R.color.afx));
-            view_phone_line.setBackgroundColor(UiUtils.getColor(R.color.afx));
+            tv_phone_title.setTextColor(UiUtils.getColor2(R.color.afx));
+            view_phone_line.setBackgroundColor(UiUtils.getColor2(R.color.afx));
         }
     }
 
@@ -681,20 +680,20 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (TextUtils.isEmpty(emailAccountStr)) {
             tv_account_inputErrorState.setText(StringDecoder.getInstance().getText(521));
             tv_account_inputErrorState.setTextColor(App.getInstance().getResources().getColor(R.color.aBP));
-            StatsReporter.reportLogin(msource, 2, "2", "2", StringDecoder.decode(new byte[]{}, new byte[]{}));
+            EventReporter.reportLogin(msource, 2, "2", "2", StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else if (InputValidator.isValidEmail(emailAccountStr)) {
             tv_account_inputErrorState.setText("");
             emailValid = true;
         } else {//邮箱地址非法
             tv_account_inputErrorState.setText(StringDecoder.getInstance().getText(536));
             tv_account_inputErrorState.setTextColor(App.getInstance().getResources().getColor(R.color.aBP));
-            StatsReporter.reportLogin(msource, 2, "2", "2", StringDecoder.decode(new byte[]{}, new byte[]{}));
+            EventReporter.reportLogin(msource, 2, "2", "2", StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         String passwordStr = et_create_password.getText().toString().trim();
         if (TextUtils.isEmpty(passwordStr)) {
             tv_createPassword_inputErrorState.setText(StringDecoder.getInstance().getText(524));
             tv_createPassword_inputErrorState.setTextColor(App.getInstance().getResources().getColor(R.color.aBP));
-            StatsReporter.reportLogin(msource, 2, "2", "2", StringDecoder.decode(new byte[]{}, new byte[]{}));
+            EventReporter.reportLogin(msource, 2, "2", "2", StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             passwordValid = true;
         }
@@ -712,7 +711,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (TextUtils.isEmpty(phoneNumber)) {
             tv_phone_account_inputErrorState.setText(StringDecoder.getInstance().getText(1052));
             tv_phone_account_inputErrorState.setTextColor(App.getInstance().getResources().getColor(R.color.aBP));
-            StatsReporter.reportLogin(msource, 2, "2", "2", StringDecoder.decode(new byte[]{}, new byte[]{}));
+            EventReporter.reportLogin(msource, 2, "2", "2", StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             tv_phone_account_inputErrorState.setText("");
             valid = true;
@@ -722,7 +721,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (TextUtils.isEmpty(passwordStr)) {
             tv_phone_createPassword_inputErrorState.setText(StringDecoder.getInstance().getText(524));
             tv_phone_createPassword_inputErrorState.setTextColor(App.getInstance().getResources().getColor(R.color.aBP));
-            StatsReporter.reportLogin(msource, 2, "2", "2", StringDecoder.decode(new byte[]{}, new byte[]{}));
+            EventReporter.reportLogin(msource, 2, "2", "2", StringDecoder.decode(new byte[]{}, new byte[]{}));
             valid = false;
         }
         if (!valid) return;
@@ -772,17 +771,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void toLogin(String email, String password) {
         LoadingDialog loadingDialog = new LoadingDialog(context);
-        loadingDialog.setMessage(UiUtils.getString(R.string.text_loading));
+        loadingDialog.setMessage(UiUtils.getString3(R.string.text_loading));
         loadingDialog.show();
 
-        ApiRequests.loginByEmail(2, email, password, 0, "", new ResponseCallback() {
+        ApiRequests.submitRecord286(2, email, password, 0, "", new ResponseCallback() {
             @Override
             public void onSuccess(int code, String response) {
                 dismissProgressDialog(loadingDialog);
                 correctUiState();
                 AppInfoResponse appInfo = JsonParser.fromJson(response, AppInfoResponse.class);
                 if (appInfo.data != null) {
-                    StatsReporter.reportLogin(msource, 2, "2", "1", "success");
+                    EventReporter.reportLogin(msource, 2, "2", "1", "success");
                     getUserInfo(appInfo, "2");
                 } else {
                     ToastUtil.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -793,22 +792,22 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void onFailed(int code, String msg) {
                 dismissProgressDialog(loadingDialog);
                 if (code == 502) {
-                    StatsReporter.reportLogin(msource, 2, "2", "2", StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    EventReporter.reportLogin(msource, 2, "2", "2", StringDecoder.decode(new byte[]{}, new byte[]{}));
                     tv_account_inputErrorState.setText("");
                     AccountHintDialog accountHintDialog = new AccountHintDialog(context, msource);
                     accountHintDialog.setEmail(emailAccountStr);
                     accountHintDialog.show();
 
                 } else if (code == 503) {
-                    StatsReporter.reportLogin(msource, 2, "2", "2", StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    EventReporter.reportLogin(msource, 2, "2", "2", StringDecoder.decode(new byte[]{}, new byte[]{}));
                     tv_createPassword_inputErrorState.setText(StringDecoder.getInstance().getText(684));
                     tv_createPassword_inputErrorState.setTextColor(App.getInstance().getResources().getColor(R.color.aBP));
                 } else if (code == -2) {
 
-                    StatsReporter.reportLogin(msource, 2, "2", "2", StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    EventReporter.reportLogin(msource, 2, "2", "2", StringDecoder.decode(new byte[]{}, new byte[]{}));
                     ToastUtil.show(StringDecoder.getInstance().getText(334));
                 }else{
-                    StatsReporter.reportLogin(msource, 2, "2", "2", msg);
+                    EventReporter.reportLogin(msource, 2, "2", "2", msg);
                 }
             }
         });
@@ -816,16 +815,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void toLoginPhone(String phoneNumber, String password) {
         LoadingDialog loadingDialog = new LoadingDialog(context);
-        loadingDialog.setMessage(UiUtils.getString(R.string.text_loading));
+        loadingDialog.setMessage(UiUtils.getString3(R.string.text_loading));
         loadingDialog.show();
-        ApiRequests.loginByPhone(2, phoneNumber, password, 0, "", new ResponseCallback() {
+        ApiRequests.submitRecord286(2, phoneNumber, password, 0, "", new ResponseCallback() {
             @Override
             public void onSuccess(int code, String response) {
                 dismissProgressDialog(loadingDialog);
                 correctUiState();
                 AppInfoResponse appInfo = JsonParser.fromJson(response, AppInfoResponse.class);
                 if (appInfo.data != null) {
-                    StatsReporter.reportLogin(msource, 2, "2", "1", StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    EventReporter.reportLogin(msource, 2, "2", "1", StringDecoder.decode(new byte[]{}, new byte[]{}));
                     getUserInfo(appInfo, "2");
                 } else {
                     ToastUtil.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -837,15 +836,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 dismissProgressDialog(loadingDialog);
 
                 if (code == 503) {
-                    StatsReporter.reportLogin(msource, 2, "2", "2", StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    EventReporter.reportLogin(msource, 2, "2", "2", StringDecoder.decode(new byte[]{}, new byte[]{}));
                     tv_phone_createPassword_inputErrorState.setText(StringDecoder.getInstance().getText(684));
                     tv_phone_createPassword_inputErrorState.setTextColor(App.getInstance().getResources().getColor(R.color.aBP));
                 } else if (code == -2) {
 
-                    StatsReporter.reportLogin(msource, 2, "2", "2", StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    EventReporter.reportLogin(msource, 2, "2", "2", StringDecoder.decode(new byte[]{}, new byte[]{}));
                     ToastUtil.show(StringDecoder.getInstance().getText(334));
                 }  else{
-                    StatsReporter.reportLogin(msource, 2, "2", "2", msg);
+                    EventReporter.reportLogin(msource, 2, "2", "2", msg);
                 }
             }
         });
@@ -853,11 +852,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void getUserInfo(final AppInfoResponse appInfo, final String loginType) {
         final LoadingDialog loadingDialog = new LoadingDialog(context);
-        loadingDialog.setMessage(UiUtils.getString(R.string.text_loading));
+        loadingDialog.setMessage(UiUtils.getString3(R.string.text_loading));
         loadingDialog.show();
         String uid = appInfo.data.uid;
         final String fav_plid = appInfo.data.fav_plid;
-        ApiRequests.getUserInfo(uid, new ResponseCallback() {
+        ApiRequests.requestByKey115(uid, new ResponseCallback() {
             @Override
             public void onSuccess(int code, String response) {
                 dismissProgressDialog(loadingDialog);
@@ -865,14 +864,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 UserInfo userInfo = userInfoResponse.data;
                 if (userInfo != null) {
                     userInfo.logtype = loginType;
-                    UserSession.saveUser(appInfo, userInfo);
+                    UserSession.saveUserInfo(appInfo, userInfo);
                     if (TextUtils.equals(userInfo.msync, "0")) {
-                        UserSession.handleSyncDisabled();
+                        UserSession.disableSync();
                     } else if (TextUtils.equals(userInfo.msync, "1")) {
-                        UserSession.handleSyncEnabled();
+                        UserSession.enableSync();
                     }
-                    SessionManager2.finishActivities();
-                    EventBus.getInstance().post(ApiConstants.EVENT_LOGIN_SUCCESS);
+                    SessionManager2.finishAll();
+                    RxBus.getInstance().post(ApiConstants.EVENT_LOGIN_SUCCESS);
                 } else {
                     ToastUtil.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
@@ -890,9 +889,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void toLogin(String userId, String userName, String pwd) {
         LoadingDialog loadingDialog = new LoadingDialog(context);
-        loadingDialog.setMessage(UiUtils.getString(R.string.text_loading));
+        loadingDialog.setMessage(UiUtils.getString3(R.string.text_loading));
         loadingDialog.show();
-        ApiRequests.loginByThirdParty(2, "", "", "", 2, userId, pwd, userName, new ResponseCallback() {
+        ApiRequests.submitRecord286Full(2, "", "", "", 2, userId, pwd, userName, new ResponseCallback() {
             @Override
             public void onSuccess(int code, String response) {
                 dismissProgressDialog(loadingDialog);
@@ -916,9 +915,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void toLogin(GoogleSignInAccount acct) {
         LoadingDialog loadingDialog = new LoadingDialog(context);
-        loadingDialog.setMessage(UiUtils.getString(R.string.text_loading));
+        loadingDialog.setMessage(UiUtils.getString3(R.string.text_loading));
         loadingDialog.show();
-        ApiRequests.loginByThirdParty(2, acct.getEmail(), acct.getEmail(), "", 1, acct.getId(), acct.getPhotoUrl() + "", acct.getDisplayName(), new ResponseCallback() {
+        ApiRequests.submitRecord286Full(2, acct.getEmail(), acct.getEmail(), "", 1, acct.getId(), acct.getPhotoUrl() + "", acct.getDisplayName(), new ResponseCallback() {
             @Override
             public void onSuccess(int code, String response) {
                 dismissProgressDialog(loadingDialog);

@@ -25,9 +25,9 @@ import com.ixtavex.dazoppy.api.ApiRequests;
 import com.ixtavex.dazoppy.api.ExtendedCallback;
 import com.ixtavex.dazoppy.core.account.InputValidator;
 import com.ixtavex.dazoppy.core.account.SessionManager2;
-import com.ixtavex.dazoppy.core.util.BackgroundExecutor;
-import com.ixtavex.dazoppy.core.util.JsonParser;
-import com.ixtavex.dazoppy.core.util.ToastUtil;
+import com.ixtavex.dazoppy.core.helper.BackgroundExecutor;
+import com.ixtavex.dazoppy.core.json.JsonParser;
+import com.ixtavex.dazoppy.util.ToastUtil;
 import com.ixtavex.dazoppy.base.App;
 import com.ixtavex.dazoppy.data.bean.AppInfoResponse;
 import com.ixtavex.dazoppy.ui.dialogs.LoadingDialog;
@@ -65,7 +65,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SessionManager2.register(this);
+        SessionManager2.addActivity(this);
         setContentView(R.layout.b7text_ratio);
         msource = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
         Intent intent = getIntent();
@@ -292,9 +292,9 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
     private void toForgotPwdReset(String account, String code, String pwd) {
         clearUiState();
         LoadingDialog dialog = new LoadingDialog(context);
-        dialog.setMessage(UiUtils.getString(R.string.text_loading));
+        dialog.setMessage(UiUtils.getString3(R.string.text_loading));
         dialog.show();
-        ApiRequests.resetPassword(account, code, pwd, new ExtendedCallback() {
+        ApiRequests.submitRecord324Alt(account, code, pwd, new ExtendedCallback() {
             @Override
             public void onSuccess(int status, String response) {
                 dismissProgressDialog(dialog);

@@ -23,26 +23,26 @@ import butterknife.BindView;
 import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.base.App;
 import com.ixtavex.dazoppy.base.BaseActivity;
-import com.ixtavex.dazoppy.core.activity.ActivityStack;
+import com.ixtavex.dazoppy.core.account.SessionManager2;
 import com.ixtavex.dazoppy.api.ApiConstants;
 import com.ixtavex.dazoppy.api.ApiRequests;
 import com.ixtavex.dazoppy.api.ExtendedCallback;
 import com.ixtavex.dazoppy.api.ResponseCallback;
-import com.ixtavex.dazoppy.core.tools.JsonUtil;
-import com.ixtavex.dazoppy.core.tools.ToastHelper;
-import com.ixtavex.dazoppy.core.user.UserManager;
+import com.ixtavex.dazoppy.core.json.JsonParser;
+import com.ixtavex.dazoppy.util.ToastUtil;
+import com.ixtavex.dazoppy.core.user.UserSession;
 import com.ixtavex.dazoppy.data.DataSource;
 import com.ixtavex.dazoppy.data.bean.AppInfoResponse;
 import com.ixtavex.dazoppy.data.bean.PushUserInfoResponse;
-import com.ixtavex.dazoppy.data.event.EventMessage;
+import com.ixtavex.dazoppy.data.event.MessageEvent;
 import com.ixtavex.dazoppy.data.event.ICallback;
 import com.ixtavex.dazoppy.mvc.model.UserInfo;
 import com.ixtavex.dazoppy.mvc.model.UserInfoResponse;
 import com.ixtavex.dazoppy.ui.dialogs.ChangeNameDialog;
-import com.ixtavex.dazoppy.util.EventDispatcher;
+import com.ixtavex.dazoppy.util.RxBus;
 import com.ixtavex.dazoppy.util.PrefKeys;
 import com.ixtavex.dazoppy.util.PreferenceUtil;
-import com.ixtavex.dazoppy.util.StatsReporter;
+import com.ixtavex.dazoppy.util.EventReporter;
 import com.ixtavex.dazoppy.util.StringDecoder;
 import com.ixtavex.dazoppy.util.UiUtils;
 
@@ -95,13 +95,13 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
                     countDownTime--;
                     tv_recent.setText(StringDecoder.getInstance().getString(1057) + " " + countDownTime + "");
                     tv_recent.setClickable(false);
-                    tv_recent.setTextColor(UiUtils.getColor(R.color.aeV));
+                    tv_recent.setTextColor(UiUtils.getColor2(R.color.aeV));
                     countDown();
                 } else {
                     countDownTime = 60;
                     tv_recent.setClickable(true);
                     tv_recent.setText(StringDecoder.getInstance().getString(1057));
-                    tv_recent.setTextColor(UiUtils.getColor(R.color.aiZ));
+                    tv_recent.setTextColor(UiUtils.getColor2(R.color.aiZ));
                 }
             }
         }, 1000);
@@ -113,9 +113,9 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
         pWord = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
         mSource = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
         super.onCreate(savedInstanceState);
-        ActivityStack.add(this);
+        SessionManager2.addActivity(this);
         initView();
-        StatsReporter.reportStringCount(mSource, 2);
+        EventReporter.reportStringCount(mSource, 2);
         countDown();
     }
 
@@ -135,7 +135,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
         try {
             SpannableString span = new SpannableString(str);
             span.setSpan(
-                    new ForegroundColorSpan(UiUtils.getColor(R.color.aiZ)),
+                    new ForegroundColorSpan(UiUtils.getColor2(R.color.aiZ)),
                     str.indexOf(pNum),
                     str.indexOf(pNum) + pNum.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -151,7 +151,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
         tv_recent.setOnClickListener(this);
         tv_bottom_login.setOnClickListener(this);
         tv_finish.setClickable(false);
-        tv_finish.setBackground(UiUtils.getDrawable(R.drawable.b18hubbub_flags));
+        tv_finish.setBackground(UiUtils.getDrawable2(R.drawable.b18hubbub_flags));
         et_code.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -169,12 +169,12 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
                 String vcode = et_code.getText().toString();
                 if (!TextUtils.isEmpty(vcode) && vcode.length() >= 4) {
                     tv_finish.setClickable(true);
-                    tv_finish.setTextColor(UiUtils.getColor(R.color.afx));
-                    tv_finish.setBackground(UiUtils.getDrawable(R.drawable.e7onerous_subtitle));
+                    tv_finish.setTextColor(UiUtils.getColor2(R.color.afx));
+                    tv_finish.setBackground(UiUtils.getDrawable2(R.drawable.e7onerous_subtitle));
                 } else {
                     tv_finish.setClickable(false);
-                    tv_finish.setTextColor(UiUtils.getColor(R.color.aeV));
-                    tv_finish.setBackground(UiUtils.getDrawable(R.drawable.b18hubbub_flags));
+                    tv_finish.setTextColor(UiUtils.getColor2(R.color.aeV));
+                    tv_finish.setBackground(UiUtils.getDrawable2(R.drawable.b18hubbub_flags));
                 }
             }
         });
@@ -185,14 +185,14 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
         switch (v.getId()) {
             case R.id.deVY:
             case R.id.djNt:
-                StatsReporter.reportMixedRecord(3, mSource, "", 2);
+                EventReporter.reportTextRecord(3, mSource, "", 2);
                 finish();
                 break;
             case R.id.dMKk:
                 Intent ident = new Intent(this, LoginActivity.class);
                 ident.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
                 startActivity(ident);
-                StatsReporter.reportMixedRecord(2, mSource, "", 2);
+                EventReporter.reportTextRecord(2, mSource, "", 2);
                 finish();
                 break;
             case R.id.daCI:
@@ -214,37 +214,37 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
         showProgressDialog(0);
         String vcode = et_code.getText().toString().trim();
         if (!TextUtils.isEmpty(vcode))
-            ApiRequests.loginByCode(1, pNum, pWord,
+            ApiRequests.submitRecord286(1, pNum, pWord,
                     0, vcode, new ExtendedCallback() {
                         @Override
                         public void onResult(int code, String msg, String data) {
                             dismissProgressDialog();
-                            StatsReporter.reportMixedRecord(1, mSource, msg, 2);
+                            EventReporter.reportTextRecord(1, mSource, msg, 2);
                             if (code == 501) {
-                                ToastHelper.show(msg);
+                                ToastUtil.show(msg);
                             } else if (code == 504) {
                                 tv_error.setVisibility(View.VISIBLE);
                             } else if (code == 0xFFFFFFFE) {
-                                ToastHelper.show(StringDecoder.getInstance().getString(334));
+                                ToastUtil.show(StringDecoder.getInstance().getString(334));
                             } else {
-                                ToastHelper.show(msg);
+                                ToastUtil.show(msg);
                             }
                         }
 
                         @Override
                         public void onFailed(int errorCode, String msg) {
                             dismissProgressDialog();
-                            ToastHelper.show(msg);
+                            ToastUtil.show(msg);
                         }
 
                         @Override
                         public void onSuccess(int code, String msg) {
                             dismissProgressDialog();
-                            AppInfoResponse info = JsonUtil.fromJson(msg, AppInfoResponse.class);
+                            AppInfoResponse info = JsonParser.fromJson(msg, AppInfoResponse.class);
                             if (info.data != null) {
                                 getUserInfo(info);
                             } else {
-                                ToastHelper.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                ToastUtil.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
                     });
@@ -252,26 +252,26 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
 
     public void getVCode() {
         showProgressDialog(0);
-        ApiRequests.sendVerifyCode(pNum, 0, new ExtendedCallback() {
+        ApiRequests.submitRecord334(pNum, 0, new ExtendedCallback() {
             @Override
             public void onResult(int code, String msg, String data) {
                 dismissProgressDialog();
-                ToastHelper.show(msg);
-                StatsReporter.reportMixedRecord(4, mSource, msg, 2);
+                ToastUtil.show(msg);
+                EventReporter.reportTextRecord(4, mSource, msg, 2);
             }
 
             @Override
             public void onFailed(int errorCode, String msg) {
                 dismissProgressDialog();
-                StatsReporter.reportMixedRecord(4, mSource, msg, 2);
-                ToastHelper.show(msg);
+                EventReporter.reportTextRecord(4, mSource, msg, 2);
+                ToastUtil.show(msg);
             }
 
             @Override
             public void onSuccess(int code, String msg) {
                 dismissProgressDialog();
-                ToastHelper.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                StatsReporter.reportMixedRecord(4, mSource, StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
+                ToastUtil.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                EventReporter.reportTextRecord(4, mSource, StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
             }
         });
     }
@@ -281,25 +281,25 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
         AppInfoResponse.DataBean data = appInfo.data;
         String uid = data.uid;
         String fav_plid = data.fav_plid;
-        ApiRequests.getUserInfo(uid, new ResponseCallback() {
+        ApiRequests.requestByKey115(uid, new ResponseCallback() {
 
             @Override
             public void onSuccess(int code, String msg) {
                 dismissProgressDialog();
-                UserInfoResponse infoResponse = JsonUtil.fromJson(msg, UserInfoResponse.class);
+                UserInfoResponse infoResponse = JsonParser.fromJson(msg, UserInfoResponse.class);
                 UserInfo info = infoResponse.data;
-                StatsReporter.reportMixedRecord(1, mSource, StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
+                EventReporter.reportTextRecord(1, mSource, StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
                 if (info != null) {
                     info.logtype = "2";
-                    UserManager.saveLogin(appInfo, info);
+                    UserSession.saveUserInfo(appInfo, info);
                     // msync "0" and "1" switch the sync state
                     if (TextUtils.equals(info.msync, "0"))
-                        UserManager.syncOff();
+                        UserSession.disableSync();
                     else if (TextUtils.equals(info.msync, "1"))
-                        UserManager.syncOn();
+                        UserSession.enableSync();
                     showChangeUserNameDialog(info);
                 } else {
-                    ToastHelper.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastUtil.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -307,7 +307,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
             public void onFailed(int errorCode, String msg) {
                 dismissProgressDialog();
                 if (errorCode == 0xFFFFFFFE) {
-                    ToastHelper.show(StringDecoder.getInstance().getString(334));
+                    ToastUtil.show(StringDecoder.getInstance().getString(334));
                 }
             }
         });
@@ -329,8 +329,8 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
         dialog.setListener(new ChangeNameDialog.ChangeNameListener() {
             @Override
             public void onCancel() {
-                ActivityStack.finishAll();
-                EventDispatcher.getInstance().post(ApiConstants.EVENT_LOGIN_FINISH);
+                SessionManager2.finishAll();
+                RxBus.getInstance().post(ApiConstants.EVENT_LOGIN_FINISH);
             }
 
             @Override
@@ -338,8 +338,8 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
                 if (!TextUtils.isEmpty(p) && !TextUtils.equals(p, user.user_name)) {
                     submit(p);
                 } else {
-                    ActivityStack.finishAll();
-                    EventDispatcher.getInstance().post(ApiConstants.EVENT_LOGIN_FINISH);
+                    SessionManager2.finishAll();
+                    RxBus.getInstance().post(ApiConstants.EVENT_LOGIN_FINISH);
                 }
             }
         });
@@ -347,8 +347,8 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
     }
 
     private void submit(String name) {
-        String uid = PreferenceUtil.getString(App.getContext(), PrefKeys.KEY_UID, "");
-        DataSource.pushUserInfo(name, UserManager.getUser().user_gender, UserManager.getUser().user_birth, uid, "", 0, UserManager.getUser().phone, new ICallback<PushUserInfoResponse>() {
+        String uid = PreferenceUtil.getString2(App.getContext(), PrefKeys.KEY_UID, "");
+        DataSource.pushUserInfo(name, UserSession.getUserInfo().user_gender, UserSession.getUserInfo().user_birth, uid, "", 0, UserSession.getUserInfo().phone, new ICallback<PushUserInfoResponse>() {
             @Override
             public void onFailure(Call<PushUserInfoResponse> call, Throwable t) {
                 super.onFailure(call, t);
@@ -373,21 +373,21 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
 
     // Reloads the profile after the name change and stores it with the current login ids.
     private void upUserInfo() {
-        String uid = PreferenceUtil.getString(App.getContext(), PrefKeys.KEY_UID, "");
-        ApiRequests.getUserInfo(uid, new ResponseCallback() {
+        String uid = PreferenceUtil.getString2(App.getContext(), PrefKeys.KEY_UID, "");
+        ApiRequests.requestByKey115(uid, new ResponseCallback() {
             @Override
             public void onFailed(int errorCode, String msg) {
                 if (errorCode == 0xFFFFFFFE) {
-                    ToastHelper.show(StringDecoder.getInstance().getString(334));
+                    ToastUtil.show(StringDecoder.getInstance().getString(334));
                 }
             }
 
             @Override
             public void onSuccess(int code, String msg) {
-                UserInfoResponse newResponse = JsonUtil.fromJson(msg, UserInfoResponse.class);
+                UserInfoResponse newResponse = JsonParser.fromJson(msg, UserInfoResponse.class);
                 UserInfo newUser = newResponse.data;
                 if (newUser != null) {
-                    UserInfo user = UserManager.getUser();
+                    UserInfo user = UserSession.getUserInfo();
                     AppInfoResponse infoResponse = new AppInfoResponse();
                     if (user != null) {
                         AppInfoResponse.DataBean data = new AppInfoResponse.DataBean();
@@ -398,12 +398,12 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
                         data.pid = user.pid;
                         infoResponse.data = data;
                     }
-                    UserManager.saveLogin(infoResponse, newUser);
-                    EventMessage entity = new EventMessage(ApiConstants.EVENT_USER_UPDATE, newUser);
-                    EventDispatcher.getInstance().post(entity);
-                    ActivityStack.finishAll();
+                    UserSession.saveUserInfo(infoResponse, newUser);
+                    MessageEvent entity = new MessageEvent(ApiConstants.EVENT_USER_UPDATE, newUser);
+                    RxBus.getInstance().post(entity);
+                    SessionManager2.finishAll();
                 } else {
-                    ToastHelper.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastUtil.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });

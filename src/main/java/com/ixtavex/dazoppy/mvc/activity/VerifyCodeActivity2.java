@@ -21,17 +21,16 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.base.App;
-import com.ixtavex.dazoppy.core.activity.SessionManager2;
+import com.ixtavex.dazoppy.core.account.SessionManager2;
 import com.ixtavex.dazoppy.api.ApiConstants;
 import com.ixtavex.dazoppy.api.ApiRequests;
 import com.ixtavex.dazoppy.api.ExtendedCallback;
 import com.ixtavex.dazoppy.api.ResponseCallback;
 import com.ixtavex.dazoppy.core.user.UserSession;
-import com.ixtavex.dazoppy.core.util.JsonParser;
-import com.ixtavex.dazoppy.core.util.ToastHelper;
+import com.ixtavex.dazoppy.core.json.JsonParser;
 import com.ixtavex.dazoppy.data.DataSource;
 import com.ixtavex.dazoppy.data.bean.AppInfoResponse;
-import com.ixtavex.dazoppy.data.bean.UpdateUserResponse;
+import com.ixtavex.dazoppy.data.bean.PushUserInfoResponse;
 import com.ixtavex.dazoppy.data.event.ICallback;
 import com.ixtavex.dazoppy.data.event.MessageEvent;
 import com.ixtavex.dazoppy.mvc.model.UserInfo;
@@ -41,10 +40,10 @@ import com.ixtavex.dazoppy.ui.dialogs.EmailAccountDialog;
 import com.ixtavex.dazoppy.ui.dialogs.LoadingDialog;
 import com.ixtavex.dazoppy.ui.widget.IconImageView;
 import com.ixtavex.dazoppy.util.ContentLauncher;
-import com.ixtavex.dazoppy.util.EventBus;
+import com.ixtavex.dazoppy.util.RxBus;
 import com.ixtavex.dazoppy.util.PreferenceUtil;
-import com.ixtavex.dazoppy.util.StatsReporter;
-import com.ixtavex.dazoppy.util.StringConstants;
+import com.ixtavex.dazoppy.util.EventReporter;
+import com.ixtavex.dazoppy.util.PrefKeys;
 import com.ixtavex.dazoppy.util.StringDecoder;
 import com.ixtavex.dazoppy.util.ToastUtil;
 import com.ixtavex.dazoppy.util.UiUtils;
@@ -74,7 +73,7 @@ public class VerifyCodeActivity2 extends BaseActivity implements View.OnClickLis
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SessionManager2.register(this);
+        SessionManager2.addActivity(this);
         setContentView(R.layout.s21first_super);
         msource = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
         Intent intent = getIntent();
@@ -95,7 +94,7 @@ public class VerifyCodeActivity2 extends BaseActivity implements View.OnClickLis
 
     private void getUserInfo(AppInfoResponse appInfo2) {
         LoadingDialog loadingDialog = new LoadingDialog(context);
-        loadingDialog.setMessage(UiUtils.getString(R.string.text_loading));
+        loadingDialog.setMessage(UiUtils.getString3(R.string.text_loading));
         loadingDialog.show();
         AppInfoResponse.DataBean info = appInfo2.data;
         String uid = info.uid;
@@ -116,14 +115,14 @@ public class VerifyCodeActivity2 extends BaseActivity implements View.OnClickLis
                     }
                     showChangeUserNameDialog(userInfo);
                 } else {
-                    ToastHelper.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastUtil.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
             @Override
             public void onFailed(int code, String result) {
                 dismissProgressDialog(loadingDialog);
                 if (code == -2) {
-                    ToastHelper.show(StringDecoder.getInstance().getString(334));
+                    ToastUtil.show(StringDecoder.getInstance().getString(334));
                 }
             }
 
@@ -185,7 +184,7 @@ public class VerifyCodeActivity2 extends BaseActivity implements View.OnClickLis
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                StatsReporter.reportMixedRecord(2, msource, "", 1);
+                EventReporter.reportTextRecord(2, msource, "", 1);
                 ContentLauncher.openSearchPage(context, "0");
             }
 
@@ -206,9 +205,9 @@ public class VerifyCodeActivity2 extends BaseActivity implements View.OnClickLis
         String verifyCode = et_verify_code.getText().toString().trim();
         if (TextUtils.isEmpty(verifyCode)) {
             success = false;
-            iv_verify_code_inputState.setImageDrawable(AppCompatResources.getDrawable(UiUtils.getContext(), R.drawable.f16content_background));
+            iv_verify_code_inputState.setImageDrawable(AppCompatResources.getDrawable(UiUtils.getAppContext(), R.drawable.f16content_background));
             tv_verify_code_inputErrorState.setText(StringDecoder.getInstance().getString(850));
-            StatsReporter.reportMixedRecord(1, msource, StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
+            EventReporter.reportTextRecord(1, msource, StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
         }
         if (!success)
             return;
@@ -226,7 +225,7 @@ public class VerifyCodeActivity2 extends BaseActivity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
-        StatsReporter.reportStringCount(msource, 1);
+        EventReporter.reportStringCount(msource, 1);
     }
 
     private void showChangeUserNameDialog(final UserInfo userInfo) {
@@ -236,14 +235,14 @@ public class VerifyCodeActivity2 extends BaseActivity implements View.OnClickLis
             @Override
             public void onCancel() {
                 SessionManager2.finishAll();
-                EventBus.getInstance().post(ApiConstants.EVENT_LOGIN_DONE);
+                RxBus.getInstance().post(ApiConstants.EVENT_LOGIN_DONE);
             }
 
             @Override
             public void onConfirm(String userName) {
                 if (TextUtils.isEmpty(userName) || TextUtils.equals(userName, userInfo.user_name)) {
                     SessionManager2.finishAll();
-                    EventBus.getInstance().post(ApiConstants.EVENT_LOGIN_DONE);
+                    RxBus.getInstance().post(ApiConstants.EVENT_LOGIN_DONE);
                 } else {
                     submit(userName);
                 }
@@ -256,7 +255,7 @@ public class VerifyCodeActivity2 extends BaseActivity implements View.OnClickLis
 
 
     private void submit(String name) {
-        String Token = PreferenceUtil.getString2(App.getInstance(), StringConstants.KEY_UID, "");
+        String Token = PreferenceUtil.getString2(App.getInstance(), PrefKeys.KEY_UID, "");
         DataSource.pushUserInfo(name,
                 UserSession.getUserInfo().user_gender,
                 UserSession.getUserInfo().user_birth,
@@ -264,15 +263,15 @@ public class VerifyCodeActivity2 extends BaseActivity implements View.OnClickLis
                 "",
                 0,
                 UserSession.getUserInfo().phone,
-                new ICallback<UpdateUserResponse>() {
+                new ICallback<PushUserInfoResponse>() {
                     @Override
-                    public void onFailure(Call<UpdateUserResponse> call, Throwable t) {
+                    public void onFailure(Call<PushUserInfoResponse> call, Throwable t) {
                         super.onFailure(call, t);
                         ToastUtil.showToast(VerifyCodeActivity2.this, t.getMessage());
                     }
 
                     @Override
-                    public void onResponse(Call<UpdateUserResponse> call, Response<UpdateUserResponse> response) {
+                    public void onResponse(Call<PushUserInfoResponse> call, Response<PushUserInfoResponse> response) {
                         super.onResponse(call, response);
                         if (response.body() != null && response.body().data != null)
                             upUserInfo();
@@ -287,20 +286,20 @@ public class VerifyCodeActivity2 extends BaseActivity implements View.OnClickLis
 
     private void toVerifyAndSignUp(String email, final String password, String verifyCode) {
         LoadingDialog loadingDialog = new LoadingDialog(context);
-        loadingDialog.setMessage(UiUtils.getString(R.string.text_loading));
+        loadingDialog.setMessage(UiUtils.getString3(R.string.text_loading));
         loadingDialog.show();
         ApiRequests.submitRecord286(1, email, password, 0, verifyCode, new ExtendedCallback() {
 
             @Override
             public void onSuccess(int code, String result) {
-                StatsReporter.reportMixedRecord(1, msource, StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
+                EventReporter.reportTextRecord(1, msource, StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
                 dismissProgressDialog(loadingDialog);
                 correctUiState();
                 AppInfoResponse info = JsonParser.fromJson(result, AppInfoResponse.class);
                 if (info.data != null) {
                     getUserInfo(info);
                 } else {
-                    ToastHelper.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastUtil.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -308,7 +307,7 @@ public class VerifyCodeActivity2 extends BaseActivity implements View.OnClickLis
             public void onResult(int code, String message, String data) {
                 dismissProgressDialog(loadingDialog);
                 if (code == 501) {
-                    StatsReporter.reportMixedRecord(1, msource, StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
+                    EventReporter.reportTextRecord(1, msource, StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
                     EmailAccountDialog dialog = new EmailAccountDialog(context, msource);
                     dialog.setEmail(emailAccountStr);
                     AppInfoResponse info = JsonParser.fromJson(data, AppInfoResponse.class);
@@ -318,14 +317,14 @@ public class VerifyCodeActivity2 extends BaseActivity implements View.OnClickLis
                     }
                     dialog.show();
                 } else  if (code == 504) {
-                    iv_verify_code_inputState.setImageDrawable(AppCompatResources.getDrawable(UiUtils.getContext(), R.drawable.f16content_background));
+                    iv_verify_code_inputState.setImageDrawable(AppCompatResources.getDrawable(UiUtils.getAppContext(), R.drawable.f16content_background));
                     tv_verify_code_inputErrorState.setText(StringDecoder.getInstance().getString(841));
                     et_verify_code.setText("");
                 } else if (code == -2) {
-                    StatsReporter.reportMixedRecord(1, msource, StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
-                    ToastHelper.show(StringDecoder.getInstance().getString(334));
+                    EventReporter.reportTextRecord(1, msource, StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
+                    ToastUtil.show(StringDecoder.getInstance().getString(334));
                 } else {
-                    StatsReporter.reportMixedRecord(1, msource, data, 1);
+                    EventReporter.reportTextRecord(1, msource, data, 1);
                 }
             }
 
@@ -337,7 +336,7 @@ public class VerifyCodeActivity2 extends BaseActivity implements View.OnClickLis
     }
 
     private void upUserInfo() {
-        String uid = PreferenceUtil.getString2(App.getInstance(), StringConstants.KEY_UID, "");
+        String uid = PreferenceUtil.getString2(App.getInstance(), PrefKeys.KEY_UID, "");
         ApiRequests.requestByKey115(uid, new ResponseCallback() {
             @Override
             public void onSuccess(int code, String result) {
@@ -356,17 +355,17 @@ public class VerifyCodeActivity2 extends BaseActivity implements View.OnClickLis
                         appInfo.data = data;
                     }
                     UserSession.saveUserInfo(appInfo,userInfo);
-                    EventBus.getInstance().post(new MessageEvent(ApiConstants.EVENT_USER_INFO_UPDATED, userInfo));
+                    RxBus.getInstance().post(new MessageEvent(ApiConstants.EVENT_USER_INFO_UPDATED, userInfo));
                     SessionManager2.finishAll();
                 } else {
-                    ToastHelper.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastUtil.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onFailed(int code, String result) {
                 if (code == -2) {
-                    ToastHelper.show(StringDecoder.getInstance().getString(334));
+                    ToastUtil.show(StringDecoder.getInstance().getString(334));
                 }
             }
         });

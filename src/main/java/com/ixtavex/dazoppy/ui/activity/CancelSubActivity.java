@@ -1,5 +1,6 @@
 package com.ixtavex.dazoppy.ui.activity;
 
+import com.ixtavex.dazoppy.util.StorageDirs;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -23,7 +24,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.android.billingclient.api.r_2;
+import com.android.billingclient.api.Purchase;
 import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.base.BaseActivity;
 import com.ixtavex.dazoppy.api.ApiRequests;
@@ -36,8 +37,7 @@ import com.ixtavex.dazoppy.core.user.UserSession;
 import com.ixtavex.dazoppy.ui.dialogs.CancelSubDialog;
 import com.ixtavex.dazoppy.ui.popwindow.CountryPopupWindow;
 import com.ixtavex.dazoppy.ui.widget.IconImageView;
-import com.ixtavex.dazoppy.util.ActivityLauncher;
-import com.ixtavex.dazoppy.util.ScreenUtil;
+import com.ixtavex.dazoppy.util.ContentLauncher;
 import com.ixtavex.dazoppy.util.StringDecoder;
 import com.ixtavex.dazoppy.util.ToastUtil;
 import com.ixtavex.dazoppy.util.UiUtils;
@@ -364,37 +364,37 @@ public class CancelSubActivity extends BaseActivity implements CompoundButton.On
     private void cancelSub() {
         if (AppConfig.getInstance().isLoginRequired()) {
             if (!UserSession.isLoggedIn()) {
-                ActivityLauncher.startLogin(this, "9");
+                ContentLauncher.openSearchPage(this, "9");
                 return;
             } else {
-                if (!AppConfig.getInstance().isVip() || TextUtils.equals(UserSession.getUser().sub, "0")) {
-                    ToastUtil.showToast(CancelSubActivity.this, UiUtils.getString(R.string.Not_subscribed));
+                if (!AppConfig.getInstance().isVip() || TextUtils.equals(UserSession.getUserInfo().sub, "0")) {
+                    ToastUtil.showToast(CancelSubActivity.this, UiUtils.getString3(R.string.Not_subscribed));
                     return;
                 }
             }
         }
 
         if (!AppConfig.getInstance().isVip()) {
-            ToastUtil.showToast(this, UiUtils.getString(R.string.Not_subscribed));
+            ToastUtil.showToast(this, UiUtils.getString3(R.string.Not_subscribed));
             return;
         }
 
-        List<r_2> purchaseList = BillingManager.getInstance().getPurchases();
-        if (purchaseList.size() > 0 && UserSession.isLoggedIn() && UserSession.hasSubscription()) {
-            ScreenUtil.openLink(CancelSubActivity.this,
+        List<Purchase> purchaseList = BillingManager.getInstance().getPurchases();
+        if (purchaseList.size() > 0 && UserSession.isLoggedIn() && UserSession.isSubscriptionError()) {
+            StorageDirs.openUrl(CancelSubActivity.this,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             reportServerFB();
             finish();
         } else {
-            if (UserSession.isLoggedIn() && !UserSession.getUser().bb
-                    && TextUtils.equals(UserSession.getUser().app_os, "1")
+            if (UserSession.isLoggedIn() && !UserSession.getUserInfo().bb
+                    && TextUtils.equals(UserSession.getUserInfo().app_os, "1")
                     && purchaseList.size() > 0) {
-                r_2 purchase = purchaseList.get(0);
-                String subName = getGoogleSubName(purchase.l().get(0));
+                Purchase purchase = purchaseList.get(0);
+                String subName = getGoogleSubName(purchase.getSkus().get(0));
 
-                String currentSubName = getGoogleSubName(UserSession.getUser().pid);
-                CancelSubDialog cancelSubDialog = new CancelSubDialog(this, subName, purchase.n(), currentSubName,
-                        TextUtils.equals(UserSession.getUser().sub, "1"), new CancelSubDialog.CancelDialogListener() {
+                String currentSubName = getGoogleSubName(UserSession.getUserInfo().pid);
+                CancelSubDialog cancelSubDialog = new CancelSubDialog(this, subName, purchase.isAutoRenewing(), currentSubName,
+                        TextUtils.equals(UserSession.getUserInfo().sub, "1"), new CancelSubDialog.CancelDialogListener() {
                     @Override
                     public void onClosed() {
 
@@ -403,7 +403,7 @@ public class CancelSubActivity extends BaseActivity implements CompoundButton.On
                     @Override
                     public void onPositiveClick() {
                         reportServerFB();
-                        ScreenUtil.openLink(CancelSubActivity.this,
+                        StorageDirs.openUrl(CancelSubActivity.this,
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                         finish();
                     }
@@ -411,7 +411,7 @@ public class CancelSubActivity extends BaseActivity implements CompoundButton.On
                     @Override
                     public void onNegativeClick() {
                         reportServerFB();
-                        ScreenUtil.openLink(CancelSubActivity.this,
+                        StorageDirs.openUrl(CancelSubActivity.this,
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                         finish();
                     }
@@ -426,7 +426,7 @@ public class CancelSubActivity extends BaseActivity implements CompoundButton.On
                     }
 
                     @Override
-                    public void onFailure(Object error) {
+                    public void onError(Object error) {
 
                     }
                 });
@@ -464,7 +464,7 @@ public class CancelSubActivity extends BaseActivity implements CompoundButton.On
         }
 
         ApiRequests.submitAccountRecord5(18, cancelPos, 0,
-                "", desc, UserSession.getUser().email, new ResponseCallback() {
+                "", desc, UserSession.getUserInfo().email, new ResponseCallback() {
                     @Override
                     public void onSuccess(int type, String msg) {
                     }

@@ -40,7 +40,7 @@ import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.command.ServiceCommandError;
 import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.core.account.vip.VipManager;
-import com.ixtavex.dazoppy.core.toast.ToastUtil;
+import com.ixtavex.dazoppy.util.ToastUtil;
 import com.ixtavex.dazoppy.base.BaseActivity;
 import com.ixtavex.dazoppy.share.ShareHandlerFactory;
 import com.ixtavex.dazoppy.share.SharePackages;
@@ -49,10 +49,10 @@ import com.ixtavex.dazoppy.ui.dialogs.ConfirmDialog;
 import com.ixtavex.dazoppy.ui.widget.IconImageView;
 import com.ixtavex.dazoppy.util.AppUtils;
 import com.ixtavex.dazoppy.util.SpanUtils;
-import com.ixtavex.dazoppy.util.StatsReporter;
+import com.ixtavex.dazoppy.util.EventReporter;
 import com.ixtavex.dazoppy.util.StorageDirs;
 import com.ixtavex.dazoppy.util.StringDecoder;
-import com.ixtavex.dazoppy.util.TimeFormatter;
+import com.ixtavex.dazoppy.util.DateUtil;
 import com.ixtavex.dazoppy.util.NetworkUtils;
 import com.ixtavex.dazoppy.util.chromecast.CastSessionHelper;
 
@@ -120,7 +120,7 @@ public class CastControlActivity extends BaseActivity {
     private DiscoveryManagerListener discoveryManagerListener = new DiscoveryManagerListener() {
         @Override
         public void onDeviceAdded(DiscoveryManager manager, ConnectableDevice device) {
-            StatsReporter.reportCastPageState("1", movieId, movieName, "1");
+            EventReporter.reportCastPageState("1", movieId, movieName, "1");
             Util.runOnUI(new Runnable() {
                 @Override
                 public void run() {
@@ -215,7 +215,7 @@ public class CastControlActivity extends BaseActivity {
     private void goOtherCastApp(ConnectableDevice device) {
         if (TextUtils.equals(APP_1, device.getId()) || TextUtils.equals(APP_2, device.getId())) {
             if (SharePackages.isAppInstalled(CastControlActivity.this, device.getId())) {
-                StatsReporter.reportCastAction("1", movieId, movieName, "4", TextUtils.equals(APP_1, device.getId()) ? "14" : "16", "1",
+                EventReporter.reportElevenFields("1", movieId, movieName, "4", TextUtils.equals(APP_1, device.getId()) ? "14" : "16", "1",
                         "", "", playUrl, "", "");
                 CastSessionHelper.onExternalAppOpened(CastControlActivity.this);
                 Intent sendIntent = new Intent();
@@ -226,13 +226,13 @@ public class CastControlActivity extends BaseActivity {
                 sendIntent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 startActivity(Intent.createChooser(sendIntent, StringDecoder.decode(new byte[]{}, new byte[]{})));
             } else {
-                StatsReporter.reportCastAction("1", movieId, movieName, "4", TextUtils.equals(APP_1, device.getId()) ? "13" : "15", "1",
+                EventReporter.reportElevenFields("1", movieId, movieName, "4", TextUtils.equals(APP_1, device.getId()) ? "13" : "15", "1",
                         "", "", playUrl, "", "");
                 AppUtils.openStorePage(CastControlActivity.this, device.getId());
             }
         } else if (TextUtils.equals("3", device.getId())) {
             try {
-                StatsReporter.reportCastAction("1", movieId, movieName, "4", "17", "1"
+                EventReporter.reportElevenFields("1", movieId, movieName, "4", "17", "1"
                         , "", "", playUrl, "", "");
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
@@ -330,7 +330,7 @@ public class CastControlActivity extends BaseActivity {
             err = myDevices.getConnectedServiceNames();
             deviceId = myDevices.getModelName();
         }
-        StatsReporter.reportCastAction("1", movieId, movieName, "1", "2", "2",
+        EventReporter.reportElevenFields("1", movieId, movieName, "1", "2", "2",
                 device, error.getMessage() + ":" + error.getCode(), playUrl, err, deviceId);
 
         if (!TextUtils.isEmpty(err)) {
@@ -353,7 +353,7 @@ public class CastControlActivity extends BaseActivity {
             err = myDevices.getConnectedServiceNames();
             deviceId = myDevices.getModelName();
         }
-        StatsReporter.reportCastAction("1", movieId, movieName, "1", "2", "1",
+        EventReporter.reportElevenFields("1", movieId, movieName, "1", "2", "1",
                 device, "", playUrl, err, deviceId);
         ToastUtil.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
         CastSessionHelper.onCastSucceeded(CastControlActivity.this);
@@ -382,7 +382,7 @@ public class CastControlActivity extends BaseActivity {
                     errc = myDevices.getConnectedServiceNames();
                     deviceIdc = myDevices.getModelName();
                 }
-                StatsReporter.reportCastAction("2", movieId, movieName, "1", "1", "",
+                EventReporter.reportElevenFields("2", movieId, movieName, "1", "1", "",
                         devicec, "", playUrl, errc, deviceIdc);
                 startRefresh();
                 refresh();
@@ -420,7 +420,7 @@ public class CastControlActivity extends BaseActivity {
             handler.removeCallbacksAndMessages(null);
         }
         if (datas.size() == 0) {
-            StatsReporter.reportCastPageState("2", movieId, movieName, "1");
+            EventReporter.reportCastPageState("2", movieId, movieName, "1");
         }
         if (myDevices != null) {
             myDevices.disconnect();
@@ -492,7 +492,7 @@ public class CastControlActivity extends BaseActivity {
                 iv_sound.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        StatsReporter.reportCastAction("2", movieId, movieName, "1", "9", "",
+                        EventReporter.reportElevenFields("2", movieId, movieName, "1", "9", "",
                                 device.getFriendlyName(), "", playUrl, device.getConnectedServiceNames(), device.getModelName());
                         showChangeSoundPop(device, iv_sound);
                     }
@@ -502,7 +502,7 @@ public class CastControlActivity extends BaseActivity {
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                         if (fromUser) {
-                            String time = TimeFormatter.format(progress / 1000);
+                            String time = DateUtil.formatDurationMillis(progress / 1000);
                             tv_pos_time.setText(time);
                         }
                     }
@@ -514,7 +514,7 @@ public class CastControlActivity extends BaseActivity {
 
                     @Override
                     public void onStopTrackingTouch(SeekBar seekBar) {
-                        StatsReporter.reportCastAction("2", movieId, movieName, "1", "8", "",
+                        EventReporter.reportElevenFields("2", movieId, movieName, "1", "8", "",
                                 device.getFriendlyName(), "", playUrl, device.getConnectedServiceNames(), device.getModelName());
                         mediaControl.seek(seekBar.getProgress(), new ResponseListener<Object>() {
                             @Override
@@ -530,7 +530,7 @@ public class CastControlActivity extends BaseActivity {
                 iv_cast_close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        StatsReporter.reportCastAction("2", movieId, movieName, "1", "10", "",
+                        EventReporter.reportElevenFields("2", movieId, movieName, "1", "10", "",
                                 device.getFriendlyName(), "", playUrl, device.getConnectedServiceNames(), device.getModelName());
                         StorageDirs.connectedDevice = null;
                         if (handler != null && runnable != null) {
@@ -545,9 +545,9 @@ public class CastControlActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         if (seek_bar.getMax() == 0) {
-                            ToastUtil.showMessage(StringDecoder.getInstance().getString(1266));
+                            ToastUtil.show(StringDecoder.getInstance().getString(1266));
                         } else {
-                            StatsReporter.reportCastAction("2", movieId, movieName, "1", "6", "",
+                            EventReporter.reportElevenFields("2", movieId, movieName, "1", "6", "",
                                     device.getFriendlyName(), "", playUrl, device.getConnectedServiceNames(), device.getModelName());
                             int n = seek_bar.getProgress() - 10000;
                             mediaControl.seek(n, new ResponseListener<Object>() {
@@ -566,9 +566,9 @@ public class CastControlActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         if (seek_bar.getMax() == 0) {
-                            ToastUtil.showMessage(StringDecoder.getInstance().getString(1266));
+                            ToastUtil.show(StringDecoder.getInstance().getString(1266));
                         } else {
-                            StatsReporter.reportCastAction("2", movieId, movieName, "1", "7", "",
+                            EventReporter.reportElevenFields("2", movieId, movieName, "1", "7", "",
                                     device.getFriendlyName(), "", playUrl, device.getConnectedServiceNames(), device.getModelName());
                             int n = seek_bar.getProgress() + 10000;
                             mediaControl.seek(n, new ResponseListener<Object>() {
@@ -589,7 +589,7 @@ public class CastControlActivity extends BaseActivity {
                         mediaControl.getPlayState(new MediaControl.PlayStateListener() {
                             @Override
                             public void onSuccess(MediaControl.PlayStateStatus status) {
-                                StatsReporter.reportCastAction("2", movieId, movieName, "1", "5", "",
+                                EventReporter.reportElevenFields("2", movieId, movieName, "1", "5", "",
                                         device.getFriendlyName(), "", playUrl, device.getConnectedServiceNames(), device.getModelName());
                                 if (status == MediaControl.PlayStateStatus.Playing) {
                                     mediaControl.pause(null);
@@ -653,7 +653,7 @@ public class CastControlActivity extends BaseActivity {
                             @Override
                             public void onSuccess(Long object) {
                                 seek_bar.setProgress(object.intValue());
-                                String pos_time = TimeFormatter.format(object.intValue() / 1000);
+                                String pos_time = DateUtil.formatDurationMillis(object.intValue() / 1000);
                                 tv_pos_time.setText(pos_time);
                             }
 
@@ -666,7 +666,7 @@ public class CastControlActivity extends BaseActivity {
                             @Override
                             public void onSuccess(Long object) {
                                 seek_bar.setMax(object.intValue());
-                                String total_time = TimeFormatter.format(object.intValue() / 1000);
+                                String total_time = DateUtil.formatDurationMillis(object.intValue() / 1000);
                                 tv_total_time.setText(total_time);
                             }
 

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.base.BaseActivity;
 import com.ixtavex.dazoppy.base.BaseFragment;
-import com.ixtavex.dazoppy.data.bean.FeedbackMessage;
+import com.ixtavex.dazoppy.data.bean.FeedbackRecord;
 import com.ixtavex.dazoppy.data.db.LiteOrmHelper;
 import com.ixtavex.dazoppy.ui.fragment.FeedbackFragment;
 import com.ixtavex.dazoppy.ui.widget.IconImageView;
@@ -67,7 +67,7 @@ public class ContainerActivity extends BaseActivity {
     }
 
     private boolean isHaveMsg() {
-        ArrayList<FeedbackMessage> feedBacks = LiteOrmHelper.getInstance().query(FeedbackMessage.class);
+        ArrayList<FeedbackRecord> feedBacks = LiteOrmHelper.getInstance().query(FeedbackRecord.class);
         return !(null == feedBacks || feedBacks.size() <= 0);
     }
 

@@ -1,5 +1,7 @@
 package com.ixtavex.dazoppy.ui.activity;
 
+import com.ixtavex.dazoppy.util.PreferenceUtil;
+import com.ixtavex.dazoppy.util.ObjectPreferenceUtil;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -43,19 +45,19 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.android.billingclient.api.a0;
-import com.android.billingclient.api.h_2;
-import com.android.billingclient.api.k_2;
-import com.android.billingclient.api.l_2;
-import com.android.billingclient.api.r_2;
-import com.android.billingclient.api.u;
-import com.android.billingclient.api.z;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.InAppMessageParams;
+import com.android.billingclient.api.InAppMessageResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.SkuDetails;
 import com.applovin.sdk.AppLovinPrivacySettings;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.ixtavex.dazoppy.R;
-import com.ixtavex.dazoppy.core.common.BackgroundExecutor;
-import com.ixtavex.dazoppy.core.common.JsonParser;
+import com.ixtavex.dazoppy.core.helper.BackgroundExecutor;
+import com.ixtavex.dazoppy.core.json.JsonParser;
 import com.ixtavex.dazoppy.core.feedback.FeedbackManager;
 import com.ixtavex.dazoppy.core.monetize.ads.AppOpenManager;
 import com.ixtavex.dazoppy.core.monetize.ads.BannerAdManager;
@@ -63,7 +65,7 @@ import com.ixtavex.dazoppy.core.monetize.ads.InterstitialAdManager;
 import com.ixtavex.dazoppy.core.monetize.ads.RewardAdManager;
 import com.ixtavex.dazoppy.billing.BillingManager;
 import com.ixtavex.dazoppy.billing.PurchaseManager;
-import com.ixtavex.dazoppy.core.monetize.config.AppConfig;
+import com.ixtavex.dazoppy.core.manager.config.AppConfig;
 import com.ixtavex.dazoppy.api.ApiConstants;
 import com.ixtavex.dazoppy.api.ApiRequests;
 import com.ixtavex.dazoppy.api.ResponseCallback;
@@ -73,7 +75,8 @@ import com.ixtavex.dazoppy.base.BaseActivity;
 import com.ixtavex.dazoppy.data.AppRepository;
 import com.ixtavex.dazoppy.data.DataSource;
 import com.ixtavex.dazoppy.data.bean.DownloadTask;
-import com.ixtavex.dazoppy.data.bean.ScanEvent;
+import com.ixtavex.dazoppy.data.bean.NoticeListNewResponse;
+import com.ixtavex.dazoppy.data.bean.EventKeys;
 import com.ixtavex.dazoppy.data.bean.ShareResponse;
 import com.ixtavex.dazoppy.data.bean.NoticeListResponse;
 import com.ixtavex.dazoppy.data.bean.RedPointInfo;
@@ -86,9 +89,9 @@ import com.ixtavex.dazoppy.data.bean.DownloadItem;
 import com.ixtavex.dazoppy.data.bean.YoutubeBaseUrlResponse;
 import com.ixtavex.dazoppy.data.bean.AdConfigResponse;
 import com.ixtavex.dazoppy.data.bean.TabConfigResponse;
-import com.ixtavex.dazoppy.data.bean.SearchMovieInfo;
+import com.ixtavex.dazoppy.data.bean.SearchMovieDetailResponse;
 import com.ixtavex.dazoppy.data.bean.Tab1Item;
-import com.ixtavex.dazoppy.data.bean.FeedbackItem;
+import com.ixtavex.dazoppy.data.bean.FeedbackRecord;
 import com.ixtavex.dazoppy.data.db.LiteOrmHelper;
 import com.ixtavex.dazoppy.data.event.LoginStateEvent;
 import com.ixtavex.dazoppy.data.event.BusinessModeEvent;
@@ -122,24 +125,20 @@ import com.ixtavex.dazoppy.ui.fragment.HomeTabFragment;
 import com.ixtavex.dazoppy.ui.notifications.NotificationHelper;
 import com.ixtavex.dazoppy.ui.widget.CustomViewPager;
 import com.ixtavex.dazoppy.ui.widget.IconImageView;
-import com.ixtavex.dazoppy.util.ObjectPreferenceUtil;
 import com.ixtavex.dazoppy.util.EventReporter;
 import com.ixtavex.dazoppy.util.ConvertUtil;
 import com.ixtavex.dazoppy.util.PushActionHandler;
 import com.ixtavex.dazoppy.util.NotificationUtils;
 import com.ixtavex.dazoppy.util.StorageDirs;
-import com.ixtavex.dazoppy.util.StringConstants;
-import com.ixtavex.dazoppy.util.EventBus;
-import com.ixtavex.dazoppy.util.ScreenUtil;
-import com.ixtavex.dazoppy.util.NumberFormatUtil;
+import com.ixtavex.dazoppy.util.PrefKeys;
+import com.ixtavex.dazoppy.util.RxBus;
+import com.ixtavex.dazoppy.util.UiUtils;
 import com.ixtavex.dazoppy.util.ClickGuard;
-import com.ixtavex.dazoppy.util.PreferenceUtil;
 import com.ixtavex.dazoppy.util.DateUtil;
 import com.ixtavex.dazoppy.util.ToastUtil;
 import com.ixtavex.dazoppy.util.FileUtil;
 import com.ixtavex.dazoppy.util.ContentLauncher;
 import com.ixtavex.dazoppy.util.ImageLoader;
-import com.ixtavex.dazoppy.util.UiUtils;
 import com.ixtavex.dazoppy.util.AppUtils;
 import com.ixtavex.dazoppy.util.WeakContextHandler;
 import com.ixtavex.dazoppy.util.StringDecoder;
@@ -180,7 +179,7 @@ import me.jessyan.autosize.AutoSizeCompat;
 
 import org.json.JSONObject;
 
-import r.b.a.d;
+import org.jetbrains.annotations.NotNull;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -326,7 +325,7 @@ public class HomeActivity extends BaseActivity {
     private boolean notificationEnabled = NotificationUtils.areNotificationsEnabled(UiUtils.getAppContext());
     private GuideNewAppDialog guideNewAppDialog;
     private boolean mBound;
-    com.android.billingclient.api.d billingClient;
+    com.android.billingclient.api.BillingClient billingClient;
     private long mPreTime;
     Map<String, Runnable> navigationMap = new HashMap<String, Runnable>();
     Runnable navigatemsgBox = new Runnable() {
@@ -393,11 +392,11 @@ public class HomeActivity extends BaseActivity {
         InterstitialAdManager.isEnabled = true;
 
         App.isReady = true;
-        ObjectPreferenceUtil.put(UiUtils.getAppContext(), StringConstants.encodedString9, 1);
-        ObjectPreferenceUtil.put(UiUtils.getAppContext(), StringConstants.encodedString61, true);
+        ObjectPreferenceUtil.put(UiUtils.getAppContext(), PrefKeys.encodedString9, 1);
+        ObjectPreferenceUtil.put(UiUtils.getAppContext(), PrefKeys.encodedString61, true);
         handleIntent(getIntent());
-        ObjectPreferenceUtil.put(UiUtils.getAppContext(), StringConstants.encodedString58, true);
-        App.appStore.putFlag(StringConstants.encodedString1, true);
+        ObjectPreferenceUtil.put(UiUtils.getAppContext(), PrefKeys.encodedString58, true);
+        App.appStore.putFlag(PrefKeys.encodedString1, true);
         callbackManager = CallbackManager.Factory.create();
 
         initToolbar();
@@ -506,59 +505,59 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void initGooglePay() {
-        com.android.billingclient.api.v billingChoiceListener = new com.android.billingclient.api.v() {
+        com.android.billingclient.api.PurchasesUpdatedListener billingChoiceListener = new com.android.billingclient.api.PurchasesUpdatedListener() {
             @Override
-            public void d(@NonNull h_2 billingResult, List<r_2> list) {
+            public void onPurchasesUpdated(@NonNull BillingResult billingResult, List<Purchase> list) {
             }
         };
-        billingClient = com.android.billingclient.api.d.i(this).c(billingChoiceListener).b().a();
+        billingClient = com.android.billingclient.api.BillingClient.newBuilder(this).setListener(billingChoiceListener).enablePendingPurchases().build();
 
-        billingClient.q(new com.android.billingclient.api.f() {
+        billingClient.startConnection(new com.android.billingclient.api.BillingClientStateListener() {
 
             @Override
-            public void b(@NonNull h_2 billingResult) {
-                if (billingResult.b() == 0) {
-                    billingClient.p(HomeActivity.this, k_2.b().a().c(), new l_2() {
+            public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
+                    billingClient.showInAppMessages(HomeActivity.this, InAppMessageParams.newBuilder().addAllInAppMessageCategoriesToShow().build(), new InAppMessageResponseListener() {
                         @Override
-                        public void a(@NonNull com.android.billingclient.api.m_2 record) {
+                        public void onInAppMessageResponse(@NonNull com.android.billingclient.api.InAppMessageResult record) {
                         }
                     });
                     List<String> skuList = new ArrayList<>();
                     skuList.add(ApiConstants.SKU_SUB_MONTH);
                     skuList.add(ApiConstants.SKU_SUB_YEAR);
-                    a0.a builder = a0.c();
-                    builder.b(skuList).c("subs");
-                    billingClient.o(builder.a(), new com.android.billingclient.api.b0() {
+                    SkuDetailsParams.Builder builder = SkuDetailsParams.newBuilder();
+                    builder.setSkusList(skuList).setType("subs");
+                    billingClient.querySkuDetailsAsync(builder.build(), new com.android.billingclient.api.SkuDetailsResponseListener() {
                         @Override
-                        public void c(@NonNull h_2 billingResult, List<z> skuDetailsList) {
+                        public void onSkuDetailsResponse(@NonNull BillingResult billingResult, List<SkuDetails> skuDetailsList) {
                             System.out.println();
                             if (null != skuDetailsList && skuDetailsList.size() > 0) {
                                 for (int i = 0; i < skuDetailsList.size(); i++) {
-                                    z skuDetails = skuDetailsList.get(i);
+                                    SkuDetails skuDetails = skuDetailsList.get(i);
                                     if (null != skuDetails) {
-                                        if (TextUtils.equals(skuDetails.n(), ApiConstants.SKU_SUB_MONTH)) {
-                                            StorageDirs.lastFileName = skuDetails.k();
+                                        if (TextUtils.equals(skuDetails.getSku(), ApiConstants.SKU_SUB_MONTH)) {
+                                            StorageDirs.lastFileName = skuDetails.getPrice();
                                         }
-                                        if (TextUtils.equals(skuDetails.n(), ApiConstants.SKU_SUB_YEAR)) {
-                                            StorageDirs.lastFilePath = skuDetails.k();
+                                        if (TextUtils.equals(skuDetails.getSku(), ApiConstants.SKU_SUB_YEAR)) {
+                                            StorageDirs.lastFilePath = skuDetails.getPrice();
                                         }
                                     }
                                 }
                             }
-                            billingClient.n("subs", new u() {
+                            billingClient.queryPurchasesAsync("subs", new PurchasesResponseListener() {
                                 @Override
-                                public void a(@NonNull h_2 billingResult, @NonNull final List<r_2> purchases) {
-                                    BackgroundExecutor.runOnWorker(new Runnable() {
+                                public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull final List<Purchase> purchases) {
+                                    BackgroundExecutor.execute(new Runnable() {
                                         @Override
                                         public void run() {
                                             BillingManager.updatePurchases(purchases);
 
                                             PurchaseManager.getInstance().syncVipState(HomeActivity.this, purchases.size() > 0, true, null);
                                             if (purchases.size() > 0) {
-                                                AppConfig.getInstance().setPurchased(true);
+                                                AppConfig.getInstance().setHasPurchase(true);
                                                 getDLInfo();
                                                 for (int i = 0; i < purchases.size(); i++) {
-                                                    String str1 = (String) purchases.get(i).l().get(0);
+                                                    String str1 = (String) purchases.get(i).getSkus().get(0);
                                                     if (TextUtils.equals(str1, ApiConstants.SKU_SUB_YEAR)) {
                                                         AppConfig.getInstance().subscriptionType = "1";
 
@@ -575,7 +574,7 @@ public class HomeActivity extends BaseActivity {
                                                     }
                                                 }
                                             } else {
-                                                AppConfig.getInstance().setPurchased(false);
+                                                AppConfig.getInstance().setHasPurchase(false);
                                             }
                                             getShareData();
                                         }
@@ -637,7 +636,7 @@ public class HomeActivity extends BaseActivity {
     private DownloadService mService;
     private final ServiceConnection connection = new ServiceConnection() {
         @Override
-        public void onServiceConnected(@d ComponentName componentName, @d IBinder iBinder) {
+        public void onServiceConnected(@NotNull ComponentName componentName, @NotNull IBinder iBinder) {
             DownloadService.LocalBinder binder = (DownloadService.LocalBinder) iBinder;
             mService = binder.getService();
             mBound = true;
@@ -645,7 +644,7 @@ public class HomeActivity extends BaseActivity {
         }
 
         @Override
-        public void onServiceDisconnected(@d ComponentName componentName) {
+        public void onServiceDisconnected(@NotNull ComponentName componentName) {
             mBound = false;
         }
     };
@@ -680,7 +679,7 @@ public class HomeActivity extends BaseActivity {
     private boolean isInItAd = false;
 
     private void initAD() {
-        if (AppConfig.getInstance().isVipUser()) {
+        if (AppConfig.getInstance().isVip()) {
             return;
         }
 
@@ -707,7 +706,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void initAllDownload() {
-        BackgroundExecutor.runOnBackground(new Runnable() {
+        BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 if (!DataSource.isDowbload()) {
@@ -726,7 +725,7 @@ public class HomeActivity extends BaseActivity {
         ApiRequests.requestByPath84(new ResponseCallback() {
             @Override
             public void onSuccess(int requestId, String response) {
-                AdConfigResponse adConfigResponse = JsonParser.parse(response, AdConfigResponse.class);
+                AdConfigResponse adConfigResponse = JsonParser.fromJson(response, AdConfigResponse.class);
 
                 AdConfigResponse.DataBean dataBean = adConfigResponse.data;
                 if (dataBean != null) {
@@ -759,7 +758,7 @@ public class HomeActivity extends BaseActivity {
                     List<String> s1 = dataBean.s1;
                     if (null != s1 && s1.size() > 0) {
 
-                        com.hdl.m3u8.e.b.f(HomeActivity.this, StringConstants.encodedString183, dataBean.s1);
+                        ObjectPreferenceUtil.putList(HomeActivity.this, PrefKeys.encodedString183, dataBean.s1);
 
                         AppUtils.showAgreementDialog(HomeActivity.this);
 
@@ -767,7 +766,7 @@ public class HomeActivity extends BaseActivity {
                     if (dataBean.whale_regular != null) {
                         AppConfig.getInstance().setWhaleRegular(dataBean.whale_regular);
                     }
-                    ObjectPreferenceUtil.put(HomeActivity.this, StringConstants.encodedString53, dataBean.inter_screen_ad_secs);
+                    ObjectPreferenceUtil.put(HomeActivity.this, PrefKeys.encodedString53, dataBean.inter_screen_ad_secs);
 
 
                     AdConfigResponse.HeadLinkBean headLinkBean = dataBean.head_link;
@@ -778,13 +777,13 @@ public class HomeActivity extends BaseActivity {
                         }
                     }
 
-                    com.android.player.e.a.x = dataBean.preload;
+                    com.jeffmony.videocache.VideoCacheManager.preload = dataBean.preload;
                 }
             }
 
             @Override
             public void onFailed(int requestId, String errorMessage) {
-                ObjectPreferenceUtil.put(HomeActivity.this, StringConstants.encodedString53,0);
+                ObjectPreferenceUtil.put(HomeActivity.this, PrefKeys.encodedString53,0);
             }
         });
     }
@@ -805,9 +804,9 @@ public class HomeActivity extends BaseActivity {
             PrivacyDialog privacyDialog = new PrivacyDialog(HomeActivity.this);
             privacyDialog.show();
         } else {
-            Boolean is_Analysis_Init=PreferenceUtil.getBoolean2(HomeActivity.this, StringConstants.analysisInitKey, false);
+            Boolean is_Analysis_Init=PreferenceUtil.getBoolean2(HomeActivity.this, PrefKeys.analysisInitKey, false);
             if(!is_Analysis_Init) {
-                PreferenceUtil.setBoolean(HomeActivity.this, StringConstants.analysisInitKey, true);
+                PreferenceUtil.setBoolean(HomeActivity.this, PrefKeys.analysisInitKey, true);
                 UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
                 MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.LEGACY_MANUAL);
             }
@@ -824,14 +823,14 @@ public class HomeActivity extends BaseActivity {
         if (DataSource.isDowbload()) {
             return;
         }
-        ApiRequests.requestBusinessMode((String) ObjectPreferenceUtil.get(HomeActivity.this, StringConstants.encodedString104, "0"), new ResponseCallback() {
+        ApiRequests.requestBusinessMode((String) ObjectPreferenceUtil.get(HomeActivity.this, PrefKeys.encodedString104, "0"), new ResponseCallback() {
             @Override
             public void onSuccess(int requestId, String response) {
-                TabConfigResponse tabConfigResponse = JsonParser.parse(response, TabConfigResponse.class);
+                TabConfigResponse tabConfigResponse = JsonParser.fromJson(response, TabConfigResponse.class);
                 if (null == tabConfigResponse || tabConfigResponse.getStatus() != 200 || null == tabConfigResponse.getData()) {
                     return;
                 }
-                ObjectPreferenceUtil.put(HomeActivity.this, StringConstants.prizeVideoTimeKey, tabConfigResponse.getData().prize_video_time);
+                ObjectPreferenceUtil.put(HomeActivity.this, PrefKeys.prizeVideoTimeKey, tabConfigResponse.getData().prize_video_time);
                 AppConfig.getInstance().searchUnion = tabConfigResponse.getData().search_union;
                 TabConfigResponse.DataBean.Tab7Bean tab7 = tabConfigResponse.getData().getTab7();
                 // set only when tab1 switches on for the first time
@@ -845,8 +844,8 @@ public class HomeActivity extends BaseActivity {
                 }
                 if (null != tabConfigResponse.getData().getTab5()) {
                     int tab5Open = tabConfigResponse.getData().getTab5().resolution.equals(RESS_S) ? 1 : 0;
-                    if (tab5Open != ((Integer) ObjectPreferenceUtil.get(HomeActivity.this, StringConstants.tab5SwitchKey, 0)).intValue()) {
-                        ObjectPreferenceUtil.put(HomeActivity.this, StringConstants.tab5SwitchKey, tab5Open);
+                    if (tab5Open != ((Integer) ObjectPreferenceUtil.get(HomeActivity.this, PrefKeys.tab5SwitchKey, 0)).intValue()) {
+                        ObjectPreferenceUtil.put(HomeActivity.this, PrefKeys.tab5SwitchKey, tab5Open);
                     }
                 }
                 if (null != tabConfigResponse.getData().getTab9()) {
@@ -857,48 +856,48 @@ public class HomeActivity extends BaseActivity {
                     AppConfig.getInstance().tab9Resolution = tabConfigResponse.getData().getTab9().resolution;
                     boolean resolutionTmpOpen = tabConfigResponse.getData().getTab9().resolution_tmp.equals(RESS_S);
                     int searchTabOpen = tabConfigResponse.getData().getTab9().resolution_tmp_tt.equals(RESS_S) ? 1 : 0;
-                    if (!(Boolean) ObjectPreferenceUtil.get(HomeActivity.this, StringConstants.encodedString55, false)) {
+                    if (!(Boolean) ObjectPreferenceUtil.get(HomeActivity.this, PrefKeys.encodedString55, false)) {
                         if (resolutionOpen && resolutionTmpOpen && !AppConfig.getInstance().isMovieSwitchOpen()) {
                             EventReporter.reportSwitchState(1, 2, movie_switch_source);
                             AppConfig.getInstance().setMovieSwitchOpen(true);
-                            ObjectPreferenceUtil.put(HomeActivity.this, StringConstants.encodedString55, true);
+                            ObjectPreferenceUtil.put(HomeActivity.this, PrefKeys.encodedString55, true);
                         } else {
                             EventReporter.reportSwitchState(2, 2, movie_switch_source);
                             AppConfig.getInstance().setMovieSwitchOpen(false);
-                            ObjectPreferenceUtil.put(HomeActivity.this, StringConstants.encodedString55, false);
+                            ObjectPreferenceUtil.put(HomeActivity.this, PrefKeys.encodedString55, false);
                         }
                     } else if (!resolutionTmpOpen) {
                         AppConfig.getInstance().setMovieSwitchOpen(false);
-                        ObjectPreferenceUtil.put(HomeActivity.this, StringConstants.encodedString55, false);
+                        ObjectPreferenceUtil.put(HomeActivity.this, PrefKeys.encodedString55, false);
                     }
-                    if (searchTabOpen != ((Integer) ObjectPreferenceUtil.get(HomeActivity.this, StringConstants.encodedString57, 0)).intValue()) {
-                        ObjectPreferenceUtil.put(HomeActivity.this, StringConstants.encodedString57, searchTabOpen);
+                    if (searchTabOpen != ((Integer) ObjectPreferenceUtil.get(HomeActivity.this, PrefKeys.encodedString57, 0)).intValue()) {
+                        ObjectPreferenceUtil.put(HomeActivity.this, PrefKeys.encodedString57, searchTabOpen);
                     }
                 }
                 if (null != tabConfigResponse.getData().getTab1() && null != tabConfigResponse.getData().getTab1().getData()) {
                     Tab1Item tab1Item = (Tab1Item) tabConfigResponse.getData().getTab1().getData().get(0);
                     if (null != tab1Item.getImg2() && tab1Item.getImg2().size() > 0) {
-                        PreferenceUtil.setString(App.getContext(), StringConstants.tab1ImageKey, (String) tab1Item.getImg2().get(0));
+                        PreferenceUtil.setString(App.getContext(), PrefKeys.tab1ImageKey, (String) tab1Item.getImg2().get(0));
                     }
                     if (!TextUtils.isEmpty(tab1Item.getApi1())) {
-                        PreferenceUtil.setString(App.getContext(), StringConstants.tab1ApiKey, tab1Item.getApi1());
+                        PreferenceUtil.setString(App.getContext(), PrefKeys.tab1ApiKey, tab1Item.getApi1());
                     }
                     if (!TextUtils.isEmpty(tab1Item.getDp())) {
-                        PreferenceUtil.setString(App.getContext(), StringConstants.tab1DeeplinkKey, tab1Item.getDp());
+                        PreferenceUtil.setString(App.getContext(), PrefKeys.tab1DeeplinkKey, tab1Item.getDp());
                     }
                     AppConfig.getInstance().tab1Resolution = tab1Item.getResolution();
                     AppConfig.getInstance().tab1Sword = tab1Item.getSword();
-                    if (!PreferenceUtil.getBoolean2(HomeActivity.this, StringConstants.tab1SwitchedKey, false)) {
+                    if (!PreferenceUtil.getBoolean2(HomeActivity.this, PrefKeys.tab1SwitchedKey, false)) {
                         boolean tab1Open = tab1Item.getResolution().equals(RESS_S);
                         String resolution = tab1Item.getResolution();
-                        PreferenceUtil.setString(HomeActivity.this, StringConstants.tab1ResolutionKey, resolution);
+                        PreferenceUtil.setString(HomeActivity.this, PrefKeys.tab1ResolutionKey, resolution);
                         if (tab1Open) {
                             EventReporter.reportSwitchState(1, 1, movie_switch_source);
-                            PreferenceUtil.setBoolean(HomeActivity.this, StringConstants.tab1SwitchedKey, true);
-                            PreferenceUtil.setString(HomeActivity.this, StringConstants.movieSwitchStateKey, "1");
+                            PreferenceUtil.setBoolean(HomeActivity.this, PrefKeys.tab1SwitchedKey, true);
+                            PreferenceUtil.setString(HomeActivity.this, PrefKeys.movieSwitchStateKey, "1");
                             needRecreate = true;
                         } else {
-                            PreferenceUtil.setString(HomeActivity.this, StringConstants.movieSwitchStateKey, "3");
+                            PreferenceUtil.setString(HomeActivity.this, PrefKeys.movieSwitchStateKey, "3");
                             EventReporter.reportSwitchStateWithMessage(2, 1, movie_switch_source, tabConfigResponse.getData().getTab1().getMsg());
                         }
                     }
@@ -917,12 +916,12 @@ public class HomeActivity extends BaseActivity {
 
     private void initKochava() {
         try {
-            com.kochava.tracker.a.z().q(getApplicationContext(), ApiConstants.KOCHAVA_APP_GUID);
-            final com.kochava.tracker.attribution.a attribution = com.kochava.tracker.a.z().d();
-            com.kochava.tracker.a.z().e(result -> {
-                JSONObject deeplink = attribution.a();
+            com.kochava.tracker.Tracker.getInstance().startWithAppGuid(getApplicationContext(), ApiConstants.KOCHAVA_APP_GUID);
+            final com.kochava.tracker.attribution.InstallAttributionApi attribution = com.kochava.tracker.Tracker.getInstance().getInstallAttribution();
+            com.kochava.tracker.Tracker.getInstance().retrieveInstallAttribution(result -> {
+                JSONObject deeplink = attribution.getRaw();
 
-                if (TextUtils.isEmpty((String) ObjectPreferenceUtil.get(HomeActivity.this, StringConstants.encodedString104, ""))) {
+                if (TextUtils.isEmpty((String) ObjectPreferenceUtil.get(HomeActivity.this, PrefKeys.encodedString104, ""))) {
                     if (TextUtils.equals(StringDecoder.decode(new byte[]{}, new byte[]{}), deeplink.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""))) {
                         return;
                     }
@@ -931,8 +930,8 @@ public class HomeActivity extends BaseActivity {
                     if (TextUtils.isEmpty(c_c) && TextUtils.isEmpty(name)) {
                         getKochavaAgain();
                     }else {
-                        ObjectPreferenceUtil.put(HomeActivity.this, StringConstants.encodedString104, name+","+c_c);
-                        EventBus.getInstance().post(new BusinessModeEvent());
+                        ObjectPreferenceUtil.put(HomeActivity.this, PrefKeys.encodedString104, name+","+c_c);
+                        RxBus.getInstance().post(new BusinessModeEvent());
                     }
 
                 }
@@ -942,17 +941,17 @@ public class HomeActivity extends BaseActivity {
             long currt = System.currentTimeMillis();
         }
         getKochavaAgain();
-        boolean kochava_report = (boolean) ObjectPreferenceUtil.get(App.getContext(),StringConstants.encodedString15, false);
+        boolean kochava_report = (boolean) ObjectPreferenceUtil.get(App.getContext(),PrefKeys.encodedString15, false);
         if (!kochava_report) {
             long currt = System.currentTimeMillis() / 1000;
-            long server_t = ScreenUtil.getServerTimeSeconds();
+            long server_t = (UiUtils.getServerTimeMillis() / 1000);
             long time = currt - server_t;
             if (time > 43200 && time < 172800) {
                 try {
                     Events.getInstance().send(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } catch (Exception e) {
                 }
-                ObjectPreferenceUtil.put(App.getContext(),StringConstants.encodedString15, true);
+                ObjectPreferenceUtil.put(App.getContext(),PrefKeys.encodedString15, true);
             }
         }
     }
@@ -960,21 +959,21 @@ public class HomeActivity extends BaseActivity {
     private CountDownTimer countDownTimer;
 
     private void getKochavaAgain() {
-        if (!TextUtils.isEmpty((String) ObjectPreferenceUtil.get(HomeActivity.this, StringConstants.encodedString104, ""))) {
+        if (!TextUtils.isEmpty((String) ObjectPreferenceUtil.get(HomeActivity.this, PrefKeys.encodedString104, ""))) {
             return;
         }
         countDownTimer = new CountDownTimer(30000, 3000) {
             @Override
             public void onTick(long l) {
                 try {
-                    JSONObject deeplink = com.kochava.tracker.a.z().d().a();
+                    JSONObject deeplink = com.kochava.tracker.Tracker.getInstance().getInstallAttribution().getRaw();
                     String name = deeplink.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     String c_c = deeplink.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (TextUtils.isEmpty(c_c) && TextUtils.isEmpty(name)) {
                         return;
                     }
-                    ObjectPreferenceUtil.put(HomeActivity.this, StringConstants.encodedString104, name+","+c_c);
-                    EventBus.getInstance().post(new BusinessModeEvent());
+                    ObjectPreferenceUtil.put(HomeActivity.this, PrefKeys.encodedString104, name+","+c_c);
+                    RxBus.getInstance().post(new BusinessModeEvent());
                     countDownTimer.cancel();
 
                 } catch (Exception e) {
@@ -993,7 +992,7 @@ public class HomeActivity extends BaseActivity {
     private void dealWithFCMSub(ShareResponse shareResponse) {
         try {
             if (!TextUtils.isEmpty(shareResponse.getData().getRegion_tag())) {
-                PreferenceUtil.setString(UiUtils.getAppContext(), StringConstants.encodedString157, shareResponse.getData().getRegion_tag());
+                PreferenceUtil.setString(UiUtils.getAppContext(), PrefKeys.encodedString157, shareResponse.getData().getRegion_tag());
                 EventReporter.reportStringIntTwelve(shareResponse.getData().getRegion_tag(), notificationEnabled ? 1 : 2);
             } else {
                 EventReporter.reportStringIntTwelve("0", notificationEnabled ? 1 : 2);
@@ -1008,35 +1007,35 @@ public class HomeActivity extends BaseActivity {
 
     private void initNavitaion(Intent intent) {
         action = intent.getAction();
-        type = intent.getIntExtra(StringConstants.encodedString41, 0);
-        navigationMap.put(StringConstants.encodedString38, navigatemsgBox);
-        navigationMap.put(StringConstants.encodedString39, navigateDownloadding);
+        type = intent.getIntExtra(PrefKeys.encodedString41, 0);
+        navigationMap.put(PrefKeys.encodedString38, navigatemsgBox);
+        navigationMap.put(PrefKeys.encodedString39, navigateDownloadding);
         loadEverything();
-        if (intent.getIntExtra(StringConstants.encodedString26, -1) == 1007) {
-            MessagePayload payload = (MessagePayload) intent.getSerializableExtra(StringConstants.encodedString27);
+        if (intent.getIntExtra(PrefKeys.encodedString26, -1) == 1007) {
+            MessagePayload payload = (MessagePayload) intent.getSerializableExtra(PrefKeys.encodedString27);
             NotificationHelper.getInstance(App.getContext()).cancelNotificationById(Integer.parseInt(payload.getFb_Id()));
             PushActionHandler.handleClickAction(this, payload);
-        } else if (intent.getIntExtra(StringConstants.encodedString25, -1) == 1001) {
+        } else if (intent.getIntExtra(PrefKeys.encodedString25, -1) == 1001) {
             quickSearchSource = 6;
 
-           boolean resolution= (boolean)ObjectPreferenceUtil.get(HomeActivity.this, StringConstants.encodedString55, false);
+           boolean resolution= (boolean)ObjectPreferenceUtil.get(HomeActivity.this, PrefKeys.encodedString55, false);
             AppConfig.getInstance().setMovieSwitchOpen(resolution);
             if (AppConfig.getInstance().isMovieSwitchOpen()) {
                 goSearchMovie();
             }
 
 
-        } else if (intent.getIntExtra(StringConstants.encodedString25, -1) == 1002) {
+        } else if (intent.getIntExtra(PrefKeys.encodedString25, -1) == 1002) {
             ContentLauncher.openSettingsFromActivity(HomeActivity.this);
 
-        } else if (intent.getIntExtra(StringConstants.encodedString28, -1) == 1006) {
+        } else if (intent.getIntExtra(PrefKeys.encodedString28, -1) == 1006) {
             ContentLauncher.openGenrePage(HomeActivity.this, 4);
-        } else if (intent.getIntExtra(StringConstants.encodedString28, -1) == 1005) {
+        } else if (intent.getIntExtra(PrefKeys.encodedString28, -1) == 1005) {
             EventReporter.reportPairStr("1", "");
-        }else if (intent.getIntExtra(StringConstants.encodedString28, -1) == 1004) {
+        }else if (intent.getIntExtra(PrefKeys.encodedString28, -1) == 1004) {
             Bundle extras = intent.getExtras();
             if (null != extras) {
-                SearchMovieInfo.SearchMovieDetailBean2 bean = (SearchMovieInfo.SearchMovieDetailBean2) extras.getSerializable(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                SearchMovieDetailResponse.SearchMovieDetailBean2 bean = (SearchMovieDetailResponse.SearchMovieDetailBean2) extras.getSerializable(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (null != bean) {
 
                     EventReporter.reportPairStr("3", bean.id);
@@ -1055,7 +1054,7 @@ public class HomeActivity extends BaseActivity {
 
                 }
             }
-        }else if (intent.getIntExtra(StringConstants.encodedString28, -1) == 1008) {
+        }else if (intent.getIntExtra(PrefKeys.encodedString28, -1) == 1008) {
             Bundle extras = intent.getExtras();
             if (null != extras) {
 
@@ -1078,7 +1077,7 @@ public class HomeActivity extends BaseActivity {
                     }
                 }
             }
-        } else if (intent.getIntExtra(StringConstants.encodedString28, -1) == 1001) {
+        } else if (intent.getIntExtra(PrefKeys.encodedString28, -1) == 1001) {
             ContentLauncher.openSearchResults(HomeActivity.this, 14, "");
         } else {
             Bundle extras = intent.getExtras();
@@ -1098,7 +1097,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     public static void getkey(Activity activity) {
-        BackgroundExecutor.runOnBackground(new Runnable() {
+        BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -1127,9 +1126,9 @@ public class HomeActivity extends BaseActivity {
         if (!DataSource.isDowbload()) {
             return;
         }
-        r_2 purchase = BillingManager.getInstance().getActivePurchase();
+        Purchase purchase = BillingManager.getInstance().getCurrentPurchase();
 
-        if (AppConfig.getInstance().isVipUser()) {
+        if (AppConfig.getInstance().isVip()) {
             if (UserSession.isLoggedIn()) {
                 u_status = "2";
             } else {
@@ -1137,11 +1136,11 @@ public class HomeActivity extends BaseActivity {
             }
         }
         if (TextUtils.equals(u_status, "2")) {
-            u_product = UserSession.getUser().pid;
+            u_product = UserSession.getUserInfo().pid;
 
         } else if (TextUtils.equals(u_status, "1")) {
             if (null != purchase) {
-                Object object = purchase.f().get(0);
+                Object object = purchase.getProducts().get(0);
                 u_product = (String) object;
             }
 
@@ -1150,14 +1149,14 @@ public class HomeActivity extends BaseActivity {
             @Override
             public void onSuccess(int requestId, String response) {
 
-                ShareResponse shareResponse = JsonParser.parse(response, ShareResponse.class);
+                ShareResponse shareResponse = JsonParser.fromJson(response, ShareResponse.class);
                 if (shareResponse.getData() != null) {
                     if (!TextUtils.isEmpty(shareResponse.getData().getLoad2())) {
 
-                        PreferenceUtil.setString(HomeActivity.this, StringConstants.encodedString108, shareResponse.getData().getLoad2());
-                        ImageLoader.loadImage(HomeActivity.this, new ImageView(HomeActivity.this), shareResponse.getData().getLoad2());
+                        PreferenceUtil.setString(HomeActivity.this, PrefKeys.encodedString108, shareResponse.getData().getLoad2());
+                        ImageLoader.loadImage(HomeActivity.this, new ImageView(HomeActivity.this), shareResponse.getData().getLoad2(), 0);
                     }
-                    PreferenceUtil.setInt(HomeActivity.this, StringConstants.encodedString107, shareResponse.getData().getLoad1());
+                    PreferenceUtil.setInt(HomeActivity.this, PrefKeys.encodedString107, shareResponse.getData().getLoad1());
 
                     ShareResponse.DataBean.GdNstllBean data = shareResponse.getData().getGd_nstll();
                     if (null != data && data.getStatus() != 0) {
@@ -1173,11 +1172,11 @@ public class HomeActivity extends BaseActivity {
                     }
                     dealWithFCMSub(shareResponse);
 
-                    ObjectPreferenceUtil.put(HomeActivity.this, StringConstants.encodedString118, shareResponse.getData().getC1());
-                    ObjectPreferenceUtil.put(HomeActivity.this, StringConstants.encodedString119, shareResponse.getData().getL1());
-                    ObjectPreferenceUtil.put(HomeActivity.this, StringConstants.encodedString120, shareResponse.getData().getC2());
-                    com.hdl.m3u8.e.b.f(HomeActivity.this, StringConstants.encodedString136, shareResponse.getData().getC3());
-                    com.hdl.m3u8.e.b.f(HomeActivity.this, StringConstants.encodedString137, shareResponse.getData().getL3());
+                    ObjectPreferenceUtil.put(HomeActivity.this, PrefKeys.encodedString118, shareResponse.getData().getC1());
+                    ObjectPreferenceUtil.put(HomeActivity.this, PrefKeys.encodedString119, shareResponse.getData().getL1());
+                    ObjectPreferenceUtil.put(HomeActivity.this, PrefKeys.encodedString120, shareResponse.getData().getC2());
+                    ObjectPreferenceUtil.putList(HomeActivity.this, PrefKeys.encodedString136, shareResponse.getData().getC3());
+                    ObjectPreferenceUtil.putList(HomeActivity.this, PrefKeys.encodedString137, shareResponse.getData().getL3());
 
 
                 }
@@ -1209,7 +1208,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void initHomepages() {
-        int showType = getIntent().getIntExtra(StringConstants.encodedString6, 1);
+        int showType = getIntent().getIntExtra(PrefKeys.encodedString6, 1);
             if(showType == 7){
                 EventReporter.reportHomeEntry(2,5);
             }
@@ -1278,10 +1277,10 @@ public class HomeActivity extends BaseActivity {
 
                 break;
             case R.id.dhIp:
-                ObjectPreferenceUtil.put(HomeActivity.this, StringConstants.encodedString154, true);
+                ObjectPreferenceUtil.put(HomeActivity.this, PrefKeys.encodedString154, true);
                 PromoActivity.startMyActivity(this,0,1);
                 tv_m_to_m_redpoint.setVisibility(View.GONE);
-                EventBus.getInstance().post(ApiConstants.EVENT_MUSIC_CHECK);
+                RxBus.getInstance().post(ApiConstants.EVENT_MUSIC_CHECK);
                 EventReporter.reportTripleIntEvent(25, 1, 1);
                 break;
         }
@@ -1297,7 +1296,7 @@ public class HomeActivity extends BaseActivity {
 
     @OnClick(2131362986)
     public void goSearchMovie() {
-        UserSession.setLastTab(0);
+        UserSession.setState(0);
         int currentItem = mViewPager.getCurrentItem();
         PagerAdapter adapter = mViewPager.getAdapter();
         ContentLauncher.openSearchResults(this,
@@ -1329,7 +1328,7 @@ public class HomeActivity extends BaseActivity {
 
     public void showCodeGift() {
         try {
-            String codeGiftInfo= PreferenceUtil.getString2(App.getContext(), StringConstants.encodedString127,"");
+            String codeGiftInfo= PreferenceUtil.getString2(App.getContext(), PrefKeys.encodedString127,"");
             if (TextUtils.isEmpty(codeGiftInfo)) {
                 iv_code_gift.setVisibility(View.GONE);
             } else {
@@ -1370,7 +1369,7 @@ public class HomeActivity extends BaseActivity {
         tv_tv.setText(StringDecoder.getInstance().getString(802));
         tv_filter.setText(StringDecoder.getInstance().getString(252));
 
-        int search_tab = (int) ObjectPreferenceUtil.get(HomeActivity.this, StringConstants.encodedString57, 0);
+        int search_tab = (int) ObjectPreferenceUtil.get(HomeActivity.this, PrefKeys.encodedString57, 0);
         if (search_tab == 1) {
             tv_home_movie.setText(StringDecoder.getInstance().getString(764));
             tv_main_search.setText(StringDecoder.getInstance().getString(184));
@@ -1410,7 +1409,7 @@ public class HomeActivity extends BaseActivity {
         }
 
         if (null != mViewPager && mViewPager.getCurrentItem() == 0) {
-            EventBus.getInstance().post(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            RxBus.getInstance().post(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         AppOpenManager.getInstance().showAdIfReady(this);
@@ -1465,7 +1464,7 @@ public class HomeActivity extends BaseActivity {
             limit = 3;
         }
         if (countChromecast >= limit) {
-            if (AppConfig.getInstance().isVipUser()) {
+            if (AppConfig.getInstance().isVip()) {
                 view_chromecast_cover.setVisibility(View.GONE);
             } else {
                 view_chromecast_cover.setVisibility(View.VISIBLE);
@@ -1475,7 +1474,7 @@ public class HomeActivity extends BaseActivity {
 
 
     private void initRedPointLocal() {
-        int homeredpoint1 = PreferenceUtil.getInt2(App.getContext().getApplicationContext(), StringConstants.encodedString46, -1);
+        int homeredpoint1 = PreferenceUtil.getInt2(App.getContext().getApplicationContext(), PrefKeys.encodedString46, -1);
 
 
     }
@@ -1485,8 +1484,8 @@ public class HomeActivity extends BaseActivity {
         StorageDirs.pathList.clear();
         StorageDirs.pathList.addAll(StorageDirs.nameList);
 
-        List<String> s1_movie = com.hdl.m3u8.e.b.c(HomeActivity.this,StringConstants.encodedString105);
-        List<String> s1_tv = com.hdl.m3u8.e.b.c(HomeActivity.this,StringConstants.encodedString106);
+        List<String> s1_movie = ObjectPreferenceUtil.getList(HomeActivity.this,PrefKeys.encodedString105);
+        List<String> s1_tv = ObjectPreferenceUtil.getList(HomeActivity.this,PrefKeys.encodedString106);
         if (s1_movie.size() > 0) {
             StorageDirs.pathList.addAll(s1_movie);
         }
@@ -1590,7 +1589,7 @@ public class HomeActivity extends BaseActivity {
         super.onNewIntent(intent);
         handleIntent(intent);
         if (intent != null) {
-            int pos = intent.getIntExtra(StringConstants.encodedString3, 0);
+            int pos = intent.getIntExtra(PrefKeys.encodedString3, 0);
             if (pos < mViewPager.getChildCount() && pos != 0) {
                 mViewPager.setCurrentItem(pos, false);
             }
@@ -1605,7 +1604,7 @@ public class HomeActivity extends BaseActivity {
         Uri appLinkData = intent.getData();
         if(appLinkData != null) {
             if(appLinkData.toString().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                ObjectPreferenceUtil.put(HomeActivity.this, StringConstants.encodedString10, true);
+                ObjectPreferenceUtil.put(HomeActivity.this, PrefKeys.encodedString10, true);
             } else {
                 try {
                     String path = FileUtil.resolveFilePath(this, appLinkData);
@@ -1614,7 +1613,7 @@ public class HomeActivity extends BaseActivity {
                     }
                     if (FileUtil.isMediaPath(path)) {
                         EventReporter.reportRelayEvent(2, 118, path);
-                        String name = FileUtil.extractFileName(path);
+                        String name = FileUtil.getFileName(path);
                         PlayerActivity.startMyActivity(this, name, path);
                     }
                 } catch (Exception ignored) {
@@ -1625,7 +1624,7 @@ public class HomeActivity extends BaseActivity {
 
 
     private void initNormalPage() {
-        boolean showredpoint = PreferenceUtil.getBoolean2(App.getContext(), StringConstants.encodedString151, false);
+        boolean showredpoint = PreferenceUtil.getBoolean2(App.getContext(), PrefKeys.encodedString151, false);
 
 
         if (showredpoint) {
@@ -1638,7 +1637,7 @@ public class HomeActivity extends BaseActivity {
         pages = new ArrayList<>();
         iv_movie_tv_history.setVisibility(View.VISIBLE);
 
-       boolean resolution=(boolean) ObjectPreferenceUtil.get(HomeActivity.this, StringConstants.encodedString55, false);
+       boolean resolution=(boolean) ObjectPreferenceUtil.get(HomeActivity.this, PrefKeys.encodedString55, false);
         AppConfig.getInstance().setMovieSwitchOpen(resolution);
         rl_home_movie.setVisibility(View.VISIBLE);
         mLlSetting.setVisibility(View.VISIBLE);
@@ -1692,7 +1691,7 @@ public class HomeActivity extends BaseActivity {
                 synSelect(currentIndex);
                 initTabPos(currentIndex);
                 setToolbarBg(pages.get(currentIndex));
-                UserSession.setLastTab(0);
+                UserSession.setState(0);
 
             }
 
@@ -1786,7 +1785,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void gettimeoutType() {
-        ObjectPreferenceUtil.put(App.getContext(), StringConstants.encodedString18, false);
+        ObjectPreferenceUtil.put(App.getContext(), PrefKeys.encodedString18, false);
         if (System.currentTimeMillis() - mPreTime > 2000) {
             ToastUtil.showToast(this, getString(R.string.double_click_exit));
             mPreTime = System.currentTimeMillis();
@@ -1805,7 +1804,7 @@ public class HomeActivity extends BaseActivity {
 
             @Override
             public void onExit() {
-                ObjectPreferenceUtil.put(App.getContext(),StringConstants.encodedString18, false);
+                ObjectPreferenceUtil.put(App.getContext(),PrefKeys.encodedString18, false);
                 HomeActivity.super.onBackPressed();
             }
         });
@@ -1829,7 +1828,7 @@ public class HomeActivity extends BaseActivity {
         ApiRequests.requestByPath7(new ResponseCallback() {
             @Override
             public void onSuccess(int requestId, String response) {
-                YoutubeBaseUrlResponse youtubeBaseUrlResponse = JsonParser.parse(response, YoutubeBaseUrlResponse.class);
+                YoutubeBaseUrlResponse youtubeBaseUrlResponse = JsonParser.fromJson(response, YoutubeBaseUrlResponse.class);
 
                 if (null != youtubeBaseUrlResponse) {
                     if (null != youtubeBaseUrlResponse.data && !TextUtils.isEmpty(youtubeBaseUrlResponse.data.ymainpage)) {
@@ -1847,29 +1846,29 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void getGoogleAndFBDeepLinkData() {
-        String referralLinkEqualsR=PreferenceUtil.getString2(HomeActivity.this, StringConstants.encodedString186,"");
+        String referralLinkEqualsR=PreferenceUtil.getString2(HomeActivity.this, PrefKeys.encodedString186,"");
         if(!TextUtils.isEmpty(referralLinkEqualsR)){
             if(referralLinkEqualsR.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))){
-                if ((!TextUtils.isEmpty(referralLinkEqualsR)) && UserSession.isLoggedIn() && !AppConfig.getInstance().isVipUser()
-                        && PreferenceUtil.getBoolean2(App.getContext(), StringConstants.encodedString185, true)) {
-                    PreferenceUtil.setBoolean(App.getContext(), StringConstants.encodedString185, false);
+                if ((!TextUtils.isEmpty(referralLinkEqualsR)) && UserSession.isLoggedIn() && !AppConfig.getInstance().isVip()
+                        && PreferenceUtil.getBoolean2(App.getContext(), PrefKeys.encodedString185, true)) {
+                    PreferenceUtil.setBoolean(App.getContext(), PrefKeys.encodedString185, false);
                     new InviteDialog(HomeActivity.this, ApiConstants.DIALOG_TYPE_INVITE, "").show();
                 }
             }
         }
         FacebookSdk.setAutoInitEnabled(true);
         FacebookSdk.fullyInitialize();
-        if (!TextUtils.isEmpty((String) ObjectPreferenceUtil.get(HomeActivity.this, StringConstants.encodedString104, ""))) {
+        if (!TextUtils.isEmpty((String) ObjectPreferenceUtil.get(HomeActivity.this, PrefKeys.encodedString104, ""))) {
             return;
         }
-        com.google.firebase.dynamiclinks.c.d()
-                .b(getIntent())
-                .addOnSuccessListener(this, new OnSuccessListener<com.google.firebase.dynamiclinks.d>() {
+        com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance()
+                .getDynamicLink(getIntent())
+                .addOnSuccessListener(this, new OnSuccessListener<com.google.firebase.dynamiclinks.PendingDynamicLinkData>() {
                     @Override
-                    public void onSuccess(com.google.firebase.dynamiclinks.d pendingDynamicLinkData) {
+                    public void onSuccess(com.google.firebase.dynamiclinks.PendingDynamicLinkData pendingDynamicLinkData) {
                         Uri deepLink = null;
                         if (pendingDynamicLinkData != null) {
-                            deepLink = pendingDynamicLinkData.c();
+                            deepLink = pendingDynamicLinkData.getLink();
                         }
                         if (deepLink != null) {
                             String referral = deepLink.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1884,19 +1883,19 @@ public class HomeActivity extends BaseActivity {
                                         || referralLink.trim().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))
                                 ) {
                                     if (!referralLink.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                                        PreferenceUtil.setString(HomeActivity.this, StringConstants.encodedString186, referralLink);
+                                        PreferenceUtil.setString(HomeActivity.this, PrefKeys.encodedString186, referralLink);
                                         new InviteDialog(HomeActivity.this, ApiConstants.DIALOG_TYPE_REFERRAL, bool).show();
                                     } else {
                                         if (TextUtils.equals(bool, "2")) {
-                                            PreferenceUtil.setString(HomeActivity.this, StringConstants.encodedString186, referralLink);
+                                            PreferenceUtil.setString(HomeActivity.this, PrefKeys.encodedString186, referralLink);
                                         }
                                     }
                                 }
                             }
-                            ObjectPreferenceUtil.put(HomeActivity.this, StringConstants.encodedString10, true);
-                            if (TextUtils.isEmpty((String) ObjectPreferenceUtil.get(HomeActivity.this, StringConstants.encodedString104, ""))) {
-                                ObjectPreferenceUtil.put(HomeActivity.this, StringConstants.encodedString104, deepLink.toString());
-                                EventBus.getInstance().post(new BusinessModeEvent());
+                            ObjectPreferenceUtil.put(HomeActivity.this, PrefKeys.encodedString10, true);
+                            if (TextUtils.isEmpty((String) ObjectPreferenceUtil.get(HomeActivity.this, PrefKeys.encodedString104, ""))) {
+                                ObjectPreferenceUtil.put(HomeActivity.this, PrefKeys.encodedString104, deepLink.toString());
+                                RxBus.getInstance().post(new BusinessModeEvent());
                             }
 
                             EventReporter.reportTripleTwo(bool, referralLink, TextUtils.isEmpty(referral) ? "0" : "1");
@@ -1918,10 +1917,10 @@ public class HomeActivity extends BaseActivity {
 
                             Uri uri = appLinkData.getTargetUri();
                             if (null != uri) {
-                                if (TextUtils.isEmpty((String) ObjectPreferenceUtil.get(HomeActivity.this, StringConstants.encodedString104, ""))) {
-                                    ObjectPreferenceUtil.put(HomeActivity.this, StringConstants.encodedString104, uri.toString());
+                                if (TextUtils.isEmpty((String) ObjectPreferenceUtil.get(HomeActivity.this, PrefKeys.encodedString104, ""))) {
+                                    ObjectPreferenceUtil.put(HomeActivity.this, PrefKeys.encodedString104, uri.toString());
                                     showDeepLinkDialog();
-                                    EventBus.getInstance().post(new BusinessModeEvent());
+                                    RxBus.getInstance().post(new BusinessModeEvent());
 
                                 }
                             }
@@ -1938,11 +1937,11 @@ public class HomeActivity extends BaseActivity {
         if (!DataSource.isDowbload()) {
             return;
         }
-       boolean isDailyDeeplink= PreferenceUtil.getBoolean2(this, StringConstants.dailyDeeplinkKey, false);
+       boolean isDailyDeeplink= PreferenceUtil.getBoolean2(this, PrefKeys.dailyDeeplinkKey, false);
         if(isDailyDeeplink){
             return;
         }
-        String c_sub = (String) ObjectPreferenceUtil.get(HomeActivity.this, StringConstants.encodedString104, "");
+        String c_sub = (String) ObjectPreferenceUtil.get(HomeActivity.this, PrefKeys.encodedString104, "");
         if (TextUtils.isEmpty(c_sub)) {
             return;
         }
@@ -1966,18 +1965,18 @@ public class HomeActivity extends BaseActivity {
     private void showFeedbackMsgDialog() {
         FeedbackManager.getInstance().register(new FeedbackManager.Listener() {
             @Override
-            public void onFeedback(FeedbackItem feedback) {
+            public void onFeedback(FeedbackRecord feedback) {
                 if (isExamine()) {
                     return;
                 }
-                BackgroundExecutor.runOnWorker(new Runnable() {
+                BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
                         FeedbackDialog dialog = new FeedbackDialog(HomeActivity.this, feedback.content, new FeedbackDialog.Callback() {
                             @Override
                             public void onOpen() {
-                                Intent i = new Intent(HomeActivity.this, PageActivity.class);
-                                i.putExtra(PageActivity.BUNDLE_KEY_PAGE, PageType.FEEDBACK_DETAILS.getValue());
+                                Intent i = new Intent(HomeActivity.this, ContainerActivity.class);
+                                i.putExtra(ContainerActivity.BUNDLE_KEY_PAGE, PageType.FEEDBACK_DETAILS.getValue());
                                 i.putExtra(FeedbackDetailFragment.FB_DETAILS_ID, feedback.feedbackId);
                                 i.putExtra(FeedbackDetailFragment.FB_DETAILS_UPDATE, true);
                                 i.putExtra(FeedbackDetailFragment.FB_DETAILS_UPDATE_TIME, feedback.update_time);
@@ -2020,24 +2019,24 @@ public class HomeActivity extends BaseActivity {
 
                 if (movieHistoryBean == null && tvHistoryBean != null) {
                     recordFlag = 2;
-                    tv_record_txt.setText(NumberFormatUtil.formatHistoryText(title,
+                    tv_record_txt.setText(UiUtils.formatString(title,
                             tvHistoryBean.title,
                             DateUtil.formatElapsedMillis(tvHistoryBean.playProgress)));
                 } else if (tvHistoryBean == null && movieHistoryBean != null) {
                     recordFlag = 1;
-                    tv_record_txt.setText(NumberFormatUtil.formatHistoryText(title,
+                    tv_record_txt.setText(UiUtils.formatString(title,
                             movieHistoryBean.title,
                             DateUtil.formatElapsedMillis(movieHistoryBean.playProgress)));
                 } else {
                     if (movieHistoryBean.savedate.before(tvHistoryBean.savedate)) {
                         recordFlag = 2;
-                        tv_record_txt.setText(NumberFormatUtil.formatHistoryText(title,
+                        tv_record_txt.setText(UiUtils.formatString(title,
                                 tvHistoryBean.title,
                                 DateUtil.formatElapsedMillis(tvHistoryBean.playProgress)));
 
                     } else {
                         recordFlag = 1;
-                        tv_record_txt.setText(NumberFormatUtil.formatHistoryText(title,
+                        tv_record_txt.setText(UiUtils.formatString(title,
                                 movieHistoryBean.title,
                                 DateUtil.formatElapsedMillis(movieHistoryBean.playProgress)));
                     }
@@ -2056,7 +2055,7 @@ public class HomeActivity extends BaseActivity {
                             ContentLauncher.openDetailAndDismiss(HomeActivity.this, cId, "", "", 5, tvHistoryBean.videofrom, cName,4, "", "", false);
                         }
                         if(null != myMovieFragment) {
-                            EventReporter.reportTenParams(myMovieFragment.getTabFragmentPageName(), "9", cId, cName, "", "", "", "");
+                            EventReporter.reportIdStr(myMovieFragment.getTabFragmentPageName(), "9", cId, cName, "", "", "", "");
                         }
                         fl_record.setVisibility(View.GONE);
                     }
@@ -2092,13 +2091,13 @@ public class HomeActivity extends BaseActivity {
 
     private void getMessageData() {
         try {
-            boolean needSaveLocalMessage = PreferenceUtil.getBoolean2(UiUtils.getAppContext(), StringConstants.encodedString167, true);
+            boolean needSaveLocalMessage = PreferenceUtil.getBoolean2(UiUtils.getAppContext(), PrefKeys.encodedString167, true);
             if (needSaveLocalMessage) {
                 AppRepository.getInstance().noticeList()
-                        .s2(new Func1<List<NoticeListResponse.DataBean>, List<PushResponse.DataBean>>() {
+                        .map(new Func1<List<NoticeListResponse.DataBean>, List<NoticeListNewResponse.DataBean>>() {
                             @Override
-                            public List<PushResponse.DataBean> call(List<NoticeListResponse.DataBean> dataBeans) {
-                                List<PushResponse.DataBean> dataBeanList = new ArrayList<>();
+                            public List<NoticeListNewResponse.DataBean> call(List<NoticeListResponse.DataBean> dataBeans) {
+                                List<NoticeListNewResponse.DataBean> dataBeanList = new ArrayList<>();
                                 if (null != dataBeans) {
                                     if (dataBeans.size() >= 31) {
                                         dataBeanList.addAll(ConvertUtil.convertNotices(dataBeans.subList(0, 30)));
@@ -2109,44 +2108,44 @@ public class HomeActivity extends BaseActivity {
                                 return dataBeanList;
                             }
                         })
-                        .M4(Schedulers.io())
-                        .Y2(AndroidSchedulers.c())
-                        .J4(new Action1<List<PushResponse.DataBean>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<List<NoticeListNewResponse.DataBean>>() {
                             @Override
-                            public void call(List<PushResponse.DataBean> dataBeans) {
+                            public void call(List<NoticeListNewResponse.DataBean> dataBeans) {
                                 if (dataBeans.size() > 0) {
                                     AppRepository.getInstance().insertNoticesNew(dataBeans)
-                                            .M4(Schedulers.io())
-                                            .Y2(AndroidSchedulers.c())
-                                            .F4();
+                                            .subscribeOn(Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .subscribe();
                                 }
                                 LiteOrmHelper.getInstance().deleteAll(NoticeListResponse.DataBean.class);
 
-                                PreferenceUtil.setBoolean(UiUtils.getAppContext(), StringConstants.encodedString167, false);
+                                PreferenceUtil.setBoolean(UiUtils.getAppContext(), PrefKeys.encodedString167, false);
                             }
                         });
             }
 
-            final long k = ScreenUtil.getServerTimeMillis();
+            final long k = UiUtils.getServerTimeMillis();
             if (System.currentTimeMillis() - k < 60 * 60000
-                    && PreferenceUtil.getBoolean2(UiUtils.getAppContext(), StringConstants.encodedString91, true)) {
-                PreferenceUtil.setBoolean(UiUtils.getAppContext(), StringConstants.encodedString91, false);
+                    && PreferenceUtil.getBoolean2(UiUtils.getAppContext(), PrefKeys.encodedString91, true)) {
+                PreferenceUtil.setBoolean(UiUtils.getAppContext(), PrefKeys.encodedString91, false);
                 return;
             }
-            final long beforeTime = PreferenceUtil.getLong2(HomeActivity.this, StringConstants.encodedString95, 0);
+            final long beforeTime = PreferenceUtil.getLong2(HomeActivity.this, PrefKeys.encodedString95, 0);
 
-            ApiRequests.submitDeviceEvent(ScreenUtil.getServerTimeMillis() / 1000 + "", beforeTime + "", new ResponseCallback() {
+            ApiRequests.submitDeviceEvent(UiUtils.getServerTimeMillis() / 1000 + "", beforeTime + "", new ResponseCallback() {
                 @Override
                 public void onSuccess(int requestId, String response) {
-                    PushResponse commentResponse = JsonParser.parse(response, PushResponse.class);
+                    PushResponse commentResponse = JsonParser.fromJson(response, PushResponse.class);
                     if (null != commentResponse) {
                         if (null != commentResponse.getData()) {
-                            List<PushResponse.DataBean> dataBeans = commentResponse.getData().getPush();
+                            List<NoticeListNewResponse.DataBean> dataBeans = commentResponse.getData().getPush();
                             if (null != dataBeans && dataBeans.size() > 0) {
 
-                                PreferenceUtil.setLong(getApplicationContext(), StringConstants.encodedString95, dataBeans.get(0).getPush_time());
-                                List<PushResponse.DataBean> dataBeans1 = new ArrayList<>();
-                                for (PushResponse.DataBean dataBean : dataBeans) {
+                                PreferenceUtil.setLong(getApplicationContext(), PrefKeys.encodedString95, dataBeans.get(0).getPush_time());
+                                List<NoticeListNewResponse.DataBean> dataBeans1 = new ArrayList<>();
+                                for (NoticeListNewResponse.DataBean dataBean : dataBeans) {
                                     if (TextUtils.equals(dataBean.getFlag(), PushFlags.FLAG_HIDDEN)
                                             || TextUtils.equals(dataBean.getFlag(), PushFlags.FLAG_SILENT)) {
                                     } else {
@@ -2155,10 +2154,10 @@ public class HomeActivity extends BaseActivity {
                                 }
                                 if (dataBeans1.size() > 0) {
                                     AppRepository.getInstance().insertNoticesNew(dataBeans1)
-                                            .M4(Schedulers.io())
-                                            .Y2(AndroidSchedulers.c())
-                                            .F4();
-                                    EventBus.getInstance().post(new CommentUpdateEvent(dataBeans1.size()));
+                                            .subscribeOn(Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .subscribe();
+                                    RxBus.getInstance().post(new CommentUpdateEvent(dataBeans1.size()));
                                 }
                             }
                         }
@@ -2258,8 +2257,8 @@ public class HomeActivity extends BaseActivity {
         if (null != mViewPager && mViewPager.getAdapter() != null && mViewPager.getAdapter().getCount() > position) {
             mViewPager.setCurrentItem(position, false);
         }
-        if (ClickGuard.isAllowed() && currentId == position) {
-            org.greenrobot.eventbus.c.f().q(StringConstants.encodedString94);
+        if (!ClickGuard.isFastClick() && currentId == position) {
+            org.greenrobot.eventbus.EventBus.getDefault().post(PrefKeys.encodedString94);
 
         }
         currentId = position;
@@ -2401,8 +2400,8 @@ public class HomeActivity extends BaseActivity {
             iv_icon_setting.setVisibility(View.GONE);
             toolbar.setVisibility(View.VISIBLE);
             if (UserSession.isLoggedIn()) {
-                if (!PreferenceUtil.getBoolean2(App.getContext(), StringConstants.encodedString156, true)) {
-                    if (AppConfig.getInstance().isVipUser()) {
+                if (!PreferenceUtil.getBoolean2(App.getContext(), PrefKeys.encodedString156, true)) {
+                    if (AppConfig.getInstance().isVip()) {
                         rl_movie_to_music_click.setVisibility(View.VISIBLE);
                     }
                 }
@@ -2412,13 +2411,13 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void setExploreFlag() {
-        int flagValue= PreferenceUtil.getInt2(UiUtils.getAppContext(), StringConstants.encodedString90, 0);
-        boolean flag = PreferenceUtil.getBoolean2(UiUtils.getAppContext(), StringConstants.encodedString164, true);
+        int flagValue= PreferenceUtil.getInt2(UiUtils.getAppContext(), PrefKeys.encodedString90, 0);
+        boolean flag = PreferenceUtil.getBoolean2(UiUtils.getAppContext(), PrefKeys.encodedString164, true);
         if(flagValue == 1 && flag){
             tv_explore_flag.setVisibility(View.VISIBLE);
         }
 
-        PreferenceUtil.setBoolean(UiUtils.getAppContext(), StringConstants.encodedString164, false);
+        PreferenceUtil.setBoolean(UiUtils.getAppContext(), PrefKeys.encodedString164, false);
 
     }
 
@@ -2480,30 +2479,30 @@ public class HomeActivity extends BaseActivity {
 
 
     private void checkBindMusicStatus() {
-        if (UserSession.isLoggedIn() && AppConfig.getInstance().isVipUser()) {
-            ApiRequests.submitRecord350(UserSession.getUser().uid, 0, new ResponseCallback() {
+        if (UserSession.isLoggedIn() && AppConfig.getInstance().isVip()) {
+            ApiRequests.submitRecord350(UserSession.getUserInfo().uid, 0, new ResponseCallback() {
                 @Override
                 public void onSuccess(int requestId, String response) {
 
-                    StatusResponse commentResponse = JsonParser.parse(response, StatusResponse.class);
+                    StatusResponse commentResponse = JsonParser.fromJson(response, StatusResponse.class);
                     if (null != commentResponse) {
                         if (commentResponse.data.status == 1) {
-                            PreferenceUtil.setBoolean(App.getContext(), StringConstants.encodedString156, true);
+                            PreferenceUtil.setBoolean(App.getContext(), PrefKeys.encodedString156, true);
 
                         } else {
-                            PreferenceUtil.setBoolean(App.getContext(), StringConstants.encodedString156, false);
+                            PreferenceUtil.setBoolean(App.getContext(), PrefKeys.encodedString156, false);
                             long currentTime = System.currentTimeMillis();
-                            long firstTime = (long) ObjectPreferenceUtil.get(App.getContext(), StringConstants.encodedString155, 0L);
+                            long firstTime = (long) ObjectPreferenceUtil.get(App.getContext(), PrefKeys.encodedString155, 0L);
                             // shown for thirty days after the first check
                             if (firstTime == 0 || currentTime < firstTime + 2592000000L) {
                                 if (firstTime == 0) {
-                                    ObjectPreferenceUtil.put(App.getContext(), StringConstants.encodedString155, currentTime);
+                                    ObjectPreferenceUtil.put(App.getContext(), PrefKeys.encodedString155, currentTime);
                                 }
                                 if (currentIndex == 3) {
                                     rl_movie_to_music_click.setVisibility(View.VISIBLE);
 
                                 }
-                                boolean hasLocal = (boolean) ObjectPreferenceUtil.get(App.getContext(), StringConstants.encodedString154, false);
+                                boolean hasLocal = (boolean) ObjectPreferenceUtil.get(App.getContext(), PrefKeys.encodedString154, false);
                                 if (!hasLocal) {
                                     tv_has_local_music_home2.setVisibility(View.VISIBLE);
                                     tv_m_to_m_redpoint.setVisibility(View.VISIBLE);
@@ -2534,9 +2533,9 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     protected Subscription subscribeEvents() {
-        return EventBus.getInstance().observe()
-                .Y2(AndroidSchedulers.c())
-                .g1(new Action1<Object>() {
+        return RxBus.getInstance().toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object event) {
                         if (event instanceof LoginChangedEvent) {
@@ -2546,13 +2545,13 @@ public class HomeActivity extends BaseActivity {
                         } else if (event instanceof CommentUpdateEvent) {
                             int mCount = ((CommentUpdateEvent) event).mCount;
                             if (mCount == 0) {
-                                boolean showredpoint = PreferenceUtil.getBoolean2(App.getContext(), StringConstants.encodedString151, true);
+                                boolean showredpoint = PreferenceUtil.getBoolean2(App.getContext(), PrefKeys.encodedString151, true);
 
                                 if (showredpoint && UserSession.isLoggedIn()) {
                                     tvReadPointMassageBox.setVisibility(View.VISIBLE);
                                 }
 
-                                boolean showmessagePoint = PreferenceUtil.getBoolean2(App.getContext(), StringConstants.encodedString152, true);
+                                boolean showmessagePoint = PreferenceUtil.getBoolean2(App.getContext(), PrefKeys.encodedString152, true);
 
                                 if (showmessagePoint && UserSession.isLoggedIn()) {
                                     if (null != myMusicFragment) {
@@ -2573,17 +2572,17 @@ public class HomeActivity extends BaseActivity {
                             }
                         } else if (event.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
 
-                        } else if (event.equals(ScanEvent.REFRESH_SCAN)) {
+                        } else if (event.equals(EventKeys.REFRESH_SCAN)) {
                             initRedPointLocal();
-                        } else if (event.equals(ScanEvent.TIME_SLEEP_TIME_START)) {
-                        } else if (event.equals(StringConstants.encodedString48)) {
+                        } else if (event.equals(EventKeys.TIME_SLEEP_TIME_START)) {
+                        } else if (event.equals(PrefKeys.encodedString48)) {
                             if ((null != mViewPager) && (mViewPager.getCurrentItem() == 3))  {
                                 tvMeDownedNew.setVisibility(View.GONE);
                             } else {
                                 tvMeDownedNew.setVisibility(View.VISIBLE);
                             }
 
-                        } else if (event.equals(StringConstants.encodedString49)) {
+                        } else if (event.equals(PrefKeys.encodedString49)) {
                             new_sub_point.setVisibility(View.VISIBLE);
 
                         } else if (event.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -2607,14 +2606,14 @@ public class HomeActivity extends BaseActivity {
                             if (null != guideNewAppDialog) {
 
                                 guideNewAppDialog.hideSign();
-                                guideNewAppDialog.updateStatus("2", UserSession.getUser().pn);
+                                guideNewAppDialog.updateStatus("2", UserSession.getUserInfo().pn);
                             }
 
                         } else if (event instanceof LoginStateEvent) {
                             if (guideNewAppDialog != null && ((LoginStateEvent) event).flag == 1) {
-                                r_2 purchase = BillingManager.getInstance().getActivePurchase();
+                                Purchase purchase = BillingManager.getInstance().getCurrentPurchase();
                                 if (purchase != null) {
-                                    u_product = (String) purchase.f().get(0);
+                                    u_product = (String) purchase.getProducts().get(0);
                                 }
                                 guideNewAppDialog.updateStatus("2", u_product);
                             }
@@ -2630,7 +2629,7 @@ public class HomeActivity extends BaseActivity {
                             checkBindMusicStatus();
                         }
                     }
-                }).H4(EventBus.mainScheduler());
+                }).subscribe(RxBus.defaultSubscriber());
     }
 
     private void showInterstitialAD() {
@@ -2644,21 +2643,21 @@ public class HomeActivity extends BaseActivity {
         }
     }
     private void initPushTopic() {
-        FirebaseMessaging.j().m().addOnCompleteListener(new OnCompleteListener<String>() {
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
-            public void onComplete(@io.reactivex.annotations.e Task<String> task) {
+            public void onComplete(@io.reactivex.annotations.NonNull Task<String> task) {
                 if (!task.isSuccessful()) {
                     return;
                 }
                 String token = task.getResult();
-                PreferenceUtil.setString(UiUtils.getAppContext(), StringConstants.encodedString43, token);
+                PreferenceUtil.setString(UiUtils.getAppContext(), PrefKeys.encodedString43, token);
             }
         });
         String language = Locale.getDefault().getLanguage();
-        subscription_theme(ScreenUtil.getRegionTag() != null ? ScreenUtil.getRegionTag().replace("#", "") : "");
+        subscription_theme(PreferenceUtil.getString2(UiUtils.getAppContext(), PrefKeys.encodedString157, null) != null ? PreferenceUtil.getString2(UiUtils.getAppContext(), PrefKeys.encodedString157, null).replace("#", "") : "");
         subscription_theme(language);
-        subscription_theme(DateUtil.formatGmt8Date(ScreenUtil.getServerTimeSeconds() * 1000L));
-        subscription_theme("402_" + ScreenUtil.getDeviceIdHash(UiUtils.getAppContext()));
+        subscription_theme(DateUtil.formatGmt8Date((UiUtils.getServerTimeMillis() / 1000) * 1000L));
+        subscription_theme("402_" + AppUtils.getAndroidId(UiUtils.getAppContext()).hashCode());
         if (!DataSource.isDowbload()) {
             EventReporter.reportStringIntTwelve("0", notificationEnabled ? 1 : 2);
         }
@@ -2667,7 +2666,7 @@ public class HomeActivity extends BaseActivity {
 
     private void subscription_theme(String str) {
         try {
-            FirebaseMessaging.j().M(str).addOnCompleteListener(new OnCompleteListener<Void>() {
+            FirebaseMessaging.getInstance().subscribeToTopic(str).addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
                 public void onComplete(@NonNull Task<Void> task) {
                     if (!task.isSuccessful()) {

@@ -1,5 +1,9 @@
 package com.ixtavex.dazoppy.ui.activity;
 
+import com.ixtavex.dazoppy.core.manager.config.AppConfig;
+import com.ixtavex.dazoppy.billing.PriceCallback;
+import com.ixtavex.dazoppy.billing.BillingManager2;
+import com.ixtavex.dazoppy.billing.VipRepository;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -20,30 +24,29 @@ import androidx.core.widget.NestedScrollView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.android.billingclient.api.r_2;
+import com.android.billingclient.api.Purchase;
 import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.core.pay.config.PayConfig;
 import com.ixtavex.dazoppy.billing.BillingManager;
 import com.ixtavex.dazoppy.billing.PurchaseCallback;
 import com.ixtavex.dazoppy.billing.PurchaseManager;
-import com.ixtavex.dazoppy.core.account.UserManager;
-import com.ixtavex.dazoppy.core.toast.ToastUtil;
+import com.ixtavex.dazoppy.core.user.UserSession;
+import com.ixtavex.dazoppy.util.ToastUtil;
 import com.ixtavex.dazoppy.base.BaseActivity;
-import com.ixtavex.dazoppy.data.bean.PriceBean;
+import com.ixtavex.dazoppy.data.bean.PlanInfo;
 import com.ixtavex.dazoppy.data.event.PurchaseUpdatedEvent;
 import com.ixtavex.dazoppy.data.event.RefreshPriceEvent;
 import com.ixtavex.dazoppy.ui.dialogs.AccountChooserDialog;
 import com.ixtavex.dazoppy.ui.dialogs.ConfirmDialog;
-import com.ixtavex.dazoppy.ui.dialogs.SubscriptionErrorDialog;
-import com.ixtavex.dazoppy.ui.widget.MyImageView;
-import com.ixtavex.dazoppy.util.ClickUtil;
+import com.ixtavex.dazoppy.ui.dialogs.ErrorDialog;
+import com.ixtavex.dazoppy.ui.widget.IconImageView;
+import com.ixtavex.dazoppy.util.ClickGuard;
 import com.ixtavex.dazoppy.util.EventReporter;
-import com.ixtavex.dazoppy.util.FormatUtil;
-import com.ixtavex.dazoppy.util.LanguageUtil;
-import com.ixtavex.dazoppy.util.PageRouter;
-import com.ixtavex.dazoppy.util.RxBus;
-import com.ixtavex.dazoppy.util.SpanUtil;
 import com.ixtavex.dazoppy.util.UiUtils;
+import com.ixtavex.dazoppy.util.StringDecoder;
+import com.ixtavex.dazoppy.util.ContentLauncher;
+import com.ixtavex.dazoppy.util.RxBus;
+import com.ixtavex.dazoppy.util.SpanUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.text.DecimalFormat;
@@ -59,9 +62,9 @@ public class PurchaseActivity extends BaseActivity {
     @BindView(R.id.r_pay_pal)
     RelativeLayout r_pay_pal;
     @BindView(R.id.iv_google)
-    MyImageView googleIcon;
+    IconImageView googleIcon;
     @BindView(R.id.iv_paypal)
-    MyImageView paypalIcon;
+    IconImageView paypalIcon;
     @BindView(R.id.rb_google)
     RadioButton rb_google;
     @BindView(R.id.rb_paypal)
@@ -129,7 +132,7 @@ public class PurchaseActivity extends BaseActivity {
     @BindView(R.id.tv_ind_trial_old_price)
     TextView tvIndTrialOldPrice;
     @BindView(R.id.iv_s_logo)
-    MyImageView iv_s_logo;
+    IconImageView iv_s_logo;
     @BindView(R.id.scroll_view)
     NestedScrollView scroll_view;
     private int payLine = 0;
@@ -173,21 +176,21 @@ public class PurchaseActivity extends BaseActivity {
     private String weekProductId, monthProductId, yearProductId, trialProductId, merchantId;
 
 
-    private PriceBean.Data productBean;
-    private PriceBean.PriceData familyTrialPrice, familyWeekPrice, familyMonthPrice, familyYearPrice, oneTimeFamilyYear, oneTimeFamilyWeek, oneTimeFamilyMonth, selectTrailType;
+    private PlanInfo.Data productBean;
+    private PlanInfo.PriceData familyTrialPrice, familyWeekPrice, familyMonthPrice, familyYearPrice, oneTimeFamilyYear, oneTimeFamilyWeek, oneTimeFamilyMonth, selectTrailType;
     private int mSource = 1;
 
-    private void buyProduct(String payType, String skuId, PriceBean.PriceData newPriceData) {
-        if (ClickUtil.isFastClick()) {
+    private void buyProduct(String payType, String skuId, PlanInfo.PriceData newPriceData) {
+        if (ClickGuard.isFastClick()) {
             return;
         }
-        if (UserManager.isLoggedIn() && UserManager.isSubscriptionLimited()) {
+        if (UserSession.isLoggedIn() && UserSession.isSubscriptionError()) {
             showSubErrorDialog();
             return;
         }
-        if (TextUtils.equals(payType, PayConfig.getInstance().paypalPayType)) {//paypal
-            if (!UserManager.isLoggedIn()) {
-                PageRouter.openSearchPage(this, "8");
+        if (TextUtils.equals(payType, AppConfig.getInstance().paypalProvider)) {//paypal
+            if (!UserSession.isLoggedIn()) {
+                ContentLauncher.openSearchPage(this, "8");
             } else {
                 if (TextUtils.isEmpty(skuId)) {//重新获取
                     getPriceData();
@@ -195,31 +198,31 @@ public class PurchaseActivity extends BaseActivity {
                     getProductUrl(payType, skuId);
                 }
             }
-        } else if (TextUtils.equals(payType, PayConfig.getInstance().googlePayType)) {//google
+        } else if (TextUtils.equals(payType, AppConfig.getInstance().googleProvider)) {//google
             if (newPriceData == null) {
                 getPriceData();
                 ToastUtil.show(UiUtils.getString3(R.string.no_login_google_text));
             } else {
-                r_2 purchase = BillingManager.getInstance().getPurchase();
-                if (UserManager.isLoggedIn()) {
+                Purchase purchase = BillingManager.getInstance().getCurrentPurchase();
+                if (UserSession.isLoggedIn()) {
                     if (purchase != null) {
-                        if (UserManager.getUserInfo().tbu) {
-                            if (UserManager.getUserInfo().ubt) {
-                                if (UserManager.getUserInfo().bb) {
+                        if (UserSession.getUserInfo().tbu) {
+                            if (UserSession.getUserInfo().ubt) {
+                                if (UserSession.getUserInfo().bb) {
                                     getProductUrl(payType, newPriceData);
                                 } else {
-                                    if (TextUtils.equals(purchase.f().get(0), newPriceData.getId()) && isSameProduct(newPriceData.getId())) {
-                                        showUserBuyStatusDialog(LanguageUtil.getInstance().getText(957), LanguageUtil.getInstance().getText(619), "", true);
-                                    } else if (TextUtils.equals(purchase.f().get(0), newPriceData.getId()) && !isSameProduct(newPriceData.getId())) {
-                                        if (TextUtils.equals(UserManager.getUserInfo().shelf, "1")) {
-                                            showUserBuyStatusDialog(LanguageUtil.getInstance().getText(955), LanguageUtil.getInstance().getText(619), "", true);
-                                        } else if (TextUtils.equals("402", UserManager.getUserInfo().app_id)) {
-                                            showUserBuyStatusDialog(LanguageUtil.getInstance().getText(956), LanguageUtil.getInstance().getText(619), "", true);
+                                    if (TextUtils.equals(purchase.getProducts().get(0), newPriceData.getId()) && isSameProduct(newPriceData.getId())) {
+                                        showUserBuyStatusDialog(StringDecoder.getInstance().getText(957), StringDecoder.getInstance().getText(619), "", true);
+                                    } else if (TextUtils.equals(purchase.getProducts().get(0), newPriceData.getId()) && !isSameProduct(newPriceData.getId())) {
+                                        if (TextUtils.equals(UserSession.getUserInfo().shelf, "1")) {
+                                            showUserBuyStatusDialog(StringDecoder.getInstance().getText(955), StringDecoder.getInstance().getText(619), "", true);
+                                        } else if (TextUtils.equals("402", UserSession.getUserInfo().app_id)) {
+                                            showUserBuyStatusDialog(StringDecoder.getInstance().getText(956), StringDecoder.getInstance().getText(619), "", true);
                                         } else {
-                                            showUserBuyStatusDialog(FormatUtil.format(LanguageUtil.getInstance().getText(953), UserManager.getUserInfo().app_name), LanguageUtil.getInstance().getText(619), "", true);
+                                            showUserBuyStatusDialog(UiUtils.formatString(StringDecoder.getInstance().getText(953), UserSession.getUserInfo().app_name), StringDecoder.getInstance().getText(619), "", true);
                                         }
-                                    } else if (!TextUtils.equals(purchase.f().get(0), newPriceData.getId()) && isSameProduct(newPriceData.getId())) {
-                                        ConfirmDialog confirmDialog = new ConfirmDialog(this, "", LanguageUtil.getInstance().getText(942), LanguageUtil.getInstance().getText(589), new ConfirmDialog.ConfirmListener() {
+                                    } else if (!TextUtils.equals(purchase.getProducts().get(0), newPriceData.getId()) && isSameProduct(newPriceData.getId())) {
+                                        ConfirmDialog confirmDialog = new ConfirmDialog(this, "", StringDecoder.getInstance().getText(942), StringDecoder.getInstance().getText(589), new ConfirmDialog.ConfirmListener() {
                                             @Override
                                             public void onConfirm() {
                                                 getProductUrl(payType, newPriceData);
@@ -231,10 +234,10 @@ public class PurchaseActivity extends BaseActivity {
                                             }
                                         });
                                         confirmDialog.show();
-                                        confirmDialog.setMessage(FormatUtil.format(LanguageUtil.getInstance().getText(954), getGoogleSubName(newPriceData.getId())));
+                                        confirmDialog.setMessage(UiUtils.formatString(StringDecoder.getInstance().getText(954), getGoogleSubName(newPriceData.getId())));
 
-                                    } else if (!TextUtils.equals(purchase.f().get(0), newPriceData.getId()) && !isSameProduct(newPriceData.getId())) {
-                                        ConfirmDialog confirmDialog = new ConfirmDialog(this, "", LanguageUtil.getInstance().getText(942), LanguageUtil.getInstance().getText(589), new ConfirmDialog.ConfirmListener() {
+                                    } else if (!TextUtils.equals(purchase.getProducts().get(0), newPriceData.getId()) && !isSameProduct(newPriceData.getId())) {
+                                        ConfirmDialog confirmDialog = new ConfirmDialog(this, "", StringDecoder.getInstance().getText(942), StringDecoder.getInstance().getText(589), new ConfirmDialog.ConfirmListener() {
                                             @Override
                                             public void onConfirm() {
                                                 getProductUrl(payType, newPriceData);
@@ -246,25 +249,25 @@ public class PurchaseActivity extends BaseActivity {
                                             }
                                         });
                                         confirmDialog.show();
-                                        if (TextUtils.equals(UserManager.getUserInfo().shelf, "1")) {
-                                            confirmDialog.setMessage(LanguageUtil.getInstance().getText(951));
-                                        } else if (TextUtils.equals("402", UserManager.getUserInfo().app_id)) {
-                                            confirmDialog.setMessage(LanguageUtil.getInstance().getText(952));
+                                        if (TextUtils.equals(UserSession.getUserInfo().shelf, "1")) {
+                                            confirmDialog.setMessage(StringDecoder.getInstance().getText(951));
+                                        } else if (TextUtils.equals("402", UserSession.getUserInfo().app_id)) {
+                                            confirmDialog.setMessage(StringDecoder.getInstance().getText(952));
                                         } else {
-                                            confirmDialog.setMessage(FormatUtil.format(LanguageUtil.getInstance().getText(959), UserManager.getUserInfo().app_name));
+                                            confirmDialog.setMessage(UiUtils.formatString(StringDecoder.getInstance().getText(959), UserSession.getUserInfo().app_name));
                                         }
                                     }
                                 }
                             } else {
-                                AccountChooserDialog accountDialog = new AccountChooserDialog(this, "", UserManager.getUserInfo().brand_mail, UserManager.getUserInfo().email, LanguageUtil.getInstance().getText(589), new AccountChooserDialog.AccountListener() {
+                                AccountChooserDialog accountDialog = new AccountChooserDialog(this, "", UserSession.getUserInfo().brand_mail, UserSession.getUserInfo().email, StringDecoder.getInstance().getText(589), new AccountChooserDialog.AccountListener() {
                                     @Override
                                     public void onUserAccountChosen() {
-                                        getProductUrlGoogle(newPriceData, UserManager.getUserInfo().uid);
+                                        getProductUrlGoogle(newPriceData, UserSession.getUserInfo().uid);
                                     }
 
                                     @Override
                                     public void onBrandAccountChosen() {
-                                        getProductUrlGoogle(newPriceData, UserManager.getUserInfo().brand_uid);
+                                        getProductUrlGoogle(newPriceData, UserSession.getUserInfo().brand_uid);
                                     }
 
                                     @Override
@@ -273,22 +276,22 @@ public class PurchaseActivity extends BaseActivity {
                                     }
                                 });
                                 accountDialog.show();
-                                accountDialog.setMessage(LanguageUtil.getInstance().getText(960));
+                                accountDialog.setMessage(StringDecoder.getInstance().getText(960));
                             }
                         } else {
-                            if (UserManager.getUserInfo().ubt) {
-                                if (TextUtils.equals(purchase.f().get(0), newPriceData.getId()) && isSameProduct(newPriceData.getId())) {
-                                    showUserBuyStatusDialog(LanguageUtil.getInstance().getText(957), LanguageUtil.getInstance().getText(619), "", true);
-                                } else if (TextUtils.equals(purchase.f().get(0), newPriceData.getId()) && !isSameProduct(newPriceData.getId())) {
-                                    if (TextUtils.equals(UserManager.getUserInfo().shelf, "1")) {
-                                        showUserBuyStatusDialog(LanguageUtil.getInstance().getText(955), LanguageUtil.getInstance().getText(619), "", true);
-                                    } else if (TextUtils.equals("402", UserManager.getUserInfo().app_id)) {
-                                        showUserBuyStatusDialog(LanguageUtil.getInstance().getText(956), LanguageUtil.getInstance().getText(619), "", true);
+                            if (UserSession.getUserInfo().ubt) {
+                                if (TextUtils.equals(purchase.getProducts().get(0), newPriceData.getId()) && isSameProduct(newPriceData.getId())) {
+                                    showUserBuyStatusDialog(StringDecoder.getInstance().getText(957), StringDecoder.getInstance().getText(619), "", true);
+                                } else if (TextUtils.equals(purchase.getProducts().get(0), newPriceData.getId()) && !isSameProduct(newPriceData.getId())) {
+                                    if (TextUtils.equals(UserSession.getUserInfo().shelf, "1")) {
+                                        showUserBuyStatusDialog(StringDecoder.getInstance().getText(955), StringDecoder.getInstance().getText(619), "", true);
+                                    } else if (TextUtils.equals("402", UserSession.getUserInfo().app_id)) {
+                                        showUserBuyStatusDialog(StringDecoder.getInstance().getText(956), StringDecoder.getInstance().getText(619), "", true);
                                     } else {
-                                        showUserBuyStatusDialog(FormatUtil.format(LanguageUtil.getInstance().getText(953), UserManager.getUserInfo().app_name), LanguageUtil.getInstance().getText(619), "", true);
+                                        showUserBuyStatusDialog(UiUtils.formatString(StringDecoder.getInstance().getText(953), UserSession.getUserInfo().app_name), StringDecoder.getInstance().getText(619), "", true);
                                     }
-                                } else if (!TextUtils.equals(purchase.f().get(0), newPriceData.getId()) && isSameProduct(newPriceData.getId())) {
-                                    ConfirmDialog confirmDialog = new ConfirmDialog(this, "", LanguageUtil.getInstance().getText(942), LanguageUtil.getInstance().getText(589), new ConfirmDialog.ConfirmListener() {
+                                } else if (!TextUtils.equals(purchase.getProducts().get(0), newPriceData.getId()) && isSameProduct(newPriceData.getId())) {
+                                    ConfirmDialog confirmDialog = new ConfirmDialog(this, "", StringDecoder.getInstance().getText(942), StringDecoder.getInstance().getText(589), new ConfirmDialog.ConfirmListener() {
                                         @Override
                                         public void onConfirm() {
                                             getProductUrl(payType, newPriceData);
@@ -300,10 +303,10 @@ public class PurchaseActivity extends BaseActivity {
                                         }
                                     });
                                     confirmDialog.show();
-                                    confirmDialog.setMessage(FormatUtil.format(LanguageUtil.getInstance().getText(954), getGoogleSubName(newPriceData.getId())));
+                                    confirmDialog.setMessage(UiUtils.formatString(StringDecoder.getInstance().getText(954), getGoogleSubName(newPriceData.getId())));
 
-                                } else if (!TextUtils.equals(purchase.f().get(0), newPriceData.getId()) && !isSameProduct(newPriceData.getId())) {
-                                    ConfirmDialog confirmDialog = new ConfirmDialog(this, "", LanguageUtil.getInstance().getText(942), LanguageUtil.getInstance().getText(589), new ConfirmDialog.ConfirmListener() {
+                                } else if (!TextUtils.equals(purchase.getProducts().get(0), newPriceData.getId()) && !isSameProduct(newPriceData.getId())) {
+                                    ConfirmDialog confirmDialog = new ConfirmDialog(this, "", StringDecoder.getInstance().getText(942), StringDecoder.getInstance().getText(589), new ConfirmDialog.ConfirmListener() {
                                         @Override
                                         public void onConfirm() {
                                             getProductUrl(payType, newPriceData);
@@ -315,12 +318,12 @@ public class PurchaseActivity extends BaseActivity {
                                         }
                                     });
                                     confirmDialog.show();
-                                    if (TextUtils.equals(UserManager.getUserInfo().shelf, "1")) {
-                                        confirmDialog.setMessage(LanguageUtil.getInstance().getText(951));
-                                    } else if (TextUtils.equals("402", UserManager.getUserInfo().app_id)) {
-                                        confirmDialog.setMessage(LanguageUtil.getInstance().getText(952));
+                                    if (TextUtils.equals(UserSession.getUserInfo().shelf, "1")) {
+                                        confirmDialog.setMessage(StringDecoder.getInstance().getText(951));
+                                    } else if (TextUtils.equals("402", UserSession.getUserInfo().app_id)) {
+                                        confirmDialog.setMessage(StringDecoder.getInstance().getText(952));
                                     } else {
-                                        confirmDialog.setMessage(FormatUtil.format(LanguageUtil.getInstance().getText(959), UserManager.getUserInfo().app_name));
+                                        confirmDialog.setMessage(UiUtils.formatString(StringDecoder.getInstance().getText(959), UserSession.getUserInfo().app_name));
                                     }
                                 }
                             } else {
@@ -328,16 +331,16 @@ public class PurchaseActivity extends BaseActivity {
                             }
                         }
                     } else {
-                        if (UserManager.getUserInfo().ubt) {
+                        if (UserSession.getUserInfo().ubt) {
                             if (isSameProduct(newPriceData.getId())) {
-                                showUserBuyStatusDialog(LanguageUtil.getInstance().getText(957), LanguageUtil.getInstance().getText(619), "", true);
+                                showUserBuyStatusDialog(StringDecoder.getInstance().getText(957), StringDecoder.getInstance().getText(619), "", true);
                             } else {
-                                if (TextUtils.equals(UserManager.getUserInfo().shelf, "1")) {
-                                    showUserBuyStatusDialog(LanguageUtil.getInstance().getText(961), LanguageUtil.getInstance().getText(619), "", true);
-                                } else if (TextUtils.equals("402", UserManager.getUserInfo().app_id)) {
-                                    showUserBuyStatusDialog(FormatUtil.format(LanguageUtil.getInstance().getText(962), getGoogleSubName(newPriceData.getId())), LanguageUtil.getInstance().getText(619), "", true);
+                                if (TextUtils.equals(UserSession.getUserInfo().shelf, "1")) {
+                                    showUserBuyStatusDialog(StringDecoder.getInstance().getText(961), StringDecoder.getInstance().getText(619), "", true);
+                                } else if (TextUtils.equals("402", UserSession.getUserInfo().app_id)) {
+                                    showUserBuyStatusDialog(UiUtils.formatString(StringDecoder.getInstance().getText(962), getGoogleSubName(newPriceData.getId())), StringDecoder.getInstance().getText(619), "", true);
                                 } else {
-                                    showUserBuyStatusDialog(FormatUtil.format(LanguageUtil.getInstance().getText(963), getGoogleSubName(newPriceData.getId()), UserManager.getUserInfo().app_name), LanguageUtil.getInstance().getText(619), "", true);
+                                    showUserBuyStatusDialog(UiUtils.formatString(StringDecoder.getInstance().getText(963), getGoogleSubName(newPriceData.getId()), UserSession.getUserInfo().app_name), StringDecoder.getInstance().getText(619), "", true);
                                 }
                             }
                         } else {
@@ -356,21 +359,21 @@ public class PurchaseActivity extends BaseActivity {
             return "";
         }
         String sub_name = "";
-        if (priceId.contains(LanguageUtil.decode(new byte[]{}, new byte[]{}))) {
-            if (priceId.contains(LanguageUtil.decode(new byte[]{}, new byte[]{}))) {
-                sub_name = LanguageUtil.decode(new byte[]{}, new byte[]{});
-            } else if (priceId.contains(LanguageUtil.decode(new byte[]{}, new byte[]{}))) {
-                sub_name = LanguageUtil.decode(new byte[]{}, new byte[]{});
-            } else if (priceId.contains(LanguageUtil.decode(new byte[]{}, new byte[]{}))) {
-                sub_name = LanguageUtil.decode(new byte[]{}, new byte[]{});
+        if (priceId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (priceId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                sub_name = StringDecoder.decode(new byte[]{}, new byte[]{});
+            } else if (priceId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                sub_name = StringDecoder.decode(new byte[]{}, new byte[]{});
+            } else if (priceId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                sub_name = StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         } else {
-            if (priceId.contains(LanguageUtil.decode(new byte[]{}, new byte[]{}))) {
-                sub_name = LanguageUtil.decode(new byte[]{}, new byte[]{});
-            } else if (priceId.contains(LanguageUtil.decode(new byte[]{}, new byte[]{}))) {
-                sub_name = LanguageUtil.decode(new byte[]{}, new byte[]{});
-            } else if (priceId.contains(LanguageUtil.decode(new byte[]{}, new byte[]{}))) {
-                sub_name = LanguageUtil.decode(new byte[]{}, new byte[]{});
+            if (priceId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                sub_name = StringDecoder.decode(new byte[]{}, new byte[]{});
+            } else if (priceId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                sub_name = StringDecoder.decode(new byte[]{}, new byte[]{});
+            } else if (priceId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                sub_name = StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         }
         return sub_name;
@@ -378,7 +381,7 @@ public class PurchaseActivity extends BaseActivity {
 
     public static void startActivity(Context ctx, int source) {
         Intent intent = new Intent(ctx, PurchaseActivity.class);
-        intent.putExtra(LanguageUtil.decode(new byte[]{}, new byte[]{}), source);
+        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), source);
         ctx.startActivity(intent);
     }
 
@@ -395,7 +398,7 @@ public class PurchaseActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mSource = getIntent().getIntExtra(LanguageUtil.decode(new byte[]{}, new byte[]{}), 0);
+        mSource = getIntent().getIntExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
         if (mSource != 7) {
             EventReporter.reportTwoIntCode(mSource, 3);
         }
@@ -411,11 +414,11 @@ public class PurchaseActivity extends BaseActivity {
         } else {
             ll_product.setVisibility(View.VISIBLE);
             llNoSub.setVisibility(View.GONE);
-            PurchaseManager.getInstance().loadPrices(new PurchaseCallback() {
+            VipRepository.getInstance().loadProductDetails(new PurchaseCallback() {
                 @Override
                 public void onSuccess(Object data) {
-                    if (data instanceof PriceBean.Data) {
-                        productBean = (PriceBean.Data) data;
+                    if (data instanceof PlanInfo.Data) {
+                        productBean = (PlanInfo.Data) data;
                         setFinalShowData();
                     } else {
                         if (ll_product_retry != null) {
@@ -426,7 +429,7 @@ public class PurchaseActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(Object data) {
+                public void onError(Object data) {
                     if (ll_product_retry != null) {
                         ll_product_retry.setVisibility(View.VISIBLE);
                         ll_product.setVisibility(View.GONE);
@@ -440,8 +443,8 @@ public class PurchaseActivity extends BaseActivity {
 
     String indTrailOldPrice = "";
 
-    private void getProductUrlGoogle(PriceBean.PriceData newPriceData, String uuid) {
-        verifySp(new PurchaseManager.PriceCallback() {
+    private void getProductUrlGoogle(PlanInfo.PriceData newPriceData, String uuid) {
+        verifySp(new PriceCallback() {
             @Override
             public void onError(String s) {
 
@@ -449,13 +452,13 @@ public class PurchaseActivity extends BaseActivity {
 
             @Override
             public void onResult(boolean result) {
-                PurchaseManager.getInstance().startGooglePurchase(PurchaseActivity.this, "", newPriceData, uuid, new PurchaseCallback() {
+                BillingManager2.getInstance().purchaseWithPendingId(PurchaseActivity.this, "", newPriceData, uuid, new PurchaseCallback() {
                     @Override
                     public void onSuccess(Object data) {
                     }
 
                     @Override
-                    public void onFailure(Object data) {
+                    public void onError(Object data) {
 
                     }
                 });
@@ -472,9 +475,9 @@ public class PurchaseActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Object data) {
+            public void onError(Object data) {
                 dismissProgressDialog();
-                ToastUtil.show(LanguageUtil.getInstance().getText(1266));
+                ToastUtil.show(StringDecoder.getInstance().getText(1266));
             }
         }
                 ;
@@ -484,33 +487,33 @@ public class PurchaseActivity extends BaseActivity {
         String benefitType = "7";
         if (id instanceof String) {
             String skuId = (String) id;
-            if (skuId.contains(LanguageUtil.decode(new byte[]{}, new byte[]{}))) {
+            if (skuId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 benefitType = "2";
-            } else if (skuId.contains(LanguageUtil.decode(new byte[]{}, new byte[]{}))) {
+            } else if (skuId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 benefitType = "3";
-            } else if (skuId.contains(LanguageUtil.decode(new byte[]{}, new byte[]{}))) {
+            } else if (skuId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 benefitType = "7";
             } else {
                 benefitType = "";
             }
-        } else if (id instanceof PriceBean.PriceData) {
+        } else if (id instanceof PlanInfo.PriceData) {
             if (id == familyTrialPrice) {
                 benefitType = "9";
             } else {
-                PriceBean.PriceData data = (PriceBean.PriceData) id;
-                if (data.getId().contains(LanguageUtil.decode(new byte[]{}, new byte[]{}))) {
+                PlanInfo.PriceData data = (PlanInfo.PriceData) id;
+                if (data.getId().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     if (TextUtils.equals("1", data.getpType())) {
                         benefitType = "20";
                     } else {
                         benefitType = "2";
                     }
-                } else if (data.getId().contains(LanguageUtil.decode(new byte[]{}, new byte[]{}))) {
+                } else if (data.getId().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     if (TextUtils.equals("1", data.getpType())) {
                         benefitType = "21";
                     } else {
                         benefitType = "3";
                     }
-                } else if (data.getId().contains(LanguageUtil.decode(new byte[]{}, new byte[]{}))) {
+                } else if (data.getId().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     if (TextUtils.equals("1", data.getpType())) {
                         benefitType = "19";
                     }
@@ -521,18 +524,18 @@ public class PurchaseActivity extends BaseActivity {
         } else {
             benefitType = "";
         }
-        EventReporter.reportVersionEvent(benefitType, mSource, "3", TextUtils.equals(payType, PayConfig.getInstance().googlePayType) ? "1" : "2",
-                TextUtils.equals(payType, PayConfig.getInstance().googlePayType) ? "1" : "2"
+        EventReporter.reportVersionEvent(benefitType, mSource, "3", TextUtils.equals(payType, AppConfig.getInstance().googleProvider) ? "1" : "2",
+                TextUtils.equals(payType, AppConfig.getInstance().googleProvider) ? "1" : "2"
         );
-        if (TextUtils.equals(payType, PayConfig.getInstance().googlePayType)) {
-            PurchaseManager.getInstance().startPurchase(this, payType, id, null);
+        if (TextUtils.equals(payType, AppConfig.getInstance().googleProvider)) {
+            VipRepository.getInstance().openPayPage(this, payType, id, null);
         } else {
             showProgressDialog(0);
-            PurchaseManager.getInstance().startPurchase(this, payType, id, getPayCallBack());
+            VipRepository.getInstance().openPayPage(this, payType, id, getPayCallBack());
         }
     }
 
-    private void selectBuyProduct(String productId, PriceBean.PriceData newPriceData) {
+    private void selectBuyProduct(String productId, PlanInfo.PriceData newPriceData) {
 
         if (payLine == 0 && newPriceData == null) {
             return;
@@ -555,15 +558,15 @@ public class PurchaseActivity extends BaseActivity {
             selectTrailType = newPriceData;
             tv_product_current_des.setTextColor(getResources().getColor(R.color.product_des_text));
             tv_product_current_des.setVisibility(View.VISIBLE);
-            tv_product_current_des.setText("* " + LanguageUtil.getInstance().getText(925));
+            tv_product_current_des.setText("* " + StringDecoder.getInstance().getText(925));
 
             if (newPriceData == familyTrialPrice) {
                 tv_product_current_des.setTextColor(getResources().getColor(R.color.trial_des_text));
                 tv_ind_flag_trail.setBackgroundResource(R.drawable.bg_tag_selected);
                 llIndTrial.setBackgroundResource(R.drawable.bg_product_selected);
-                String trailPrice = FormatUtil.format(LanguageUtil.getInstance().getText(1142), indTrailOldPrice);
-                String pay1st = LanguageUtil.getInstance().getText(1143);
-                SpannableString spannableString = SpanUtil.highlightText(getResources().getColor(R.color.product_des_text), trailPrice, pay1st);
+                String trailPrice = UiUtils.formatString(StringDecoder.getInstance().getText(1142), indTrailOldPrice);
+                String pay1st = StringDecoder.getInstance().getText(1143);
+                SpannableString spannableString = SpanUtils.highlightText(getResources().getColor(R.color.product_des_text), trailPrice, pay1st);
                 tv_product_current_des.setText(spannableString);
                 price = tvIndTrialPrice.getText().toString();
             } else if (newPriceData == familyMonthPrice) {
@@ -613,7 +616,7 @@ public class PurchaseActivity extends BaseActivity {
             }
 
         }
-        btn_buy_p.setText(LanguageUtil.getInstance().getText(1144) + " " + price);
+        btn_buy_p.setText(StringDecoder.getInstance().getText(1144) + " " + price);
     }
 
     private void setPriceShow(int pos) {
@@ -636,27 +639,27 @@ public class PurchaseActivity extends BaseActivity {
                 }
             } else {
                 if (TextUtils.equals(selectTrailType.getpType(), "0")) {
-                    if (selectTrailType.getId().contains(LanguageUtil.decode(new byte[]{}, new byte[]{}))) {
-                        if (familyTrialPrice != null && TextUtils.equals(familyTrialPrice.getShow(), "1") && familyTrialPrice.getId().contains(LanguageUtil.decode(new byte[]{}, new byte[]{}))) {
+                    if (selectTrailType.getId().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        if (familyTrialPrice != null && TextUtils.equals(familyTrialPrice.getShow(), "1") && familyTrialPrice.getId().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             selectBuyProduct(trialProductId, familyTrialPrice);
                         } else {
                             selectBuyProduct(monthProductId, familyMonthPrice);
                         }
-                    } else if (selectTrailType.getId().contains(LanguageUtil.decode(new byte[]{}, new byte[]{}))) {
-                        if (familyTrialPrice != null && TextUtils.equals(familyTrialPrice.getShow(), "1") && familyTrialPrice.getId().contains(LanguageUtil.decode(new byte[]{}, new byte[]{}))) {
+                    } else if (selectTrailType.getId().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        if (familyTrialPrice != null && TextUtils.equals(familyTrialPrice.getShow(), "1") && familyTrialPrice.getId().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             selectBuyProduct(trialProductId, familyTrialPrice);
                         } else {
                             selectBuyProduct(yearProductId, familyYearPrice);
                         }
-                    } else if (selectTrailType.getId().contains(LanguageUtil.decode(new byte[]{}, new byte[]{}))) {
+                    } else if (selectTrailType.getId().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         selectBuyProduct(weekProductId, familyWeekPrice);
                     }
                 } else {
-                    if (selectTrailType.getId().contains(LanguageUtil.decode(new byte[]{}, new byte[]{}))) {
+                    if (selectTrailType.getId().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         selectBuyProduct(monthProductId, oneTimeFamilyMonth);
-                    } else if (selectTrailType.getId().contains(LanguageUtil.decode(new byte[]{}, new byte[]{}))) {
+                    } else if (selectTrailType.getId().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         selectBuyProduct(yearProductId, oneTimeFamilyYear);
-                    } else if (selectTrailType.getId().contains(LanguageUtil.decode(new byte[]{}, new byte[]{}))) {
+                    } else if (selectTrailType.getId().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         selectBuyProduct(weekProductId, oneTimeFamilyWeek);
                     }
                 }
@@ -673,13 +676,13 @@ public class PurchaseActivity extends BaseActivity {
 
     private void setProductName(int pos) {
         if (pos == 0) {//google
-            tvIndMonthTitle.setText(LanguageUtil.getInstance().getText(885));
-            tvIndYearTitle.setText(LanguageUtil.getInstance().getText(881));
-            tvIndWeekTitle.setText(LanguageUtil.getInstance().getText(898));
+            tvIndMonthTitle.setText(StringDecoder.getInstance().getText(885));
+            tvIndYearTitle.setText(StringDecoder.getInstance().getText(881));
+            tvIndWeekTitle.setText(StringDecoder.getInstance().getText(898));
         } else {
-            tvIndMonthTitle.setText(LanguageUtil.decode(new byte[]{}, new byte[]{}));
-            tvIndYearTitle.setText(LanguageUtil.decode(new byte[]{}, new byte[]{}));
-            tvIndWeekTitle.setText(LanguageUtil.decode(new byte[]{}, new byte[]{}));
+            tvIndMonthTitle.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            tvIndYearTitle.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            tvIndWeekTitle.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -698,7 +701,7 @@ public class PurchaseActivity extends BaseActivity {
             ll_one_week.setVisibility(View.GONE);
             ll_one_year.setVisibility(View.GONE);
         }
-        PriceBean.BuyUser userFamilyBuy = null;
+        PlanInfo.BuyUser userFamilyBuy = null;
         if (productBean.getData1() != null && productBean.getData1().getFamily() != null) {
             userFamilyBuy = productBean.getData1().getFamily();
         }
@@ -709,13 +712,13 @@ public class PurchaseActivity extends BaseActivity {
                 }
                 if (tvIndMonthPrice != null) {
                     tvIndMonthPrice.setText(familyMonthPrice.getPrice());
-                    setDiscountPrice(LanguageUtil.decode(new byte[]{}, new byte[]{}), familyWeekPrice.getPrice(), familyMonthPrice.getPrice());
+                    setDiscountPrice(StringDecoder.decode(new byte[]{}, new byte[]{}), familyWeekPrice.getPrice(), familyMonthPrice.getPrice());
                 }
                 if (tvIndYearPrice != null) {
                     tvIndYearPrice.setText(familyYearPrice.getPrice());
-                    setDiscountPrice(LanguageUtil.decode(new byte[]{}, new byte[]{}), familyWeekPrice.getPrice(), familyYearPrice.getPrice());
+                    setDiscountPrice(StringDecoder.decode(new byte[]{}, new byte[]{}), familyWeekPrice.getPrice(), familyYearPrice.getPrice());
                 }
-                PriceBean.PriceData trialPriceData = productBean.getFamilyTrial();
+                PlanInfo.PriceData trialPriceData = productBean.getFamilyTrial();
                 if (!TextUtils.equals("1", trialPriceData.getShow())) {
                     llIndTrial.setVisibility(View.GONE);
                     llIndMonth.setVisibility(View.VISIBLE);
@@ -734,20 +737,20 @@ public class PurchaseActivity extends BaseActivity {
                     String trialName = trialPriceData.getName();
                     if (trialName.equals("month")) {
                         llIndMonth.setVisibility(View.GONE);
-                        indTrailOldPrice = familyMonthPrice.getPrice() + LanguageUtil.decode(new byte[]{}, new byte[]{});
-                        tvIndTrialTitle.setText(LanguageUtil.getInstance().getText(885));
+                        indTrailOldPrice = familyMonthPrice.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{});
+                        tvIndTrialTitle.setText(StringDecoder.getInstance().getText(885));
                     } else if (trialName.equals("year")) {
                         llIndYear.setVisibility(View.GONE);
-                        indTrailOldPrice = familyYearPrice.getPrice() + LanguageUtil.decode(new byte[]{}, new byte[]{});
-                        tvIndTrialTitle.setText(LanguageUtil.getInstance().getText(881));
+                        indTrailOldPrice = familyYearPrice.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{});
+                        tvIndTrialTitle.setText(StringDecoder.getInstance().getText(881));
                     } else if (trialName.hashCode() == 3645428 && trialName.equals("")) {
                         // 3645428 is the hash code of "week"
                         llIndWeek.setVisibility(View.GONE);
-                        indTrailOldPrice = familyWeekPrice.getPrice() + LanguageUtil.decode(new byte[]{}, new byte[]{});
+                        indTrailOldPrice = familyWeekPrice.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{});
                     }
                     familyTrialPrice = trialPriceData;
                     tvIndTrialPrice.setText(trailPrice);
-                    tvIndTrialOldPrice.setText(LanguageUtil.decode(new byte[]{}, new byte[]{}) + " " + payPrice);
+                    tvIndTrialOldPrice.setText(StringDecoder.decode(new byte[]{}, new byte[]{}) + " " + payPrice);
                 }
 
             }
@@ -759,11 +762,11 @@ public class PurchaseActivity extends BaseActivity {
                 }
                 if (tvIndMonthPrice != null) {
                     tvIndMonthPrice.setText(userFamilyBuy.getMonth().getPrice());
-                    setDiscountPrice(LanguageUtil.decode(new byte[]{}, new byte[]{}), userFamilyBuy.getWeek().getPrice(), userFamilyBuy.getMonth().getPrice());
+                    setDiscountPrice(StringDecoder.decode(new byte[]{}, new byte[]{}), userFamilyBuy.getWeek().getPrice(), userFamilyBuy.getMonth().getPrice());
                 }
                 if (tvIndYearPrice != null) {
                     tvIndYearPrice.setText(userFamilyBuy.getYear().getPrice());
-                    setDiscountPrice(LanguageUtil.decode(new byte[]{}, new byte[]{}), userFamilyBuy.getWeek().getPrice(), userFamilyBuy.getYear().getPrice());
+                    setDiscountPrice(StringDecoder.decode(new byte[]{}, new byte[]{}), userFamilyBuy.getWeek().getPrice(), userFamilyBuy.getYear().getPrice());
                 }
                 llIndTrial.setVisibility(View.GONE);
                 llIndMonth.setVisibility(View.VISIBLE);
@@ -787,22 +790,22 @@ public class PurchaseActivity extends BaseActivity {
             String yearResult = df.format(yearV);
             //创建百分比格式化实例
             NumberFormat numberPercentFormat = NumberFormat.getPercentInstance();
-            if (TextUtils.equals(familytype, LanguageUtil.decode(new byte[]{}, new byte[]{}))) {
+            if (TextUtils.equals(familytype, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 tvIndYearOldPrice.setText(mark + yearResult);
                 double currentYearPrice = UiUtils.extractNumber(priceText);
                 double discount = 1.0 - currentYearPrice / yearV;
                 String priceDiscount100Percent = numberPercentFormat.format(discount);
                 tvIndYearPercentage.setText("-" + priceDiscount100Percent);
-            } else if (TextUtils.equals(familytype, LanguageUtil.decode(new byte[]{}, new byte[]{}))) {
+            } else if (TextUtils.equals(familytype, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 tvIndMonthOldPrice.setText(mark + monthResult);
                 double currentYearPrice = UiUtils.extractNumber(priceText);
                 double discount = 1.0 - currentYearPrice / monthV;
                 String priceDiscount100Percent = numberPercentFormat.format(discount);
                 tvIndMonthPercentage.setText("-" + priceDiscount100Percent);
 
-            } else if (TextUtils.equals(familytype, LanguageUtil.decode(new byte[]{}, new byte[]{}))) {
+            } else if (TextUtils.equals(familytype, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 tvIndTrialOldPrice.setText(mark + monthResult);
-            } else if (TextUtils.equals(familytype, LanguageUtil.decode(new byte[]{}, new byte[]{}))) {
+            } else if (TextUtils.equals(familytype, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 tvIndTrialOldPrice.setText(mark + yearResult);
             }
         } catch (Exception e) {
@@ -812,8 +815,8 @@ public class PurchaseActivity extends BaseActivity {
     }
 
 
-    private void verifySp(PurchaseManager.PriceCallback callback) {
-        PurchaseManager.getInstance().checkSubscription(new PurchaseCallback() {
+    private void verifySp(PriceCallback callback) {
+        VipRepository.getInstance().refreshMemberInfo(new PurchaseCallback() {
             @Override
             public void onSuccess(Object data) {
                 if (swipeRefresh != null) {
@@ -825,7 +828,7 @@ public class PurchaseActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Object data) {
+            public void onError(Object data) {
                 if (swipeRefresh != null) {
                     swipeRefresh.finishRefresh();
                 }
@@ -836,22 +839,22 @@ public class PurchaseActivity extends BaseActivity {
 
 
     private void initView() {
-        tv_title.setText(LanguageUtil.getInstance().getText(1026));
-        tv_one_year_title.setText(LanguageUtil.decode(new byte[]{}, new byte[]{}));
-        tv_one_month_title.setText(LanguageUtil.decode(new byte[]{}, new byte[]{}));
-        tv_one_week_title.setText(LanguageUtil.decode(new byte[]{}, new byte[]{}));
-        tvBenefit1.setText(LanguageUtil.getInstance().getText(923));
+        tv_title.setText(StringDecoder.getInstance().getText(1026));
+        tv_one_year_title.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        tv_one_month_title.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        tv_one_week_title.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        tvBenefit1.setText(StringDecoder.getInstance().getText(923));
 
-        tvBenefit2.setText(LanguageUtil.getInstance().getText(1265));
+        tvBenefit2.setText(StringDecoder.getInstance().getText(1265));
 
-        tvBenefit3.setText(LanguageUtil.getInstance().getText(920));
-        tvBenefit4.setText(LanguageUtil.getInstance().getText(933));
-        tvBenefit5.setText(LanguageUtil.getInstance().getText(982));
-        tvBenefit6.setText(LanguageUtil.getInstance().getText(918));
+        tvBenefit3.setText(StringDecoder.getInstance().getText(920));
+        tvBenefit4.setText(StringDecoder.getInstance().getText(933));
+        tvBenefit5.setText(StringDecoder.getInstance().getText(982));
+        tvBenefit6.setText(StringDecoder.getInstance().getText(918));
         tvBenefit3.setTextColor(getResources().getColor(R.color.benefit_highlight_text));
         Drawable drawableLeft = getResources().getDrawable(R.drawable.ic_benefit_highlight);
         tvBenefit3.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, null, null, null);
-        tv_no_sub_notice_2.setText(LanguageUtil.getInstance().getText(922));
+        tv_no_sub_notice_2.setText(StringDecoder.getInstance().getText(922));
 
         setProductName(0);
         tvIndYearOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
@@ -874,29 +877,29 @@ public class PurchaseActivity extends BaseActivity {
     }
 
     private boolean isSameProduct(String priceId) {
-        String pid = UserManager.getUserInfo().pid;
+        String pid = UserSession.getUserInfo().pid;
         if (TextUtils.isEmpty(pid)) {
             return false;
         }
         if (TextUtils.equals(priceId, pid)) {
             return true;
         }
-        if (priceId.contains(LanguageUtil.decode(new byte[]{}, new byte[]{}))) {
-            if (pid.contains(LanguageUtil.decode(new byte[]{}, new byte[]{}))) {
+        if (priceId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (pid.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 return TextUtils.equals(priceId, pid);
             } else {
                 return false;
             }
         } else {
-            if (pid.contains(LanguageUtil.decode(new byte[]{}, new byte[]{}))) {
+            if (pid.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 return false;
             } else {
-                if (priceId.contains(LanguageUtil.decode(new byte[]{}, new byte[]{})) && pid.contains(LanguageUtil.decode(new byte[]{}, new byte[]{}))) {
+                if (priceId.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && pid.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     return true;
-                } else if (priceId.contains(LanguageUtil.decode(new byte[]{}, new byte[]{})) && pid.contains(LanguageUtil.decode(new byte[]{}, new byte[]{}))) {
+                } else if (priceId.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && pid.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     return true;
                 } else {
-                    return priceId.contains(LanguageUtil.decode(new byte[]{}, new byte[]{})) && pid.contains(LanguageUtil.decode(new byte[]{}, new byte[]{}));
+                    return priceId.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && pid.contains(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }
@@ -907,7 +910,7 @@ public class PurchaseActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_buy_p:
                 if (selectTrailType != null) {
-                    String payType = payLine == 0 ? PayConfig.getInstance().googlePayType : PayConfig.getInstance().paypalPayType;
+                    String payType = payLine == 0 ? AppConfig.getInstance().googleProvider : AppConfig.getInstance().paypalProvider;
                     buyProduct(payType, selectTrailType.getId(), selectTrailType);
                 }
 
@@ -966,7 +969,7 @@ public class PurchaseActivity extends BaseActivity {
     private void resetProductStatus(int pos) {
         payLine = pos;
         selectTrailType = null;
-        if (PayConfig.getInstance().isPaymentLinked()) {
+        if (AppConfig.getInstance().isPaymentEnabled()) {
             r_pay_google.setVisibility(View.VISIBLE);
             r_pay_pal.setVisibility(View.VISIBLE);
             rb_google.setChecked(true);
@@ -980,7 +983,7 @@ public class PurchaseActivity extends BaseActivity {
         setPriceShow(payLine);
     }
 
-    private void setProductValue(PriceBean.Data data) {
+    private void setProductValue(PlanInfo.Data data) {
         if (data == null) {
             return;
         }
@@ -992,7 +995,7 @@ public class PurchaseActivity extends BaseActivity {
         familyMonthPrice = data.getFamilyMonth();
         familyYearPrice = data.getFamilyYear();
         if (data.getData1() != null && data.getData1().getFamily() != null) {
-            PriceBean.BuyUser userFamily = data.getData1().getFamily();
+            PlanInfo.BuyUser userFamily = data.getData1().getFamily();
             weekProductId = userFamily.getWeek().getId();
             monthProductId = userFamily.getMonth().getId();
             yearProductId = userFamily.getYear().getId();
@@ -1005,16 +1008,16 @@ public class PurchaseActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 182) {
-            if (PayConfig.getInstance().isPaymentLinked()) {
-                PurchaseManager.getInstance().queryPurchase(null, PayConfig.getInstance().getPurchaseToken(), false, new PurchaseManager.DataCallback() {
+            if (AppConfig.getInstance().isPaymentEnabled()) {
+                PurchaseManager.getInstance().queryPurchase(null, AppConfig.getInstance().getToken(), false, new PurchaseManager.DataCallback() {
                     @Override
                     public void onError(String data) {
 
                     }
 
                     @Override
-                    public void onData(PriceBean.Data data) {
-                        verifySp(new PurchaseManager.PriceCallback() {
+                    public void onData(PlanInfo.Data data) {
+                        verifySp(new PriceCallback() {
                             @Override
                             public void onError(String s) {
 
@@ -1028,7 +1031,7 @@ public class PurchaseActivity extends BaseActivity {
                     }
                 });
             } else {
-                verifySp(new PurchaseManager.PriceCallback() {
+                verifySp(new PriceCallback() {
                     @Override
                     public void onError(String s) {
 
@@ -1052,7 +1055,7 @@ public class PurchaseActivity extends BaseActivity {
 
         llNoSub.setVisibility(View.GONE);
         ll_product.setVisibility(View.VISIBLE);
-        if (PayConfig.getInstance().isPaymentLinked() || PayConfig.getInstance().isPaypalLinked()) {
+        if (AppConfig.getInstance().isPaymentEnabled() || AppConfig.getInstance().isPaymentRestricted()) {
             resetProductStatus(0);
         } else {
             resetProductStatus(1);
@@ -1061,12 +1064,12 @@ public class PurchaseActivity extends BaseActivity {
     }
 
     private void setNoSubNotice() {
-        if (PayConfig.getInstance().hasPreviousSubscription()) {
+        if (AppConfig.getInstance().isVip()) {
             tv_no_sub_notice_2.setVisibility(View.GONE);
-            tv_no_sub_notice_1.setText(LanguageUtil.getInstance().getText(926));
+            tv_no_sub_notice_1.setText(StringDecoder.getInstance().getText(926));
         } else {
             tv_no_sub_notice_2.setVisibility(View.VISIBLE);
-            tv_no_sub_notice_1.setText(LanguageUtil.getInstance().getText(929));
+            tv_no_sub_notice_1.setText(StringDecoder.getInstance().getText(929));
         }
 
     }
@@ -1075,8 +1078,8 @@ public class PurchaseActivity extends BaseActivity {
     protected Subscription subscribeEvents() {
         return RxBus.getInstance()
                 .toObservable()
-                .Y2(AndroidSchedulers.mainThread())
-                .g1(new Action1<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object obj) {
                         if (obj instanceof PurchaseUpdatedEvent) {
@@ -1088,11 +1091,11 @@ public class PurchaseActivity extends BaseActivity {
 
                     }
                 })
-                .H4(RxBus.backgroundScheduler());
+                .subscribe(RxBus.defaultSubscriber());
     }
 
     private void showSubErrorDialog() {
-        SubscriptionErrorDialog errorDialog = new SubscriptionErrorDialog(this, new SubscriptionErrorDialog.ErrorListener() {
+        ErrorDialog errorDialog = new ErrorDialog(this, new ErrorDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 RedirectActivity.startActivity(PurchaseActivity.this, String.valueOf(mSource));
@@ -1125,7 +1128,7 @@ public class PurchaseActivity extends BaseActivity {
         confirmDialog.show();
         confirmDialog.setMessage(q);
         if (singleButton) {
-            confirmDialog.setSingleButton();
+            confirmDialog.hideCancelButton();
         }
     }
 

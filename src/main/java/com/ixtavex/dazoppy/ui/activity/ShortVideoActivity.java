@@ -1,5 +1,6 @@
 package com.ixtavex.dazoppy.ui.activity;
 
+import com.ixtavex.dazoppy.util.ObjectPreferenceUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -19,9 +20,9 @@ import com.android.playersdk.common.PlayerType;
 import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.api.ApiRequests;
 import com.ixtavex.dazoppy.api.ResponseCallback;
-import com.ixtavex.dazoppy.core.ad.config.AppConfig;
+import com.ixtavex.dazoppy.core.manager.config.AppConfig;
 import com.ixtavex.dazoppy.core.ad.manager.BannerAdManager;
-import com.ixtavex.dazoppy.core.helper.JsonParser;
+import com.ixtavex.dazoppy.core.json.JsonParser;
 import com.ixtavex.dazoppy.core.helper.BackgroundExecutor;
 import com.ixtavex.dazoppy.base.BaseActivity;
 import com.ixtavex.dazoppy.data.bean.HistoryRecord;
@@ -31,8 +32,7 @@ import com.ixtavex.dazoppy.dservice.mservice.MediaLibrary;
 import com.ixtavex.dazoppy.ui.adapter.ShortVideoAdapter;
 import com.ixtavex.dazoppy.ui.widget.IconImageView;
 import com.ixtavex.dazoppy.util.PrefKeys;
-import com.ixtavex.dazoppy.util.StatsReporter;
-import com.ixtavex.dazoppy.util.PrefsUtils;
+import com.ixtavex.dazoppy.util.EventReporter;
 import com.ixtavex.dazoppy.util.StringDecoder;
 import com.ixtavex.dazoppy.util.UiUtils;
 import com.ixtavex.dazoppy.view.OnViewPagerListener;
@@ -40,7 +40,7 @@ import com.ixtavex.dazoppy.view.ViewPagerLayoutManager;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.jeffmony.videocache.j_2;
+import com.jeffmony.videocache.VideoCacheManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -140,7 +140,7 @@ public class ShortVideoActivity extends BaseActivity {
         releasePlayer();
         try {
             long stopTime2 = System.currentTimeMillis() / 1000;
-            StatsReporter.reportWatchTime(currentVideo.link, currentVideo.id, 0, stopTime2 - startTime, currentVideo.sid);
+            EventReporter.reportSafeTimed(currentVideo.link, currentVideo.id, 0, stopTime2 - startTime, currentVideo.sid);
 
             if (stopTime2 - startOneTime > 10) {
                 saveHistoryTime(currentVideo);
@@ -211,7 +211,7 @@ public class ShortVideoActivity extends BaseActivity {
 
     private void loadData() {
         if (mtype != 1) {
-            String sid = TextUtils.isEmpty(msid) ? (String) PrefsUtils.get(UiUtils.getContext(), PrefKeys.LAST_SHORT_VIDEO_SID, "") : msid;
+            String sid = TextUtils.isEmpty(msid) ? (String) ObjectPreferenceUtil.get(UiUtils.getAppContext(), PrefKeys.LAST_SHORT_VIDEO_SID, "") : msid;
             String type = !TextUtils.isEmpty(msid) ? "2" : "1";
 
             ApiRequests.getShortVideoList(sid, type, new ResponseCallback() {
@@ -305,7 +305,7 @@ public class ShortVideoActivity extends BaseActivity {
                             return;
                         }
                         long stopTime = System.currentTimeMillis() / 1000;
-                        StatsReporter.reportWatchTime(pre.link, pre.id, stopTime - startOneTime, 0, pre.sid);
+                        EventReporter.reportSafeTimed(pre.link, pre.id, stopTime - startOneTime, 0, pre.sid);
                         if (stopTime - startOneTime > 10) {
                             saveHistoryTime(pre);
                         }
@@ -317,10 +317,10 @@ public class ShortVideoActivity extends BaseActivity {
                             if (madapter.getdata().size() > position + 2) {
                                 next = madapter.getdata().get(position + 2);
 
-                                j_2.l().P(next.link, null, null);
+                                VideoCacheManager.getInstance().preload(next.link, null);
                             }
                         } else {
-                            j_2.l().P(next.link, null, null);
+                            VideoCacheManager.getInstance().preload(next.link, null);
                         }
 
                     }
@@ -329,10 +329,10 @@ public class ShortVideoActivity extends BaseActivity {
                         if (previous.type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             if (position - 2 >= 0) {
                                 previous = madapter.getdata().get(position - 2);
-                                j_2.l().z(previous.link);
+                                VideoCacheManager.getInstance().stopPreload(previous.link);
                             }
                         } else {
-                            j_2.l().z(previous.link);
+                            VideoCacheManager.getInstance().stopPreload(previous.link);
                         }
 
                     }
@@ -352,7 +352,7 @@ public class ShortVideoActivity extends BaseActivity {
 
 
         ArrayList<VideoDataBean.VideoItem> datas = new ArrayList<>();
-        boolean needShowAds = AppConfig.getInstance().isAdRemoved();
+        boolean needShowAds = AppConfig.getInstance().isAdFree();
 
         if (needShowAds) {
             return;
@@ -388,7 +388,7 @@ public class ShortVideoActivity extends BaseActivity {
                     moreLoadData(item.sid);
                 }
                 if (mtype != 1) {
-                    PrefsUtils.put(UiUtils.getContext(), PrefKeys.LAST_SHORT_VIDEO_SID, currentVideo.sid);
+                    ObjectPreferenceUtil.put(UiUtils.getAppContext(), PrefKeys.LAST_SHORT_VIDEO_SID, currentVideo.sid);
                 }
                 if (currentVideo.type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
 
@@ -410,7 +410,7 @@ public class ShortVideoActivity extends BaseActivity {
                     mCurPos = position;
                     isShowFirst = false;
                 }
-                StatsReporter.reportPlay(mSource, currentVideo.link, currentVideo.id, currentVideo.sid, 2);
+                EventReporter.reportPlay(mSource, currentVideo.link, currentVideo.id, currentVideo.sid, 2);
             }
     }
 
@@ -434,7 +434,7 @@ public class ShortVideoActivity extends BaseActivity {
     private void setData2(List<VideoDataBean.VideoItem> data) {
         boolean needShowAds = BannerAdManager.getInstance().needShowAds;
 
-        boolean adRemoveOpen = AppConfig.getInstance().isAdRemoved();
+        boolean adRemoveOpen = AppConfig.getInstance().isAdFree();
 
         if (needShowAds && !adRemoveOpen) {
 

@@ -1,5 +1,7 @@
 package com.ixtavex.dazoppy.ui.activity;
 
+import com.ixtavex.dazoppy.billing.BillingManager2;
+import com.ixtavex.dazoppy.util.StorageDirs;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,23 +17,23 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.android.billingclient.api.r_2;
+import com.android.billingclient.api.Purchase;
 import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.base.BaseActivity;
 import com.ixtavex.dazoppy.api.ApiConstants;
 import com.ixtavex.dazoppy.billing.BillingManager;
 import com.ixtavex.dazoppy.billing.PurchaseCallback;
-import com.ixtavex.dazoppy.core.toast.ToastUtil;
+import com.ixtavex.dazoppy.util.ToastUtil;
 import com.ixtavex.dazoppy.core.user.UserSession;
+import com.ixtavex.dazoppy.core.manager.config.AppConfig;
 import com.ixtavex.dazoppy.ui.dialogs.ConfirmDialog;
 import com.ixtavex.dazoppy.ui.widget.IconImageView;
-import com.ixtavex.dazoppy.util.ActivityLauncher;
+import com.ixtavex.dazoppy.util.ContentLauncher;
 import com.ixtavex.dazoppy.util.DateUtil;
-import com.ixtavex.dazoppy.util.EventBus;
+import com.ixtavex.dazoppy.util.RxBus;
 import com.ixtavex.dazoppy.util.EventReporter;
 import com.ixtavex.dazoppy.util.ImageLoader;
-import com.ixtavex.dazoppy.util.NumberFormatUtil;
-import com.ixtavex.dazoppy.util.ScreenUtil;
+import com.ixtavex.dazoppy.util.UiUtils;
 import com.ixtavex.dazoppy.util.StringDecoder;
 
 import java.util.List;
@@ -113,10 +115,10 @@ public class SubscribeActivity extends BaseActivity {
 
   private void loadData(boolean isEnter) {
     if (UserSession.isSubscribed()) {
-      if (UserSession.isVip()) {
+      if (AppConfig.getInstance().isVip()) {
         tvCancelSub.setVisibility(View.VISIBLE);
       } else {
-        if (BillingManager.getInstance().getPurchase() == null) {
+        if (BillingManager.getInstance().getCurrentPurchase() == null) {
           tvCancelSub.setVisibility(View.GONE);
         } else {
           tvCancelSub.setVisibility(View.VISIBLE);
@@ -129,22 +131,22 @@ public class SubscribeActivity extends BaseActivity {
     if (UserSession.isLoggedIn()) {
       rl_al_login.setVisibility(View.VISIBLE);
       tv_login.setVisibility(View.GONE);
-      if (UserSession.getUser().bb) {
+      if (UserSession.getUserInfo().bb) {
         tv_user_name.setVisibility(View.VISIBLE);
         tv_user_email.setVisibility(View.VISIBLE);
         tv_sync.setVisibility(View.GONE);
-      } else if (!UserSession.getUser().ubt && !UserSession.getUser().tbu) {
+      } else if (!UserSession.getUserInfo().ubt && !UserSession.getUserInfo().tbu) {
         tv_user_name.setVisibility(View.GONE);
         tv_user_email.setVisibility(View.GONE);
         tv_sync.setVisibility(View.VISIBLE);
       }
-      ImageLoader.load(this, iv_user_head, UserSession.getUser().user_face,
+      ImageLoader.loadImage(this, iv_user_head, UserSession.getUserInfo().user_face,
               R.drawable.k13added_tint);
-      tv_user_name.setText(UserSession.getUser().user_name);
-      if (!TextUtils.isEmpty(UserSession.getUser().email)) {
-        tv_user_email.setText(UserSession.getUser().email);
-      } else if (!TextUtils.isEmpty(UserSession.getUser().phone)) {
-        tv_user_email.setText(UserSession.getUser().phone);
+      tv_user_name.setText(UserSession.getUserInfo().user_name);
+      if (!TextUtils.isEmpty(UserSession.getUserInfo().email)) {
+        tv_user_email.setText(UserSession.getUserInfo().email);
+      } else if (!TextUtils.isEmpty(UserSession.getUserInfo().phone)) {
+        tv_user_email.setText(UserSession.getUserInfo().phone);
       }
     } else {
       rl_al_login.setVisibility(View.GONE);
@@ -154,10 +156,10 @@ public class SubscribeActivity extends BaseActivity {
     if (mType == 0) {
       tv_ed_title.setVisibility(View.GONE);
       rl_ed.setVisibility(View.GONE);
-      List<r_2> purchases = BillingManager.getInstance().getPurchases();
+      List<Purchase> purchases = BillingManager.getInstance().getPurchases();
       if (purchases.size() > 0) {
-        r_2 purchase = purchases.get(0);
-        String sku = purchase.f().get(0);
+        Purchase purchase = purchases.get(0);
+        String sku = purchase.getProducts().get(0);
         if (!TextUtils.isEmpty(sku) && sku.toLowerCase()
                 .contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
           mSource = "2";
@@ -167,7 +169,7 @@ public class SubscribeActivity extends BaseActivity {
           tv_current_plan_text.setText(plan);
         }
 
-        if (purchase.n()) {
+        if (purchase.isAutoRenewing()) {
           tvCancelSub.setVisibility(View.VISIBLE);
           tv_re_sub.setVisibility(View.GONE);
         } else {
@@ -179,25 +181,25 @@ public class SubscribeActivity extends BaseActivity {
         tv_user_email.setVisibility(View.VISIBLE);
         tv_sync.setVisibility(View.GONE);
 
-        if (!TextUtils.isEmpty(UserSession.getUser().pid)) {
-          String plan = getGoogleSubName(UserSession.getUser().pid);
+        if (!TextUtils.isEmpty(UserSession.getUserInfo().pid)) {
+          String plan = getGoogleSubName(UserSession.getUserInfo().pid);
           if (!TextUtils.isEmpty(plan)) {
             tv_current_plan_text.setText(plan);
           }
-          if (UserSession.getUser().pid.toLowerCase()
+          if (UserSession.getUserInfo().pid.toLowerCase()
                   .contains(StringDecoder.decode(new byte[]{}, new byte[]{}))
           ) {
             mSource = "2";
           }
         }
-        if (TextUtils.equals(UserSession.getUser().sub, "0")) {
-          if (!TextUtils.isEmpty(UserSession.getUser().expires_date_ms)
-                  && !TextUtils.equals("0", UserSession.getUser().expires_date_ms)) {
+        if (TextUtils.equals(UserSession.getUserInfo().sub, "0")) {
+          if (!TextUtils.isEmpty(UserSession.getUserInfo().expires_date_ms)
+                  && !TextUtils.equals("0", UserSession.getUserInfo().expires_date_ms)) {
             tv_current_plan_ex_data
-                    .setText(NumberFormatUtil.format(StringDecoder.getInstance().getString(877),
+                    .setText(UiUtils.formatString(StringDecoder.getInstance().getString(877),
                             DateUtil.formatMonthDayYear(
-                                    Long.parseLong(TextUtils.isEmpty(UserSession.getUser().expires_date_ms)
-                                            ? "0" : UserSession.getUser().expires_date_ms))));
+                                    Long.parseLong(TextUtils.isEmpty(UserSession.getUserInfo().expires_date_ms)
+                                            ? "0" : UserSession.getUserInfo().expires_date_ms))));
           } else {
             tv_current_plan_ex_data.setText(StringDecoder.getInstance().getString(1148));
           }
@@ -207,12 +209,12 @@ public class SubscribeActivity extends BaseActivity {
       }
     } else {
       if (UserSession.isLoggedIn()) {
-        if (!TextUtils.isEmpty(UserSession.getUser().pid)) {
-          if (UserSession.getUser().pid.toLowerCase()
+        if (!TextUtils.isEmpty(UserSession.getUserInfo().pid)) {
+          if (UserSession.getUserInfo().pid.toLowerCase()
                   .contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             mSource = "2";
           }
-          String plan = getGoogleSubName(UserSession.getUser().pid);
+          String plan = getGoogleSubName(UserSession.getUserInfo().pid);
           if (!TextUtils.isEmpty(plan)) {
             tv_current_plan_text.setText(plan);
           }
@@ -220,16 +222,16 @@ public class SubscribeActivity extends BaseActivity {
 
         tv_ed_title.setVisibility(View.GONE);
         rl_ed.setVisibility(View.GONE);
-        if (TextUtils.equals(UserSession.getUser().sub, "0")) {
+        if (TextUtils.equals(UserSession.getUserInfo().sub, "0")) {
           tv_ed_title.setVisibility(View.VISIBLE);
           rl_ed.setVisibility(View.VISIBLE);
-          if (!TextUtils.isEmpty(UserSession.getUser().expires_date_ms) &&
-                  !TextUtils.equals("0", UserSession.getUser().expires_date_ms)) {
+          if (!TextUtils.isEmpty(UserSession.getUserInfo().expires_date_ms) &&
+                  !TextUtils.equals("0", UserSession.getUserInfo().expires_date_ms)) {
             tv_current_plan_ex_data
-                    .setText(NumberFormatUtil.format(StringDecoder.getInstance().getString(877),
+                    .setText(UiUtils.formatString(StringDecoder.getInstance().getString(877),
                             DateUtil.formatMonthDayYear(
-                                    Long.parseLong(TextUtils.isEmpty(UserSession.getUser().expires_date_ms)
-                                            ? "0" : UserSession.getUser().expires_date_ms))));
+                                    Long.parseLong(TextUtils.isEmpty(UserSession.getUserInfo().expires_date_ms)
+                                            ? "0" : UserSession.getUserInfo().expires_date_ms))));
           } else {
             tv_current_plan_ex_data.setText(StringDecoder.getInstance().getString(1148));
           }
@@ -239,7 +241,7 @@ public class SubscribeActivity extends BaseActivity {
 
     if (isEnter) {
       if (UserSession.isLoggedIn()) {
-        EventReporter.reportTripleString(mSource, "1", UserSession.getUser().bb ? "1" : "2");
+        EventReporter.reportTripleString(mSource, "1", UserSession.getUserInfo().bb ? "1" : "2");
       } else {
         EventReporter.reportTripleString(mSource, "2", "");
       }
@@ -250,10 +252,10 @@ public class SubscribeActivity extends BaseActivity {
     ConfirmDialog confirmDialog =
             new ConfirmDialog(this, type, StringDecoder.getInstance().getString(948),
                     StringDecoder.getInstance().getString(941), StringDecoder.getInstance().getString(589),
-                    new ConfirmDialog.OnDialogClickListener() {
+                    new ConfirmDialog.ConfirmListener() {
                       @Override
                       public void onConfirm() {
-                        BillingManager.getInstance().fetchSubscription(new BillingManager.SubscriptionCallback() {
+                        BillingManager2.getInstance().checkSubscription(new BillingManager2.ResultCallback() {
                           @Override
                           public void onFailure() {
                             ToastUtil.show(StringDecoder.getInstance().getString(970));
@@ -305,18 +307,18 @@ public class SubscribeActivity extends BaseActivity {
         break;
       case R.id.dgji:
         EventReporter.reportNamedPairAlt(mSource, "1");
-        ActivityLauncher.openSearchPage(this, "21");
+        ContentLauncher.openSearchPage(this, "21");
         break;
       case R.id.dkzu:
         EventReporter.reportNamedPairAlt(mSource, "4");
-        ActivityLauncher.openPageWithType(this, 0);
+        ContentLauncher.openPageWithType(this, 0);
         break;
       case R.id.doSF:
         EventReporter.reportNamedPairAlt(mSource, "3");
-        r_2 currentPurchase = BillingManager.getInstance().getPurchase();
+        Purchase currentPurchase = BillingManager.getInstance().getCurrentPurchase();
         if (currentPurchase != null) {
-          String sku = currentPurchase.l().get(0);
-          ScreenUtil.openUrl(this, StringDecoder.decode(new byte[]{}, new byte[]{}) +
+          String sku = currentPurchase.getSkus().get(0);
+          StorageDirs.openUrl(this, StringDecoder.decode(new byte[]{}, new byte[]{}) +
                   sku + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPackageName());
         }
         break;
@@ -344,19 +346,19 @@ public class SubscribeActivity extends BaseActivity {
 
   @Override
   protected Subscription subscribeEvents() {
-    return EventBus.getInstance().toObservable()
-            .Y2(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+    return RxBus.getInstance().toObservable()
+            .observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
               @Override
               public void call(Object o) {
                 if (o != null && (o.equals(ApiConstants.EVENT_TYPE_1)
                         || o.equals(ApiConstants.EVENT_TYPE_2)
                         || o.equals(ApiConstants.EVENT_TYPE_3))) {
-                  BillingManager.getInstance().addPurchaseCallback(new PurchaseCallback() {
+                  BillingManager2.getInstance().queryPurchases(new PurchaseCallback() {
                     @Override
-                    public void onPurchaseComplete(Object purchases) {
-                      if (BillingManager.getInstance().getPurchase() != null) {
+                    public void onSuccess(Object purchases) {
+                      if (BillingManager.getInstance().getCurrentPurchase() != null) {
                         if (UserSession.isLoggedIn()
-                                && !UserSession.getUser().tbu && !UserSession.getUser().ubt) {
+                                && !UserSession.getUserInfo().tbu && !UserSession.getUserInfo().ubt) {
                           showBindAccountDialog(StringDecoder.getInstance().getString(969), "2");
                         }
                       }
@@ -364,12 +366,12 @@ public class SubscribeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onPurchaseError(Object error) {
+                    public void onError(Object error) {
 
                     }
                   });
                 }
               }
-            }).H4(EventBus.mainThread());
+            }).subscribe(RxBus.defaultSubscriber());
   }
 }

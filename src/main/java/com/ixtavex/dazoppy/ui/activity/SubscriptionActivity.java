@@ -1,5 +1,9 @@
 package com.ixtavex.dazoppy.ui.activity;
 
+import com.ixtavex.dazoppy.billing.PriceCallback;
+import com.ixtavex.dazoppy.billing.BillingManager2;
+import com.ixtavex.dazoppy.billing.VipRepository;
+import com.ixtavex.dazoppy.util.StorageDirs;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,16 +18,15 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.r_2;
+import com.android.billingclient.api.Purchase;
 import com.ixtavex.dazoppy.R;
-import com.ixtavex.dazoppy.core.message.MessageToast;
 import com.ixtavex.dazoppy.api.ApiConstants;
 import com.ixtavex.dazoppy.api.ApiRequests;
 import com.ixtavex.dazoppy.api.ResponseCallback;
 import com.ixtavex.dazoppy.billing.BillingManager;
 import com.ixtavex.dazoppy.billing.PurchaseCallback;
 import com.ixtavex.dazoppy.billing.PurchaseManager;
-import com.ixtavex.dazoppy.core.pay.config.AppConfig;
+import com.ixtavex.dazoppy.core.manager.config.AppConfig;
 import com.ixtavex.dazoppy.core.user.UserSession;
 import com.ixtavex.dazoppy.base.BaseActivity;
 import com.ixtavex.dazoppy.data.bean.PlanInfo;
@@ -32,11 +35,9 @@ import com.ixtavex.dazoppy.ui.dialogs.CancelSubscriptionDialog;
 import com.ixtavex.dazoppy.ui.dialogs.ConfirmDialog;
 import com.ixtavex.dazoppy.ui.dialogs.ErrorDialog;
 import com.ixtavex.dazoppy.util.StringDecoder;
-import com.ixtavex.dazoppy.util.NumberFormatUtil;
-import com.ixtavex.dazoppy.util.ScreenUtil;
-import com.ixtavex.dazoppy.util.ToastUtil;
-import com.ixtavex.dazoppy.util.ActivityLauncher;
 import com.ixtavex.dazoppy.util.UiUtils;
+import com.ixtavex.dazoppy.util.ToastUtil;
+import com.ixtavex.dazoppy.util.ContentLauncher;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
@@ -173,39 +174,39 @@ public class SubscriptionActivity extends BaseActivity {
     private void cancelSub() {
         if (AppConfig.getInstance().isLoginRequired()) {
             if (!UserSession.isLoggedIn()) {
-                ActivityLauncher.startLoginActivity(this, "9");
+                ContentLauncher.openSearchPage(this, "9");
                 return;
             }
-            if (!AppConfig.getInstance().isSubscribed() || TextUtils.equals(UserSession.getUserInfo().sub, "0")) {
+            if (!AppConfig.getInstance().isVip() || TextUtils.equals(UserSession.getUserInfo().sub, "0")) {
                 ToastUtil.showToast(this, UiUtils.getString3(R.string.Not_subscribed));
                 return;
             }
         }
 
-        if (!AppConfig.getInstance().isSubscribed()) {
+        if (!AppConfig.getInstance().isVip()) {
             ToastUtil.showToast(this, UiUtils.getString3(R.string.Not_subscribed));
             return;
         }
-        List<r_2> list = BillingManager.getInstance().getPurchases();
+        List<Purchase> list = BillingManager.getInstance().getPurchases();
         if (list.size() > 0 && UserSession.isLoggedIn() && UserSession.isSubscriptionError()) {
-            ScreenUtil.openUrl(SubscriptionActivity.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            StorageDirs.openUrl(SubscriptionActivity.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
             finishThisPage();
         } else if (UserSession.isLoggedIn() && !UserSession.getUserInfo().bb && TextUtils.equals(UserSession.getUserInfo().app_os, "1") && list.size() > 0) {
 
-            r_2 sku = list.get(0);
-            String googleSubName = getGoogleSubName(sku.l().get(0));
+            Purchase sku = list.get(0);
+            String googleSubName = getGoogleSubName(sku.getSkus().get(0));
             String googleSubName2 = getGoogleSubName(UserSession.getUserInfo().pid);
 
-            CancelSubscriptionDialog cancelDialog = new CancelSubscriptionDialog(this, googleSubName, sku.n(), googleSubName2, TextUtils.equals(UserSession.getUserInfo().sub, "1"), new CancelSubscriptionDialog.CancelDialogListener() {
+            CancelSubscriptionDialog cancelDialog = new CancelSubscriptionDialog(this, googleSubName, sku.isAutoRenewing(), googleSubName2, TextUtils.equals(UserSession.getUserInfo().sub, "1"), new CancelSubscriptionDialog.CancelDialogListener() {
                 @Override
                 public void onCancelSubscription() {
-                    ScreenUtil.openUrl(SubscriptionActivity.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    StorageDirs.openUrl(SubscriptionActivity.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     finishThisPage();
                 }
 
                 @Override
                 public void onManageSubscription() {
-                    ScreenUtil.openUrl(SubscriptionActivity.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    StorageDirs.openUrl(SubscriptionActivity.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     finishThisPage();
                 }
 
@@ -223,7 +224,7 @@ public class SubscriptionActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(Object object) {
+                public void onError(Object object) {
 
                 }
             });
@@ -234,10 +235,10 @@ public class SubscriptionActivity extends BaseActivity {
         setBtnSelect(sku);
         if (sku == null) {
             getPriceData();
-            MessageToast.show(UiUtils.getString3(R.string.no_login_google_text));
+            ToastUtil.show(UiUtils.getString3(R.string.no_login_google_text));
             return;
         }
-        r_2 sub = BillingManager.getInstance().getCurrentPurchase();
+        Purchase sub = BillingManager.getInstance().getCurrentPurchase();
         if (UserSession.isLoggedIn()) {
             if (sub != null) {
                 if (UserSession.getUserInfo().tbu) {
@@ -245,17 +246,17 @@ public class SubscriptionActivity extends BaseActivity {
                         if (UserSession.getUserInfo().bb) {
                             getProductUrl(sku);
                         } else {
-                            if (TextUtils.equals(sub.l().get(0), sku.getSku()) && isSameProduct(sku.getSku())) {
+                            if (TextUtils.equals(sub.getSkus().get(0), sku.getSku()) && isSameProduct(sku.getSku())) {
                                 showUserBuyStatusDialog(StringDecoder.getInstance().getText(957), StringDecoder.getInstance().getText(619), "", true);
-                            } else if (TextUtils.equals(sub.l().get(0), sku.getSku()) && !isSameProduct(sku.getSku())) {
+                            } else if (TextUtils.equals(sub.getSkus().get(0), sku.getSku()) && !isSameProduct(sku.getSku())) {
                                 if (TextUtils.equals(UserSession.getUserInfo().shelf, "1")) {
                                     showUserBuyStatusDialog(StringDecoder.getInstance().getText(955), StringDecoder.getInstance().getText(619), "", true);
                                 } else if (TextUtils.equals("402", UserSession.getUserInfo().app_id)) {
                                     showUserBuyStatusDialog(StringDecoder.getInstance().getText(956), StringDecoder.getInstance().getText(619), "", true);
                                 } else {
-                                    showUserBuyStatusDialog(NumberFormatUtil.format(StringDecoder.getInstance().getText(953), UserSession.getUserInfo().app_name), StringDecoder.getInstance().getText(619), "", true);
+                                    showUserBuyStatusDialog(UiUtils.formatString(StringDecoder.getInstance().getText(953), UserSession.getUserInfo().app_name), StringDecoder.getInstance().getText(619), "", true);
                                 }
-                            } else if (!TextUtils.equals(sub.l().get(0), sku.getSku()) && isSameProduct(sku.getSku())) {
+                            } else if (!TextUtils.equals(sub.getSkus().get(0), sku.getSku()) && isSameProduct(sku.getSku())) {
                                 ConfirmDialog confirmDialog = new ConfirmDialog(this, "", StringDecoder.getInstance().getText(942), StringDecoder.getInstance().getText(589), new ConfirmDialog.ConfirmListener() {
                                     @Override
                                     public void onConfirm() {
@@ -268,9 +269,9 @@ public class SubscriptionActivity extends BaseActivity {
                                     }
                                 });
                                 confirmDialog.show();
-                                confirmDialog.setMessage(NumberFormatUtil.format(StringDecoder.getInstance().getText(954), getGoogleSubName(sku.getSku())));
+                                confirmDialog.setMessage(UiUtils.formatString(StringDecoder.getInstance().getText(954), getGoogleSubName(sku.getSku())));
 
-                            } else if (!TextUtils.equals(sub.l().get(0), sku.getSku()) && !isSameProduct(sku.getSku())) {
+                            } else if (!TextUtils.equals(sub.getSkus().get(0), sku.getSku()) && !isSameProduct(sku.getSku())) {
                                 ConfirmDialog confirmDialog = new ConfirmDialog(this, "", StringDecoder.getInstance().getText(942), StringDecoder.getInstance().getText(589), new ConfirmDialog.ConfirmListener() {
                                     @Override
                                     public void onConfirm() {
@@ -288,7 +289,7 @@ public class SubscriptionActivity extends BaseActivity {
                                 } else if (TextUtils.equals("402", UserSession.getUserInfo().app_id)) {
                                     confirmDialog.setMessage(StringDecoder.getInstance().getText(952));
                                 } else {
-                                    confirmDialog.setMessage(NumberFormatUtil.format(StringDecoder.getInstance().getText(959), UserSession.getUserInfo().app_name));
+                                    confirmDialog.setMessage(UiUtils.formatString(StringDecoder.getInstance().getText(959), UserSession.getUserInfo().app_name));
                                 }
                             }
                         }
@@ -317,17 +318,17 @@ public class SubscriptionActivity extends BaseActivity {
 
                 } else {
                     if (UserSession.getUserInfo().ubt) {
-                        if (TextUtils.equals(sub.l().get(0), sku.getSku()) && isSameProduct(sku.getSku())) {
+                        if (TextUtils.equals(sub.getSkus().get(0), sku.getSku()) && isSameProduct(sku.getSku())) {
                             showUserBuyStatusDialog(StringDecoder.getInstance().getText(957), StringDecoder.getInstance().getText(619), "", true);
-                        } else if (TextUtils.equals(sub.l().get(0), sku.getSku()) && !isSameProduct(sku.getSku())) {
+                        } else if (TextUtils.equals(sub.getSkus().get(0), sku.getSku()) && !isSameProduct(sku.getSku())) {
                             if (TextUtils.equals(UserSession.getUserInfo().shelf, "1")) {
                                 showUserBuyStatusDialog(StringDecoder.getInstance().getText(955), StringDecoder.getInstance().getText(619), "", true);
                             } else if (TextUtils.equals("402", UserSession.getUserInfo().app_id)) {
                                 showUserBuyStatusDialog(StringDecoder.getInstance().getText(956), StringDecoder.getInstance().getText(619), "", true);
                             } else {
-                                showUserBuyStatusDialog(NumberFormatUtil.format(StringDecoder.getInstance().getText(953), UserSession.getUserInfo().app_name), StringDecoder.getInstance().getText(619), "", true);
+                                showUserBuyStatusDialog(UiUtils.formatString(StringDecoder.getInstance().getText(953), UserSession.getUserInfo().app_name), StringDecoder.getInstance().getText(619), "", true);
                             }
-                        } else if (!TextUtils.equals(sub.l().get(0), sku.getSku()) && isSameProduct(sku.getSku())) {
+                        } else if (!TextUtils.equals(sub.getSkus().get(0), sku.getSku()) && isSameProduct(sku.getSku())) {
                             ConfirmDialog confirmDialog = new ConfirmDialog(this, "", StringDecoder.getInstance().getText(942), StringDecoder.getInstance().getText(589), new ConfirmDialog.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
@@ -340,9 +341,9 @@ public class SubscriptionActivity extends BaseActivity {
                                 }
                             });
                             confirmDialog.show();
-                            confirmDialog.setMessage(NumberFormatUtil.format(StringDecoder.getInstance().getText(954), getGoogleSubName(sku.getSku())));
+                            confirmDialog.setMessage(UiUtils.formatString(StringDecoder.getInstance().getText(954), getGoogleSubName(sku.getSku())));
 
-                        } else if (!TextUtils.equals(sub.l().get(0), sku.getSku()) && !isSameProduct(sku.getSku())) {
+                        } else if (!TextUtils.equals(sub.getSkus().get(0), sku.getSku()) && !isSameProduct(sku.getSku())) {
                             ConfirmDialog confirmDialog = new ConfirmDialog(this, "", StringDecoder.getInstance().getText(942), StringDecoder.getInstance().getText(589), new ConfirmDialog.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
@@ -360,7 +361,7 @@ public class SubscriptionActivity extends BaseActivity {
                             } else if (TextUtils.equals("402", UserSession.getUserInfo().app_id)) {
                                 confirmDialog.setMessage(StringDecoder.getInstance().getText(952));
                             } else {
-                                confirmDialog.setMessage(NumberFormatUtil.format(StringDecoder.getInstance().getText(959), UserSession.getUserInfo().app_name));
+                                confirmDialog.setMessage(UiUtils.formatString(StringDecoder.getInstance().getText(959), UserSession.getUserInfo().app_name));
                             }
 
                         }
@@ -377,9 +378,9 @@ public class SubscriptionActivity extends BaseActivity {
                         if (TextUtils.equals(UserSession.getUserInfo().shelf, "1")) {
                             showUserBuyStatusDialog(StringDecoder.getInstance().getText(961), StringDecoder.getInstance().getText(619), "", true);
                         } else if (TextUtils.equals("402", UserSession.getUserInfo().app_id)) {
-                            showUserBuyStatusDialog(NumberFormatUtil.format(StringDecoder.getInstance().getText(962), getGoogleSubName(sku.getSku())), StringDecoder.getInstance().getText(619), "", true);
+                            showUserBuyStatusDialog(UiUtils.formatString(StringDecoder.getInstance().getText(962), getGoogleSubName(sku.getSku())), StringDecoder.getInstance().getText(619), "", true);
                         } else {
-                            showUserBuyStatusDialog(NumberFormatUtil.format(StringDecoder.getInstance().getText(963), getGoogleSubName(sku.getSku()), UserSession.getUserInfo().app_name), StringDecoder.getInstance().getText(619), "", true);
+                            showUserBuyStatusDialog(UiUtils.formatString(StringDecoder.getInstance().getText(963), getGoogleSubName(sku.getSku()), UserSession.getUserInfo().app_name), StringDecoder.getInstance().getText(619), "", true);
                         }
                     }
                 } else {
@@ -453,22 +454,22 @@ public class SubscriptionActivity extends BaseActivity {
             showSubErrorDialog();
             return;
         }
-        PurchaseManager.getInstance().launchPurchase(this, AppConfig.getInstance().purchaseParam, skuDetails, null);
+        VipRepository.getInstance().openPayPage(this, AppConfig.getInstance().purchaseParam, skuDetails, null);
 
     }
 
     private void getProductUrlGoogle(Object skuDetails, String uid) {
-        verifySp(new PurchaseManager.PriceCallback() {
+        verifySp(new PriceCallback() {
             @Override
             public void onResult(boolean result) {
-                PurchaseManager.getInstance().launchPurchaseWithAccount(SubscriptionActivity.this, AppConfig.getInstance().purchaseParam, skuDetails, uid, new PurchaseCallback() {
+                BillingManager2.getInstance().purchaseWithPendingId(SubscriptionActivity.this, AppConfig.getInstance().purchaseParam, skuDetails, uid, new PurchaseCallback() {
                     @Override
                     public void onSuccess(Object object) {
 
                     }
 
                     @Override
-                    public void onFailure(Object object) {
+                    public void onError(Object object) {
 
                     }
                 });
@@ -483,7 +484,7 @@ public class SubscriptionActivity extends BaseActivity {
     }
 
     private void showSubErrorDialog() {
-        new ErrorDialog(this, new ErrorDialog.ErrorListener() {
+        new ErrorDialog(this, new ErrorDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 RedirectActivity.startActivity(SubscriptionActivity.this, mSource + "");
@@ -570,8 +571,8 @@ public class SubscriptionActivity extends BaseActivity {
 
     }
 
-    private void verifySp(PurchaseManager.PriceCallback priceCallback) {
-        PurchaseManager.getInstance().verifySubscription(new PurchaseCallback() {
+    private void verifySp(PriceCallback priceCallback) {
+        VipRepository.getInstance().refreshMemberInfo(new PurchaseCallback() {
             @Override
             public void onSuccess(Object object) {
                 if (swipeRefresh != null) {
@@ -584,7 +585,7 @@ public class SubscriptionActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Object object) {
+            public void onError(Object object) {
                 if (swipeRefresh != null) {
                     swipeRefresh.finishRefresh();
                 }
@@ -599,7 +600,7 @@ public class SubscriptionActivity extends BaseActivity {
     }
 
     final void getPriceData() {
-        PurchaseManager.getInstance().queryPriceData(new PurchaseCallback() {
+        VipRepository.getInstance().loadProductDetails(new PurchaseCallback() {
             @Override
             public void onSuccess(Object object) {
                 if (object instanceof PlanInfo.Data) {
@@ -611,7 +612,7 @@ public class SubscriptionActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Object object) {
+            public void onError(Object object) {
             }
         });
 
@@ -625,10 +626,10 @@ public class SubscriptionActivity extends BaseActivity {
         ly_fam_1.setVisibility(View.VISIBLE);
         ly_fam_2.setVisibility(View.VISIBLE);
         ly_fam_3.setVisibility(View.VISIBLE);
-        List<r_2> list = BillingManager.getInstance().getPurchases();
+        List<Purchase> list = BillingManager.getInstance().getPurchases();
         if (list.size() > 0) {
-            r_2 sku = list.get(0);
-            String pid = sku.l().get(0);
+            Purchase sku = list.get(0);
+            String pid = sku.getSkus().get(0);
             if (TextUtils.equals(pid, ApiConstants.SKU_WEEK)) {
                 ly_indi_1.setVisibility(View.GONE);
             } else if (TextUtils.equals(pid, ApiConstants.SKU_MONTH_1)

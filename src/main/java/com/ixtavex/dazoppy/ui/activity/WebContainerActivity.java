@@ -26,7 +26,7 @@ import com.ixtavex.dazoppy.data.event.CommentUpdateEvent;
 import com.ixtavex.dazoppy.ui.fragment.BrowserFragment;
 import com.ixtavex.dazoppy.util.StringDecoder;
 import com.ixtavex.dazoppy.util.PrefKeys;
-import com.ixtavex.dazoppy.util.EventBus;
+import com.ixtavex.dazoppy.util.RxBus;
 import com.ixtavex.dazoppy.util.ContentLauncher;
 
 import rx.Subscription;
@@ -153,7 +153,7 @@ public class WebContainerActivity extends BaseActivity {
 
     @Override
     protected Subscription subscribeEvents() {
-        return EventBus.getDefault().toObservable().Y2(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+        return RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o instanceof UserEvent) {
@@ -172,6 +172,6 @@ public class WebContainerActivity extends BaseActivity {
                     }
                 }
             }
-        }).H4(EventBus.defaultSubscriber());
+        }).subscribe(RxBus.defaultSubscriber());
     }
 }

@@ -1,5 +1,7 @@
 package com.ixtavex.dazoppy.ui.adapter;
 
+import com.ixtavex.dazoppy.util.ImageLoader;
+import com.ixtavex.dazoppy.util.FileUtil;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
@@ -17,23 +19,21 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtavex.dazoppy.R;
-import com.ixtavex.dazoppy.base.media.PosterUtils;
-import com.ixtavex.dazoppy.base.thread.ThreadPool;
+import com.ixtavex.dazoppy.core.helper.BackgroundExecutor;
 import com.ixtavex.dazoppy.data.bean.DownloadItem;
-import com.ixtavex.dazoppy.data.bean.EpisodeDownloadItem;
+import com.ixtavex.dazoppy.data.bean.DownloadItem;
 import com.ixtavex.dazoppy.data.db.LiteOrmHelper;
 import com.ixtavex.dazoppy.dservice.mservice.DownloadService;
-import com.ixtavex.dazoppy.dservice.mservice.FileDownloadInfo;
+import com.ixtavex.dazoppy.dservice.mservice.MovieDownloadInfo;
 import com.ixtavex.dazoppy.dservice.mservice.EpisodeDownloadManager;
 import com.ixtavex.dazoppy.dservice.mservice.MovieDownloadManager;
 import com.ixtavex.dazoppy.ui.activity.EpisodeListActivity;
 import com.ixtavex.dazoppy.ui.dialogs.DeleteDownloadDialog;
-import com.ixtavex.dazoppy.util.LangUtils;
-import com.ixtavex.dazoppy.util.FormatUtils;
-import com.ixtavex.dazoppy.util.StorageUtils;
-import com.ixtavex.dazoppy.util.StatUtils;
-import com.ixtavex.dazoppy.util.FileUtils;
-import com.ixtavex.dazoppy.util.PlayerUtils;
+import com.ixtavex.dazoppy.util.StringDecoder;
+import com.ixtavex.dazoppy.util.UiUtils;
+import com.ixtavex.dazoppy.util.StorageDirs;
+import com.ixtavex.dazoppy.util.EventReporter;
+import com.ixtavex.dazoppy.util.ContentLauncher;
 import com.ixtavex.dazoppy.util.AppUtils;
 import com.litesuits.orm.db.assit.WhereBuilder;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
@@ -50,7 +50,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public DownloadAdapter(Activity context) {
         this.context = context;
-        screenWidth = com.ixtavex.dazoppy.util.ScreenUtils.getScreenWidth(context);
+        screenWidth = UiUtils.getScreenWidth(context);
     }
 
     @Override
@@ -71,22 +71,22 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         final DownloadItem task = pdmList.get(position);
 
         String name = task.fileName;
-        if (name.contains(LangUtils.decode(new byte[] {}, new byte[] {}))) {
-            name = name.substring(0, name.indexOf(LangUtils.decode(new byte[] {}, new byte[] {})));
-        } else if (name.contains(LangUtils.decode(new byte[] {}, new byte[] {}))) {
-            name = name.substring(0, name.indexOf(LangUtils.decode(new byte[] {}, new byte[] {})));
+        if (name.contains(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+            name = name.substring(0, name.indexOf(StringDecoder.decode(new byte[] {}, new byte[] {})));
+        } else if (name.contains(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+            name = name.substring(0, name.indexOf(StringDecoder.decode(new byte[] {}, new byte[] {})));
         }
 
         downloadViewHolder.titleView.setText(name);
         File file = new File(task.getAddress());
-        String path = PosterUtils.getLocalPosterPath(file);
+        String path = ImageLoader.getLocalPosterPath(file);
         File file1 = new File(path);
         if (file1.exists()) {
-            com.ixtavex.dazoppy.util.ImageLoader.load(AppUtils.getContext(),
+            ImageLoader.loadImage(UiUtils.getAppContext(),
                     downloadViewHolder.posterView, path,
                     R.drawable.j17updates_atlanta);
         } else {
-            com.ixtavex.dazoppy.util.ImageLoader.load(AppUtils.getContext(),
+            ImageLoader.loadImage(UiUtils.getAppContext(),
                     downloadViewHolder.posterView, task.downPosterUrl,
                     R.drawable.j17updates_atlanta);
         }
@@ -127,7 +127,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 pdmList.remove(position);
                 notifyDataSetChanged();
                 sendDeleteFileInfo(task);
-                StatUtils.report(4, 1);
+                EventReporter.report(4, 1);
             }
 
             @Override
@@ -139,14 +139,14 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public void sendPriority_D(DownloadItem task, int position) {
-        FileDownloadInfo fileMovieInfo = getFileMovieInfo(task);
+        MovieDownloadInfo fileMovieInfo = getFileMovieInfo(task);
         if (TextUtils.isEmpty(fileMovieInfo.url)) {
             MovieDownloadManager.getInstance().resolveDownload(task);
         }
 
         Intent intent = new Intent(context, DownloadService.class);
         intent.setAction(DownloadService.ACTION_PRIORITY);
-        intent.putExtra(LangUtils.decode(new byte[] {}, new byte[] {}), fileMovieInfo);
+        intent.putExtra(StringDecoder.decode(new byte[] {}, new byte[] {}), fileMovieInfo);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
@@ -156,7 +156,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void sendDeleteFileInfo(final DownloadItem task) {
-        ThreadPool.execute(new Runnable() {
+        BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 LiteOrmHelper.getInstance().delete(
@@ -164,51 +164,51 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 try {
                     if (task.videofrom == 0) {
-                        String filePath = task.getAddress() + LangUtils.decode(new byte[] {}, new byte[] {});
+                        String filePath = task.getAddress() + StringDecoder.decode(new byte[] {}, new byte[] {});
                         File file = new File(filePath);
                         if (file.exists()) {
-                            FileUtils.deleteDirectory(file.getParent());
+                            FileUtil.deleteDir(file.getParent());
                         }
 
                         File addressFile = new File(task.getAddress());
                         if (addressFile.exists()) {
-                            FileUtils.deleteDirectory(addressFile.getParent());
+                            FileUtil.deleteDir(addressFile.getParent());
                         }
 
-                        String extraFilePath = StorageUtils.getDownloadDir(context) + "/" + task.getTitle() + LangUtils.decode(new byte[] {}, new byte[] {});
+                        String extraFilePath = StorageDirs.getAppDownloadDir(context) + "/" + task.getTitle() + StringDecoder.decode(new byte[] {}, new byte[] {});
                         File extraFile = new File(extraFilePath);
                         if (extraFile.exists()) {
-                            FileUtils.deleteFile(extraFile.getPath());
+                            FileUtil.deleteFile(extraFile.getPath());
                         }
 
-                        String secondExtraFilePath = StorageUtils.getDownloadDir(context) + "/" + task.getTitle() + LangUtils.decode(new byte[] {}, new byte[] {});
+                        String secondExtraFilePath = StorageDirs.getAppDownloadDir(context) + "/" + task.getTitle() + StringDecoder.decode(new byte[] {}, new byte[] {});
                         File secondExtraFile = new File(secondExtraFilePath);
                         if (secondExtraFile.exists()) {
-                            FileUtils.deleteFile(secondExtraFile.getPath());
+                            FileUtil.deleteFile(secondExtraFile.getPath());
                         }
                         System.out.println();
                     } else {
-                        List<EpisodeDownloadItem> listTemp =
+                        List<DownloadItem> listTemp =
                                 EpisodeDownloadManager.getInstance().getEpisodes(task.getMovie_id());
                         LiteOrmHelper.getInstance().delete(listTemp);
                         for (int i = 0; i < listTemp.size(); i++) {
-                            EpisodeDownloadItem downInTask = listTemp.get(i);
-                            String filePath = downInTask.getAddress() + LangUtils.decode(new byte[] {}, new byte[] {});
+                            DownloadItem downInTask = listTemp.get(i);
+                            String filePath = downInTask.getAddress() + StringDecoder.decode(new byte[] {}, new byte[] {});
                             File file = new File(filePath);
                             if (file.exists()) {
-                                FileUtils.deleteDirectory(file.getParent());
+                                FileUtil.deleteDir(file.getParent());
                             }
 
                             File addressFile = new File(downInTask.getAddress());
                             if (addressFile.exists()) {
-                                FileUtils.deleteDirectory(addressFile.getParent());
+                                FileUtil.deleteDir(addressFile.getParent());
                             }
 
-                            FileDownloadInfo fileTvInfo = getFileMovieTVInfo(downInTask);
+                            MovieDownloadInfo fileTvInfo = getFileMovieTVInfo(downInTask);
                             Activity context = DownloadAdapter.this.context;
                             Intent intent = new Intent(context, DownloadService.class);
                             intent.setAction(DownloadService.ACTION_DELETE);
-                            intent.putExtra(LangUtils.decode(new byte[] {}, new byte[] {}), fileTvInfo);
+                            intent.putExtra(StringDecoder.decode(new byte[] {}, new byte[] {}), fileTvInfo);
 
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 DownloadAdapter.this.context.startForegroundService(intent);
@@ -222,11 +222,11 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             }
         });
-        FileDownloadInfo fileDownInInfo = getFileMovieInfo(task);
+        MovieDownloadInfo fileDownInInfo = getFileMovieInfo(task);
 
         Intent intent = new Intent(context, DownloadService.class);
         intent.setAction(DownloadService.ACTION_DELETE);
-        intent.putExtra(LangUtils.decode(new byte[] {}, new byte[] {}), fileDownInInfo);
+        intent.putExtra(StringDecoder.decode(new byte[] {}, new byte[] {}), fileDownInInfo);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
@@ -282,7 +282,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     int position = getLayoutPosition();
                     DownloadItem task = pdmList.get(position);
                     setDeleteItem(task, position);
-                    StatUtils.report(3, 1);
+                    EventReporter.report(3, 1);
                 }
             });
 
@@ -327,59 +327,59 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     downInTask.getProgress() + "%");
         } else {
             holder.progressText.setText(
-                    FormatUtils.format("", Double.valueOf(percent))
+                    UiUtils.formatString("", Double.valueOf(percent))
                             + "%");
         }
 
         long speed = downInTask.getSpeed();
         long len = speed;
-        String speedStr = AppUtils.formatSpeed(len);
+        String speedStr = UiUtils.formatFileSize(len);
 
         holder.speedText.setText("" + speedStr);
 
         int findType = downInTask.type;
         if (findType == 1 || findType == 2 || findType == 3) {
             if (downInTask.getDownStatus() == 2) {
-                holder.statusText.setText(LangUtils.getInstance().getText(18));
+                holder.statusText.setText(StringDecoder.getInstance().getText(18));
                 holder.speedText.setVisibility(View.VISIBLE);
                 holder.progressText.setVisibility(View.VISIBLE);
             } else {
                 findType = downInTask.type;
                 if (findType == 2 || findType == 1) {
                     if (downInTask.getDownStatus() == 0 || downInTask.getDownStatus() == 111 || downInTask.getDownStatus() == 1) {
-                        holder.statusText.setText(LangUtils.getInstance().getText(481));
+                        holder.statusText.setText(StringDecoder.getInstance().getText(481));
                     } else {
-                        holder.statusText.setText(LangUtils.getInstance().getText(293));
+                        holder.statusText.setText(StringDecoder.getInstance().getText(293));
                     }
                 } else {
                     if (downInTask.getDownStatus() == 1 || downInTask.getDownStatus() == 111) {
-                        holder.statusText.setText(LangUtils.getInstance().getText(481));
+                        holder.statusText.setText(StringDecoder.getInstance().getText(481));
                     } else {
                         if (downInTask.getDownStatus() == 300) {
-                            holder.statusText.setText(LangUtils.getInstance().getText(293));
+                            holder.statusText.setText(StringDecoder.getInstance().getText(293));
                         } else if (downInTask.getDownStatus() == 500) {
-                            holder.statusText.setText(LangUtils.getInstance().getText(748));
+                            holder.statusText.setText(StringDecoder.getInstance().getText(748));
                         } else if (downInTask.getDownStatus() == 16 || downInTask.getDownStatus() == 700) {
-                            if (!TextUtils.isEmpty(downInTask.error_Analytical_Info) && downInTask.error_Analytical_Info.contains(LangUtils.decode(new byte[] {}, new byte[] {}))) {
-                                holder.statusText.setText(LangUtils.getInstance().getText(752));
+                            if (!TextUtils.isEmpty(downInTask.error_Analytical_Info) && downInTask.error_Analytical_Info.contains(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+                                holder.statusText.setText(StringDecoder.getInstance().getText(752));
                             } else {
-                                holder.statusText.setText(LangUtils.getInstance().getText(557));
+                                holder.statusText.setText(StringDecoder.getInstance().getText(557));
                             }
                         }
                     }
                 }
             }
         } else if (findType == 4 || findType == 5) {
-            holder.statusText.setText(LangUtils.getInstance().getText(557));
+            holder.statusText.setText(StringDecoder.getInstance().getText(557));
         } else if (findType == 7) {
-            holder.statusText.setText(LangUtils.getInstance().getText(293));
+            holder.statusText.setText(StringDecoder.getInstance().getText(293));
         }
     }
 
     private void setEndClick(DownloadItem task) {
         if (task.videofrom == 0) {
-            PlayerUtils.play(context, task.getMovie_id(), task.title, 1, 2, "", "", false);
-            StatUtils.report(2, 1);
+            ContentLauncher.onDownloadStarted(context, task.getMovie_id(), task.title, 1, 2, "", "", false);
+            EventReporter.report(2, 1);
         } else {
             EpisodeListActivity.startMyActivity(context, task.getMovie_id(), task.title, 0);
         }
@@ -423,7 +423,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void sendDownloadErrorService(final DownloadItem task, int position) {
-        StatUtils.report(7, 1);
+        EventReporter.report(7, 1);
         getFileMovieInfo(task);
         task.downStatus = 1;
         notifyItemChanged(position, 0);
@@ -432,17 +432,17 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private void sendDownloadService(
             final DownloadItem downInTask, int position) {
-        FileDownloadInfo fileDownInInfo = getFileMovieInfo(downInTask);
+        MovieDownloadInfo fileDownInInfo = getFileMovieInfo(downInTask);
         if (fileDownInInfo.url == null) {
             return;
         }
 
         if (fileDownInInfo.status != 300) {
-            StatUtils.report(5, 1);
+            EventReporter.report(5, 1);
             downInTask.setDownStatus(300);
         } else {
             downInTask.downStatus = 1;
-            StatUtils.report(6, 1);
+            EventReporter.report(6, 1);
         }
 
         notifyItemChanged(position, 0);
@@ -451,17 +451,17 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void sendDownloadWattingService(final DownloadItem task, int position) {
-        FileDownloadInfo fileDownInInfo = getFileMovieInfo(task);
+        MovieDownloadInfo fileDownInInfo = getFileMovieInfo(task);
         task.downStatus = 300;
         sendCommandToDownload(DownloadService.ACTION_DOWNLOAD, fileDownInInfo);
         notifyItemChanged(position, 0);
     }
 
-    private FileDownloadInfo getFileMovieInfo(DownloadItem item) {
-        FileDownloadInfo fileDownInInfo = new FileDownloadInfo();
+    private MovieDownloadInfo getFileMovieInfo(DownloadItem item) {
+        MovieDownloadInfo fileDownInInfo = new MovieDownloadInfo();
         fileDownInInfo.status = item.downStatus;
-        fileDownInInfo.name = item.getMovie_id() + LangUtils.decode(new byte[] {}, new byte[] {})
-                + item.fileName + LangUtils.decode(new byte[] {}, new byte[] {});
+        fileDownInInfo.name = item.getMovie_id() + StringDecoder.decode(new byte[] {}, new byte[] {})
+                + item.fileName + StringDecoder.decode(new byte[] {}, new byte[] {});
         fileDownInInfo.url = item.downUrl;
         fileDownInInfo.movieId = item.getMovie_id();
         fileDownInInfo.path = item.path;
@@ -470,8 +470,8 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return fileDownInInfo;
     }
 
-    private FileDownloadInfo getFileMovieTVInfo(EpisodeDownloadItem item) {
-        FileDownloadInfo fileDownInInfo = new FileDownloadInfo();
+    private MovieDownloadInfo getFileMovieTVInfo(DownloadItem item) {
+        MovieDownloadInfo fileDownInInfo = new MovieDownloadInfo();
         fileDownInInfo.status = item.downStatus;
         fileDownInInfo.name = item.fileName;
         fileDownInInfo.url = item.downUrl;
@@ -483,9 +483,9 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void sendCommandToDownload(String command,
-                                       FileDownloadInfo fileDownInInfo) {
+                                       MovieDownloadInfo fileDownInInfo) {
         Intent intent = new Intent(context, DownloadService.class);
-        intent.putExtra(LangUtils.decode(new byte[] {}, new byte[] {}), fileDownInInfo);
+        intent.putExtra(StringDecoder.decode(new byte[] {}, new byte[] {}), fileDownInInfo);
         intent.setAction(command);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);

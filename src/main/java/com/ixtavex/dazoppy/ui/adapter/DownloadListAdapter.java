@@ -1,5 +1,8 @@
 package com.ixtavex.dazoppy.ui.adapter;
 
+import com.ixtavex.dazoppy.util.ImageLoader;
+import com.ixtavex.dazoppy.util.ObjectPreferenceUtil;
+import com.ixtavex.dazoppy.util.FileUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -17,11 +20,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtavex.dazoppy.R;
-import com.ixtavex.dazoppy.core.file.FileSizeUtil;
-import com.ixtavex.dazoppy.core.thread.ThreadUtil;
+import com.ixtavex.dazoppy.core.helper.BackgroundExecutor;
 import com.ixtavex.dazoppy.base.App;
 import com.ixtavex.dazoppy.data.bean.DownloadTask;
-import com.ixtavex.dazoppy.data.bean.DownloadEpisode;
+import com.ixtavex.dazoppy.data.bean.DownloadItem;
 import com.ixtavex.dazoppy.data.db.LiteOrmHelper;
 import com.ixtavex.dazoppy.dservice.mservice.DownloadService;
 import com.ixtavex.dazoppy.dservice.mservice.MovieDownloadInfo;
@@ -30,16 +32,12 @@ import com.ixtavex.dazoppy.ui.activity.EpisodeListActivity;
 import com.ixtavex.dazoppy.ui.activity.DownloadingActivity;
 import com.ixtavex.dazoppy.ui.dialogs.DeleteFileDialog;
 import com.ixtavex.dazoppy.ui.widget.IconImageView;
-import com.ixtavex.dazoppy.util.StringHelper;
-import com.ixtavex.dazoppy.util.NumberFormatUtil;
-import com.ixtavex.dazoppy.util.StorageUtil;
-import com.ixtavex.dazoppy.util.SpKeys;
-import com.ixtavex.dazoppy.util.AnalyticsUtil;
-import com.ixtavex.dazoppy.util.SpUtil;
-import com.ixtavex.dazoppy.util.FileUtil;
-import com.ixtavex.dazoppy.util.PlayerUtil;
-import com.ixtavex.dazoppy.util.ImageLoadUtil;
-import com.ixtavex.dazoppy.util.UiUtil;
+import com.ixtavex.dazoppy.util.StringDecoder;
+import com.ixtavex.dazoppy.util.UiUtils;
+import com.ixtavex.dazoppy.util.StorageDirs;
+import com.ixtavex.dazoppy.util.PrefKeys;
+import com.ixtavex.dazoppy.util.EventReporter;
+import com.ixtavex.dazoppy.util.ContentLauncher;
 import com.litesuits.orm.db.assit.WhereBuilder;
 
 import java.io.File;
@@ -101,11 +99,11 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (datasTemp.size() == 4) {
             task.title = datasTemp.get(3);
         }
-        String title_temp = task.title.replace(StringHelper.decode(new byte[]{}, new byte[]{}), "");
+        String title_temp = task.title.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         holder_Movie.titleText.setText(title_temp);
         holder_Movie.nameText.setText(title_temp);
         // 显示图片
-        ImageLoadUtil.load(UiUtil.getContext(), holder_Movie.posterImage, task.downPosterUrl, R.drawable.j17updates_atlanta);
+        ImageLoader.loadImage(UiUtils.getAppContext(), holder_Movie.posterImage, task.downPosterUrl, R.drawable.j17updates_atlanta);
         holder_Movie.actionIcon.setVisibility(View.GONE);
         holder_Movie.statusText.setVisibility(View.GONE);
         holder_Movie.speedText.setVisibility(View.GONE);
@@ -127,10 +125,10 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder_Movie.hintLayout.setVisibility(View.GONE);
             setDownFileType_finish(task, holder_Movie);
         } else {// 还在下载
-            boolean isshow = (boolean) SpUtil.get(this.context, SpKeys.DOWNLOAD_HINT_SHOWN, false);
+            boolean isshow = (boolean) ObjectPreferenceUtil.get(this.context, PrefKeys.DOWNLOAD_HINT_SHOWN, false);
             if (!isshow) {
                 holder_Movie.hintLayout.setVisibility(View.VISIBLE);
-                SpUtil.put(this.context, SpKeys.DOWNLOAD_HINT_SHOWN, true);
+                ObjectPreferenceUtil.put(this.context, PrefKeys.DOWNLOAD_HINT_SHOWN, true);
             }
 
             if (isonresume) {
@@ -147,7 +145,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         getDowlingNum(new DownloadCountCallback() {
             @Override
             public void onCount(final int size) { // 正在下载的数量
-                ThreadUtil.runOnUiThread(new Runnable() {
+                BackgroundExecutor.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (holder_movie.countText != null) {
@@ -165,19 +163,19 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder_movie.progressBar.setVisibility(View.VISIBLE);
         holder_movie.percentText.setVisibility(View.GONE);
         holder_movie.nameText.setVisibility(View.VISIBLE);
-        holder_movie.titleText.setText(StringHelper.getInstance().getString(18));
+        holder_movie.titleText.setText(StringDecoder.getInstance().getString(18));
 
         long lengths = task.getLoadingLength();
         long total = task.getTotalSize();
 
-        holder_movie.statusText.setTextColor(UiUtil.getColor(R.color.aAq));
+        holder_movie.statusText.setTextColor(UiUtils.getColor2(R.color.aAq));
 
         double progress = Math.abs((double) lengths / total * 100);
         // 下载进度
         if (progress >= 100) {
             holder_movie.percentText.setText("100%");
         } else if (total != 0 && total >= 0) {
-            String str = NumberFormatUtil.format("", progress);
+            String str = UiUtils.formatString("", progress);
             holder_movie.percentText.setText(str + "%");
         } else {
             holder_movie.percentText.setText(task.getProgress() + "%");
@@ -187,41 +185,41 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (task.getDownStatus() == 2) {
                 holder_movie.speedText.setVisibility(View.VISIBLE);
                 long speed = task.getSpeed();
-                String loadSpeed = UiUtil.formatSpeed(speed) + "";
+                String loadSpeed = UiUtils.formatFileSize(speed) + "";
                 holder_movie.speedText.setText(loadSpeed);
-                holder_movie.speedText.setTextColor(UiUtil.getColor(R.color.aDz));
+                holder_movie.speedText.setTextColor(UiUtils.getColor2(R.color.aDz));
             } else {
                 if (task.type == 2 || task.type == 1) {
                     if (task.getDownStatus() == 0 || task.getDownStatus() == 111 || task.getDownStatus() == 1) {
                         holder_movie.speedText.setVisibility(View.VISIBLE);
-                        holder_movie.speedText.setText(StringHelper.getInstance().getString(481));
+                        holder_movie.speedText.setText(StringDecoder.getInstance().getString(481));
                     } else {
                         holder_movie.statusText.setVisibility(View.VISIBLE);
-                        holder_movie.statusText.setText(StringHelper.getInstance().getString(293));
+                        holder_movie.statusText.setText(StringDecoder.getInstance().getString(293));
                     }
                 } else if (task.getDownStatus() == 1 || task.getDownStatus() == 111) {
                     holder_movie.speedText.setVisibility(View.VISIBLE);
-                    holder_movie.speedText.setText(StringHelper.getInstance().getString(481));
+                    holder_movie.speedText.setText(StringDecoder.getInstance().getString(481));
                 } else if (task.getDownStatus() == 300) {
                     holder_movie.statusText.setVisibility(View.VISIBLE);
-                    holder_movie.statusText.setText(StringHelper.getInstance().getString(293));
+                    holder_movie.statusText.setText(StringDecoder.getInstance().getString(293));
                 } else if (task.getDownStatus() == 500) {
                     holder_movie.statusText.setVisibility(View.VISIBLE);
-                    holder_movie.statusText.setText(StringHelper.getInstance().getString(748));
+                    holder_movie.statusText.setText(StringDecoder.getInstance().getString(748));
                 } else if (task.getDownStatus() == 16 || task.getDownStatus() == 700) {
-                    holder_movie.statusText.setTextColor(UiUtil.getColor(R.color.aBP));
+                    holder_movie.statusText.setTextColor(UiUtils.getColor2(R.color.aBP));
 
                     if (!TextUtils.isEmpty(task.error_Analytical_Info)) {
-                        if (task.error_Analytical_Info.contains(StringHelper.decode(new byte[]{}, new byte[]{}))) {
+                        if (task.error_Analytical_Info.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             holder_movie.statusText.setVisibility(View.VISIBLE);
-                            holder_movie.statusText.setText(StringHelper.getInstance().getString(752));
+                            holder_movie.statusText.setText(StringDecoder.getInstance().getString(752));
                         } else {
                             holder_movie.statusText.setVisibility(View.VISIBLE);
-                            holder_movie.statusText.setText(StringHelper.getInstance().getString(557));
+                            holder_movie.statusText.setText(StringDecoder.getInstance().getString(557));
                         }
                     } else {
                         holder_movie.statusText.setVisibility(View.VISIBLE);
-                        holder_movie.statusText.setText(StringHelper.getInstance().getString(557));
+                        holder_movie.statusText.setText(StringDecoder.getInstance().getString(557));
                     }
 
 
@@ -229,13 +227,13 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         } else if (task.type == 4 || task.type == 5) {
             holder_movie.statusText.setVisibility(View.VISIBLE);
-            holder_movie.statusText.setText(StringHelper.getInstance().getString(557));
+            holder_movie.statusText.setText(StringDecoder.getInstance().getString(557));
         } else if (task.type == 0) {
             holder_movie.speedText.setVisibility(View.VISIBLE);
-            holder_movie.speedText.setText(StringHelper.getInstance().getString(481));
+            holder_movie.speedText.setText(StringDecoder.getInstance().getString(481));
         } else if (task.type == 7) {
             holder_movie.statusText.setVisibility(View.VISIBLE);
-            holder_movie.statusText.setText(StringHelper.getInstance().getString(293));
+            holder_movie.statusText.setText(StringDecoder.getInstance().getString(293));
         }
     }
 
@@ -251,21 +249,21 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         long size = file.length();
         long sumSize = 0;
         if (task.videofrom == 0) {
-            if (task.getAddress().contains(StringHelper.decode(new byte[]{}, new byte[]{}))) {
+            if (task.getAddress().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 File parent = file.getParentFile();
-                sumSize = FileSizeUtil.getDirSize(parent);
+                sumSize = FileUtil.getFolderSize(parent);
             } else {
-                sumSize = FileSizeUtil.getFileSize(file);
+                sumSize = FileUtil.getFolderSize(file);
             }
             holder_ffinish.finishedIcon.setVisibility(View.VISIBLE);
         } else {
-            sumSize = FileSizeUtil.getDirSize(file);
+            sumSize = FileUtil.getFolderSize(file);
             holder_ffinish.episodeCountText.setVisibility(View.VISIBLE);
             holder_ffinish.episodeCountText.setText(getEndTTNum(task.getMovie_id()) + "");
             holder_ffinish.endArea.setVisibility(View.VISIBLE);
         }
 
-        String formatSize = FileUtil.formatFileSize(App.getContext(), sumSize);
+        String formatSize = UiUtils.formatFileSize(sumSize);
         holder_ffinish.sizeText.setText(formatSize);
 
     }
@@ -273,9 +271,9 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private int getEndTTNum(String mainid) {
         int endNum = 0;
-        List<DownloadEpisode> down_t_temp = DownloadDbManager.getInstance().getEpisodes(mainid);
+        List<DownloadItem> down_t_temp = DownloadDbManager.getInstance().getEpisodes(mainid);
         for (int i = 0; i < down_t_temp.size(); i++) {
-            DownloadEpisode t_down_info = down_t_temp.get(i);
+            DownloadItem t_down_info = down_t_temp.get(i);
             if (t_down_info.type == 6) {
                 endNum = endNum + 1;
             }
@@ -284,16 +282,16 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private void setProgressClick(DownloadTask task, int position) {
-        AnalyticsUtil.trackPageOpen(3);
+        EventReporter.trackPageOpen(3);
         DownloadingActivity.startMyActivity(context, 0);
     }
 
     private void setEndClick(DownloadTask task) {
         if (task.videofrom == 0) {
-            AnalyticsUtil.trackPlay(4, task.getMovie_id(), task.title);
-            PlayerUtil.startPlayer(context, task.getMovie_id(), task.title, 1, 2, "", "", false);
+            EventReporter.trackPlay(4, task.getMovie_id(), task.title);
+            ContentLauncher.onDownloadStarted(context, task.getMovie_id(), task.title, 1, 2, "", "", false);
         } else {
-            AnalyticsUtil.trackPlay(5, task.getMovie_id(), task.title);
+            EventReporter.trackPlay(5, task.getMovie_id(), task.title);
             EpisodeListActivity.startMyActivity(context, task.getMovie_id(), task.title, 0);
         }
     }
@@ -311,7 +309,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 datas.remove(position);
                 notifyDataSetChanged();
                 sendDeleteFileInfo(task);
-                AnalyticsUtil.trackDelete(4, 1);
+                EventReporter.trackDelete(4, 1);
             }
 
             @Override
@@ -325,7 +323,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private MovieDownloadInfo getFileMovieInfo(DownloadTask task) {
         MovieDownloadInfo movie_info = new MovieDownloadInfo();
         movie_info.status = task.downStatus;
-        movie_info.name = task.getMovie_id() + StringHelper.decode(new byte[]{}, new byte[]{}) + task.fileName + StringHelper.decode(new byte[]{}, new byte[]{});
+        movie_info.name = task.getMovie_id() + StringDecoder.decode(new byte[]{}, new byte[]{}) + task.fileName + StringDecoder.decode(new byte[]{}, new byte[]{});
         movie_info.url = task.downUrl;
         movie_info.movieId = task.getMovie_id();
         movie_info.path = task.path;
@@ -333,7 +331,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return movie_info;
     }
 
-    private MovieDownloadInfo getFileMovieTVInfo(DownloadEpisode task) {
+    private MovieDownloadInfo getFileMovieTVInfo(DownloadItem task) {
         MovieDownloadInfo movie_info = new MovieDownloadInfo();
         movie_info.status = task.downStatus;
         movie_info.name = task.fileName;
@@ -344,13 +342,13 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private void sendDeleteFileInfo(final DownloadTask task) {
-        ThreadUtil.runOnBackground(new Runnable() {
+        BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 LiteOrmHelper.getInstance().delete(new WhereBuilder(DownloadTask.class, "", task.id + ""));
                 try {
                     if (task.videofrom == 0) {
-                        String mShareArchivePath = task.getAddress() + StringHelper.decode(new byte[]{}, new byte[]{});
+                        String mShareArchivePath = task.getAddress() + StringDecoder.decode(new byte[]{}, new byte[]{});
                         File shareArchiveFile = new File(mShareArchivePath);
                         if (shareArchiveFile.exists()) {
                             String directory = shareArchiveFile.getParent();
@@ -365,23 +363,23 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                         }
 
-                        String PicPath = StorageUtil.getDownloadDir(context) + "/" + task.getTitle() + StringHelper.decode(new byte[]{}, new byte[]{});
+                        String PicPath = StorageDirs.getAppDownloadDir(context) + "/" + task.getTitle() + StringDecoder.decode(new byte[]{}, new byte[]{});
                         File picPath = new File(PicPath);
                         if (picPath.exists()) {
                             FileUtil.deleteFile(picPath.getPath());
                         }
-                        String logoPath = StorageUtil.getDownloadDir(context) + "/" + task.getTitle() + StringHelper.decode(new byte[]{}, new byte[]{});
+                        String logoPath = StorageDirs.getAppDownloadDir(context) + "/" + task.getTitle() + StringDecoder.decode(new byte[]{}, new byte[]{});
                         File logopath = new File(logoPath);
                         if (logopath.exists()) {
                             FileUtil.deleteFile(logopath.getPath());
                         }
                         System.out.println();
                     } else {
-                        List<DownloadEpisode> t_down_files = DownloadDbManager.getInstance().getEpisodes(task.getMovie_id());
+                        List<DownloadItem> t_down_files = DownloadDbManager.getInstance().getEpisodes(task.getMovie_id());
                         LiteOrmHelper.getInstance().delete(t_down_files);
                         for (int i = 0; i < t_down_files.size(); i++) {
-                            DownloadEpisode t_down_info = t_down_files.get(i);
-                            String mShareArchivePath = t_down_info.getAddress() + StringHelper.decode(new byte[]{}, new byte[]{});
+                            DownloadItem t_down_info = t_down_files.get(i);
+                            String mShareArchivePath = t_down_info.getAddress() + StringDecoder.decode(new byte[]{}, new byte[]{});
                             File shareArchiveFile = new File(mShareArchivePath);
                             if (shareArchiveFile.exists()) {
                                 String directory = shareArchiveFile.getParent();
@@ -398,7 +396,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             MovieDownloadInfo movie_info = getFileMovieTVInfo(t_down_info);
                             Intent intent = new Intent(context, DownloadService.class);
                             intent.setAction(DownloadService.ACTION_DELETE);
-                            intent.putExtra(StringHelper.decode(new byte[]{}, new byte[]{}), movie_info);
+                            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), movie_info);
                             if (Build.VERSION.SDK_INT >= 26) {
                                 context.startForegroundService(intent);
                             } else {
@@ -420,7 +418,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         MovieDownloadInfo movie_info = getFileMovieInfo(task);
         Intent intent = new Intent(context, DownloadService.class);
         intent.setAction(DownloadService.ACTION_DELETE);
-        intent.putExtra(StringHelper.decode(new byte[]{}, new byte[]{}), movie_info);
+        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), movie_info);
         if (Build.VERSION.SDK_INT >= 26) {
             context.startForegroundService(intent);
         } else {
@@ -433,14 +431,14 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * 这里获取列表正在下载数量。用来计算正在下载数量
      */
     private void getDowlingNum(final DownloadCountCallback callback) {
-        ThreadUtil.runOnBackground(new Runnable() {
+        BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                List<DownloadEpisode> t_down_files = LiteOrmHelper.getInstance().query(DownloadEpisode.class);
+                List<DownloadItem> t_down_files = LiteOrmHelper.getInstance().query(DownloadItem.class);
                 List<DownloadTask> t_down_tasks = LiteOrmHelper.getInstance().query(DownloadTask.class);
                 int size = 0;
                 for (int i = 0; i < t_down_files.size(); i++) {
-                    DownloadEpisode t_down_file = t_down_files.get(i);
+                    DownloadItem t_down_file = t_down_files.get(i);
                     if (t_down_file.type != 6) {
                         size = size + 1;
                     }
@@ -519,7 +517,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
             iconView.setMyImageDrawable(194);
-            hintText.setText(StringHelper.getInstance().getString(771));
+            hintText.setText(StringDecoder.getInstance().getString(771));
             setClickListeners();
 
 

@@ -1,5 +1,6 @@
 package com.ixtavex.dazoppy.ui.adapter;
 
+import com.ixtavex.dazoppy.util.ImageLoader;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -18,26 +19,23 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtavex.dazoppy.R;
-import com.ixtavex.dazoppy.common.file.FileSizeCalculator;
-import com.ixtavex.dazoppy.common.task.BackgroundExecutor;
+import com.ixtavex.dazoppy.core.helper.BackgroundExecutor;
 import com.ixtavex.dazoppy.base.App;
 import com.ixtavex.dazoppy.data.bean.DownloadItem;
 import com.ixtavex.dazoppy.data.db.LiteOrmHelper;
 import com.ixtavex.dazoppy.dservice.mservice.DownloadService;
-import com.ixtavex.dazoppy.dservice.mservice.MovieInfo;
+import com.ixtavex.dazoppy.dservice.mservice.MovieDownloadInfo;
 import com.ixtavex.dazoppy.dservice.mservice.VideoTaskManager;
 import com.ixtavex.dazoppy.dservice.mservice.MediaLibrary;
 import com.ixtavex.dazoppy.dservice.mservice.DownloadManager3;
 import com.ixtavex.dazoppy.ui.dialogs.DeleteDialog;
 import com.ixtavex.dazoppy.ui.widget.IconImageView;
 import com.ixtavex.dazoppy.util.StringDecoder;
-import com.ixtavex.dazoppy.util.NumberFormatUtil;
-import com.ixtavex.dazoppy.util.StorageDirs;
-import com.ixtavex.dazoppy.util.StatsReporter;
-import com.ixtavex.dazoppy.util.FileUtil;
-import com.ixtavex.dazoppy.util.ActivityLauncher;
-import com.ixtavex.dazoppy.util.ImageLoader;
 import com.ixtavex.dazoppy.util.UiUtils;
+import com.ixtavex.dazoppy.util.StorageDirs;
+import com.ixtavex.dazoppy.util.EventReporter;
+import com.ixtavex.dazoppy.util.FileUtil;
+import com.ixtavex.dazoppy.util.ContentLauncher;
 import com.litesuits.orm.db.assit.WhereBuilder;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
 
@@ -95,7 +93,7 @@ public class DownloadMovieAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         String title = downloadItem.title.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         holder.titleView.setText(title);
-        ImageLoader.loadImage(UiUtils.getContext(), holder.posterView, downloadItem.downPosterUrl, R.drawable.j17updates_atlanta);
+        ImageLoader.loadImage(UiUtils.getAppContext(), holder.posterView, downloadItem.downPosterUrl, R.drawable.j17updates_atlanta);
 
         //初始化
         holder.checkView.setVisibility(View.GONE);
@@ -120,10 +118,10 @@ public class DownloadMovieAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.infoLayout.setVisibility(View.VISIBLE);
         holder.progressBar.setVisibility(View.VISIBLE);
         holder.percentView.setVisibility(View.GONE);
-        holder.speedView.setTextColor(UiUtils.getColor(R.color.aAq));
+        holder.speedView.setTextColor(UiUtils.getColor2(R.color.aAq));
         long mCurrentSize = downloadItem.getLoadingLength();
         long mTotalSize = downloadItem.getTotalSize();
-        holder.sizeView.setTextColor(UiUtils.getColor(R.color.aAq));
+        holder.sizeView.setTextColor(UiUtils.getColor2(R.color.aAq));
         double xiaoshu = mCurrentSize / (mTotalSize * 1.0) * 100;
         xiaoshu = Math.abs(xiaoshu);
         if (xiaoshu >= 100) {
@@ -132,7 +130,7 @@ public class DownloadMovieAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (mTotalSize == 0 || mTotalSize < 0) {
                 holder.percentView.setText(downloadItem.getProgress() + "%");
             } else {
-                holder.percentView.setText(NumberFormatUtil.format("", xiaoshu) + "%");
+                holder.percentView.setText(UiUtils.formatString("", xiaoshu) + "%");
             }
         }
         //进度
@@ -154,9 +152,9 @@ public class DownloadMovieAdapter extends RecyclerView.Adapter<RecyclerView.View
                     holder.speedView.setVisibility(View.VISIBLE);
                     holder.percentView.setVisibility(View.VISIBLE);
                     long downloadSpeed = downloadItem.getSpeed();
-                    String speed = UiUtils.formatSpeed(downloadSpeed) + "";
+                    String speed = UiUtils.formatFileSize(downloadSpeed) + "";
                     holder.speedView.setText(speed);
-                    holder.speedView.setTextColor(UiUtils.getColor(R.color.afx));
+                    holder.speedView.setTextColor(UiUtils.getColor2(R.color.afx));
                 } else if (downloadItem.type == 2 || downloadItem.type == 1) {
                     if (downloadItem.getDownStatus() == 0 || downloadItem.getDownStatus() == 111 || downloadItem.getDownStatus() == 1) {
                         holder.speedView.setVisibility(View.VISIBLE);
@@ -175,7 +173,7 @@ public class DownloadMovieAdapter extends RecyclerView.Adapter<RecyclerView.View
                     holder.sizeView.setVisibility(View.VISIBLE);
                     holder.sizeView.setText(StringDecoder.getInstance().getString(748));
                 } else if (downloadItem.getDownStatus() == 16 || downloadItem.getDownStatus() == 700) {
-                    holder.sizeView.setTextColor(UiUtils.getColor(R.color.aBP));
+                    holder.sizeView.setTextColor(UiUtils.getColor2(R.color.aBP));
                     if (!TextUtils.isEmpty(downloadItem.error_Analytical_Info)) {
                         if (downloadItem.error_Analytical_Info.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             holder.sizeView.setVisibility(View.VISIBLE);
@@ -207,8 +205,8 @@ public class DownloadMovieAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.statusView.setVisibility(View.VISIBLE);
 
         //获取文件夹大小
-        long size = FileSizeCalculator.getFolderSize(new File(downloadItem.getAddress()).getParentFile());
-        String show = FileUtil.formatFileSize(App.getContext(), size);
+        long size = FileUtil.getFolderSize(new File(downloadItem.getAddress()).getParentFile());
+        String show = UiUtils.formatFileSize(size);
         holder.statusView.setText(show);
 
         if (isEdit) {
@@ -218,13 +216,13 @@ public class DownloadMovieAdapter extends RecyclerView.Adapter<RecyclerView.View
                 holder.selectIcon.setMyImageDrawable(352);
             }
         } else {
-            holder.selectIcon.setImageDrawable(AppCompatResources.getDrawable(UiUtils.getContext(), R.drawable.o4creative_until));
+            holder.selectIcon.setImageDrawable(AppCompatResources.getDrawable(UiUtils.getAppContext(), R.drawable.o4creative_until));
         }
     }
 
     private void setEndClick(DownloadItem downloadItem) {
-        StatsReporter.reportDownloadClick(1);
-        ActivityLauncher.startPlayer(context, downloadItem.listTitle, downloadItem.title, downloadItem.downPosterUrl
+        EventReporter.reportDownloadClick(1);
+        ContentLauncher.openPlayback(context, downloadItem.listTitle, downloadItem.title, downloadItem.downPosterUrl
                 , downloadItem.getStringSpare1(), VideoTaskManager.getInstance().getListInfo(downloadItem.getList_id())
                 , VideoTaskManager.getInstance().getTvInfo(downloadItem.getTvId())
                 , VideoTaskManager.getInstance().getListExtra(downloadItem.getList_id()), 0, null, "");
@@ -243,7 +241,7 @@ public class DownloadMovieAdapter extends RecyclerView.Adapter<RecyclerView.View
             public void onDelete() {
                 datas.remove(position);
                 notifyDataSetChanged();
-                StatsReporter.reportDownloadClick(2);
+                EventReporter.reportDownloadClick(2);
                 sendDeleteFileInfo(downloadItem);
             }
 
@@ -295,7 +293,7 @@ public class DownloadMovieAdapter extends RecyclerView.Adapter<RecyclerView.View
      * 优先下载队列
      */
     public void sendPriority_D(DownloadItem downloadItem, int position) {
-        MovieInfo movieInfo = getFileMovieInfo(downloadItem);
+        MovieDownloadInfo movieInfo = getFileMovieInfo(downloadItem);
         if (TextUtils.isEmpty(movieInfo.url)) {
             //重新解析
             VideoTaskManager.getInstance().reparse(this.context, downloadItem);
@@ -313,8 +311,8 @@ public class DownloadMovieAdapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * 信息处理
      */
-    private MovieInfo getFileMovieInfo(DownloadItem downloadItem) {
-        MovieInfo movie = new MovieInfo();
+    private MovieDownloadInfo getFileMovieInfo(DownloadItem downloadItem) {
+        MovieDownloadInfo movie = new MovieDownloadInfo();
         movie.status = downloadItem.downStatus;
         movie.name = downloadItem.getList_id() + "&&" + downloadItem.getTvId() + "&&" + downloadItem.listTitle + "&&" + downloadItem.fileName + StringDecoder.decode(new byte[]{}, new byte[]{});
         movie.url = downloadItem.downUrl;
@@ -325,7 +323,7 @@ public class DownloadMovieAdapter extends RecyclerView.Adapter<RecyclerView.View
         return movie;
     }
 
-    private void sendCommandToDownload(String command, MovieInfo movie) {
+    private void sendCommandToDownload(String command, MovieDownloadInfo movie) {
         Intent intent = new Intent(context, DownloadService.class);
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), movie);
         intent.setAction(command);
@@ -340,13 +338,13 @@ public class DownloadMovieAdapter extends RecyclerView.Adapter<RecyclerView.View
      * 切换下载状态
      */
     private void sendDownloadService(DownloadItem downloadItem, int position) {
-        MovieInfo movieInfo = getFileMovieInfo(downloadItem);
+        MovieDownloadInfo movieInfo = getFileMovieInfo(downloadItem);
         if (movieInfo.status != 300) {
-            StatsReporter.reportDownloadState(5, 1);
+            EventReporter.reportDownloadState(5, 1);
             downloadItem.downStatus = 300;
         } else {
             downloadItem.downStatus = 1;
-            StatsReporter.reportDownloadState(6, 1);
+            EventReporter.reportDownloadState(6, 1);
         }
         notifyItemChanged(position, 0);
         sendCommandToDownload(DownloadService.ACTION_UPDATE, movieInfo);
@@ -354,7 +352,7 @@ public class DownloadMovieAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     //等待类
     private void sendDownloadWattingService(DownloadItem downloadItem, int position) {
-        MovieInfo movieInfo = getFileMovieInfo(downloadItem);
+        MovieDownloadInfo movieInfo = getFileMovieInfo(downloadItem);
         downloadItem.downStatus = 300;
         sendCommandToDownload(DownloadService.ACTION_UPDATE, movieInfo);
         notifyItemChanged(position, 0);
@@ -369,7 +367,7 @@ public class DownloadMovieAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public void sendDeleteFileInfo(final DownloadItem downloadItem) {
-        BackgroundExecutor.runInBackground(new Runnable() {
+        BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 LiteOrmHelper.getInstance().delete(new WhereBuilder(DownloadItem.class, "", new String[]{"" + downloadItem.id}));
@@ -384,17 +382,17 @@ public class DownloadMovieAdapter extends RecyclerView.Adapter<RecyclerView.View
                     if (localFile.exists()) {
                         FileUtil.deleteDir(localFile.getParent());
                     }
-                    String down_cfg = StorageDirs.getDownloadDir(context) + "/" + downloadItem.listTitle + "/" + downloadItem.getTitle() + StringDecoder.decode(new byte[]{}, new byte[]{});
+                    String down_cfg = StorageDirs.getAppDownloadDir(context) + "/" + downloadItem.listTitle + "/" + downloadItem.getTitle() + StringDecoder.decode(new byte[]{}, new byte[]{});
                     File down_cfg_file = new File(down_cfg);
                     if (down_cfg_file.exists()) {
                         FileUtil.deleteFile(down_cfg_file.getPath());
                     }
-                    String down_request_cfg = StorageDirs.getDownloadDir(context) + "/" + downloadItem.listTitle + "/" + downloadItem.getTitle() + StringDecoder.decode(new byte[]{}, new byte[]{});
+                    String down_request_cfg = StorageDirs.getAppDownloadDir(context) + "/" + downloadItem.listTitle + "/" + downloadItem.getTitle() + StringDecoder.decode(new byte[]{}, new byte[]{});
                     File down_cfg_request_file = new File(down_request_cfg);
                     if (down_cfg_request_file.exists()) {
                         FileUtil.deleteFile(down_cfg_request_file.getPath());
                     }
-                    BackgroundExecutor.runOnMainThread(new Runnable() {
+                    BackgroundExecutor.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             datas.remove(downloadItem);
@@ -405,7 +403,7 @@ public class DownloadMovieAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             }
         });
-        MovieInfo movie = getFileMovieInfo(downloadItem);
+        MovieDownloadInfo movie = getFileMovieInfo(downloadItem);
         Intent intent = new Intent(context, DownloadService.class);
         intent.setAction(DownloadService.ACTION_DELETE);
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), movie);

@@ -14,8 +14,7 @@ import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.data.bean.EpisodeBean;
 import com.ixtavex.dazoppy.data.event.PlayStateChangedEvent;
 import com.ixtavex.dazoppy.ui.widget.IconImageView;
-import com.ixtavex.dazoppy.util.EventBusHelper;
-import com.ixtavex.dazoppy.util.ScreenUtil;
+import com.ixtavex.dazoppy.util.RxBus;
 import com.ixtavex.dazoppy.util.StringDecoder;
 import com.ixtavex.dazoppy.util.UiUtils;
 
@@ -34,7 +33,7 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public EpisodeListAdapter(Activity mactivity, String source) {
         this.context = mactivity;
         this.source = source;
-        screenWidth = ScreenUtil.getScreenWidth(context);
+        screenWidth = UiUtils.getScreenWidth(context);
     }
 
     private class EpisodeHolder extends RecyclerView.ViewHolder {
@@ -67,7 +66,7 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.moreLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBusHelper.getDefault().post(new PlayStateChangedEvent());
+                    RxBus.getInstance().post(new PlayStateChangedEvent());
                 }
             });
         } else {

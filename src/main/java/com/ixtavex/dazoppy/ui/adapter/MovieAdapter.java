@@ -16,14 +16,13 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtavex.dazoppy.R;
-import com.ixtavex.dazoppy.data.bean.MovieListBean;
+import com.ixtavex.dazoppy.data.bean.MovieHomeBean;
 import com.ixtavex.dazoppy.ui.activity.MovieListActivity2;
-import com.ixtavex.dazoppy.util.ActivityLauncher;
+import com.ixtavex.dazoppy.util.ContentLauncher;
 import com.ixtavex.dazoppy.util.ClickGuard;
-import com.ixtavex.dazoppy.util.EventBus;
+import com.ixtavex.dazoppy.util.RxBus;
 import com.ixtavex.dazoppy.util.EventReporter;
 import com.ixtavex.dazoppy.util.ImageLoader;
-import com.ixtavex.dazoppy.util.ScreenUtil;
 import com.ixtavex.dazoppy.util.StringDecoder;
 import com.ixtavex.dazoppy.util.UiUtils;
 
@@ -32,7 +31,7 @@ import java.util.List;
 
 public class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     private Activity context;
-    private List<MovieListBean.DataBeanX.DataBean.Movies20Bean> datas=new ArrayList<>();
+    private List<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> datas=new ArrayList<>();
     private LayoutInflater inflater;
     private final int screenWidth;
     private String tilte;
@@ -92,7 +91,7 @@ public class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
     public MovieAdapter(Activity context) {
         this.context = context;
-        this.screenWidth = ScreenUtil.getScreenWidth(context);
+        this.screenWidth = UiUtils.getScreenWidth(context);
     }
 
     @Override
@@ -129,7 +128,7 @@ public class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     }
 
     private void setHolder_SearHolder(MovieViewHolder holder, final int position){
-        MovieListBean.DataBeanX.DataBean.Movies20Bean data=datas.get(position);
+        MovieHomeBean.DataBeanX.DataBean.Movies20Bean data=datas.get(position);
         if(TextUtils.equals("-100",data.getId())){
             // placeholder entry appended by setDatas; opens the full list
             holder.titleView.setText("");
@@ -217,13 +216,13 @@ public class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                     }
 
                     if (TextUtils.equals(data.getM_type_2(), StringDecoder.decode(new byte[]{}, new byte[]{})) || TextUtils.equals(data.getM_type_2(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                        EventReporter.reportDownloadDetail(data.getId(),data.getTitle(),module,subType,"","",1,0,artistName,mlistId,data.getId());
-                        ActivityLauncher.onDownloadStarted(context, data.getId() + "", data.getTitle(), 1, module,artistName,mlistId,false);
+                        EventReporter.reportPlaybackSummary(data.getId(),data.getTitle(),module,subType,"","",1,0,artistName,mlistId,data.getId());
+                        ContentLauncher.onDownloadStarted(context, data.getId() + "", data.getTitle(), 1, module,artistName,mlistId,false);
                     } else if (TextUtils.equals(data.getM_type(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                        EventReporter.reportDownloadDetail(data.getId(),data.getTitle(),module,subType,"","",2,0,artistName,mlistId,data.getId());
-                        ActivityLauncher.openDetailAndDismiss(context, data.getId() + "", "", "", module, 2, tilte,3,"","",false);
+                        EventReporter.reportPlaybackSummary(data.getId(),data.getTitle(),module,subType,"","",2,0,artistName,mlistId,data.getId());
+                        ContentLauncher.openDetailAndDismiss(context, data.getId() + "", "", "", module, 2, tilte,3,"","",false);
                     }
-                    EventBus.getInstance().post(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    RxBus.getInstance().post(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             });
 
@@ -240,19 +239,23 @@ public class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         void onClick();
     }
 
-    public void setDatas(List<MovieListBean.DataBeanX.DataBean.Movies20Bean> best16, boolean isAddItem) {
+    public interface ItemClickListener {
+        void onItemClick(int position, List<?> datas);
+    }
+
+    public void setDatas(List<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> best16, boolean isAddItem) {
         if(best16!=null){
             this.datas.clear();
             this.datas.addAll(best16);
             if(best16.size()>0 && isAddItem){
-                MovieListBean.DataBeanX.DataBean.Movies20Bean data=new MovieListBean.DataBeanX.DataBean.Movies20Bean();
+                MovieHomeBean.DataBeanX.DataBean.Movies20Bean data=new MovieHomeBean.DataBeanX.DataBean.Movies20Bean();
                 data.setId("-100");
                 this.datas.add(data);
             }
         }
     }
 
-    public void setDatas(List<MovieListBean.DataBeanX.DataBean.Movies20Bean> movies20, boolean isAddItem,String tilte,String mlistId,String videoType,String itemType,boolean isH,String moduleKey,String artistName) {
+    public void setDatas(List<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> movies20, boolean isAddItem,String tilte,String mlistId,String videoType,String itemType,boolean isH,String moduleKey,String artistName) {
         this.tilte=tilte;
         this.isH=isH;
         this.mlistId=mlistId;

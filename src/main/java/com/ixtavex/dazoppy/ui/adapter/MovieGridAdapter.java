@@ -15,12 +15,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtavex.dazoppy.R;
-import com.ixtavex.dazoppy.data.bean.MovieResponse;
-import com.ixtavex.dazoppy.util.ActivityLauncher;
+import com.ixtavex.dazoppy.data.bean.MovieHomeBean;
+import com.ixtavex.dazoppy.util.ContentLauncher;
 import com.ixtavex.dazoppy.util.ClickGuard;
 import com.ixtavex.dazoppy.util.EventReporter;
 import com.ixtavex.dazoppy.util.ImageLoader;
-import com.ixtavex.dazoppy.util.ScreenUtil;
 import com.ixtavex.dazoppy.util.StringDecoder;
 import com.ixtavex.dazoppy.util.UiUtils;
 
@@ -28,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private List<MovieResponse.DataBeanX.DataBean.Movies20Bean> datas = new ArrayList<>();
+    private List<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> datas = new ArrayList<>();
     private Activity context;
     private LayoutInflater inflater;
     private MovieAdapter.ItemClickListener mLister;
@@ -40,7 +39,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public MovieGridAdapter(Activity mactivity, String source) {
         this.context = mactivity;
         this.source = source;
-        screenWidth = ScreenUtil.getScreenWidth(context);
+        screenWidth = UiUtils.getScreenWidth(context);
     }
 
     private class MovieHolder extends RecyclerView.ViewHolder {
@@ -80,7 +79,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private void setHolder_EPSolder(MovieHolder holder, final int position) {
-        final MovieResponse.DataBeanX.DataBean.Movies20Bean bean = datas.get(position);
+        final MovieHomeBean.DataBeanX.DataBean.Movies20Bean bean = datas.get(position);
         holder.rateText.setVisibility(View.VISIBLE);
         holder.rateLayout.setVisibility(View.VISIBLE);
         holder.poster.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -112,7 +111,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
         }
         holder.titleText.setText(bean.getTitle());
-        ImageLoader.loadCoverImage(UiUtils.getAppContext(), holder.poster, bean.getCover(), R.drawable.b9decreases_forward);
+        ImageLoader.loadImage(UiUtils.getAppContext(), holder.poster, bean.getCover(), R.drawable.b9decreases_forward);
         holder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -139,11 +138,11 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (TextUtils.equals(bean.getM_type_2(), StringDecoder.decode(new byte[]{}, new byte[]{})) ||
                         TextUtils.equals(bean.getM_type_2(), StringDecoder.decode(new byte[]{}, new byte[]{})))
                 {
-                    EventReporter.reportDownloadDetail(bean.getId(), bean.getTitle(), defTab, sourceType, "", "", 1, 0, "", mlistId, bean.getId());
-                    ActivityLauncher.onDownloadStarted(context, bean.getId() + "", bean.getTitle(), 1, defTab, "", mlistId, false);
+                    EventReporter.reportPlaybackSummary(bean.getId(), bean.getTitle(), defTab, sourceType, "", "", 1, 0, "", mlistId, bean.getId());
+                    ContentLauncher.onDownloadStarted(context, bean.getId() + "", bean.getTitle(), 1, defTab, "", mlistId, false);
                 } else if (TextUtils.equals(bean.getM_type(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    EventReporter.reportDownloadDetail(bean.getId(), bean.getTitle(), defTab, sourceType, "", "", 2, 0, "", mlistId,  bean.getId());
-                    ActivityLauncher.openDetailAndDismiss(context, bean.getId() + "", "", "", defTab, 2, bean.getTitle(), 3, "", "", false);
+                    EventReporter.reportPlaybackSummary(bean.getId(), bean.getTitle(), defTab, sourceType, "", "", 2, 0, "", mlistId,  bean.getId());
+                    ContentLauncher.openDetailAndDismiss(context, bean.getId() + "", "", "", defTab, 2, bean.getTitle(), 3, "", "", false);
                 }
             }
         });
@@ -177,7 +176,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
 
-    public void setDatas(List<MovieResponse.DataBeanX.DataBean.Movies20Bean> datas, String moduleKey, String mlistId) {
+    public void setDatas(List<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> datas, String moduleKey, String mlistId) {
         this.moduleKey = moduleKey;
         this.mlistId = mlistId;
         if (datas != null) {

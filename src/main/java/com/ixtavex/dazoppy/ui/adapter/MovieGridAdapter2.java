@@ -1,5 +1,6 @@
 package com.ixtavex.dazoppy.ui.adapter;
 
+import com.ixtavex.dazoppy.util.UiUtils;
 import android.app.Activity;
 import android.graphics.Typeface;
 import android.text.TextUtils;
@@ -17,18 +18,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.data.bean.SearchRecord;
-import com.ixtavex.dazoppy.data.bean.MovieResponse;
+import com.ixtavex.dazoppy.data.bean.MovieHomeBean;
 import com.ixtavex.dazoppy.dservice.mservice.MediaLibrary;
 import com.ixtavex.dazoppy.ui.activity.MovieListActivity2;
 import com.ixtavex.dazoppy.util.StringDecoder;
 import com.ixtavex.dazoppy.util.PrefKeys;
-import com.ixtavex.dazoppy.util.StatsReporter;
-import com.ixtavex.dazoppy.util.AppEventBus;
+import com.ixtavex.dazoppy.util.EventReporter;
+import com.ixtavex.dazoppy.util.RxBus;
 import com.ixtavex.dazoppy.util.PreferenceUtil;
 import com.ixtavex.dazoppy.util.ContentLauncher;
 import com.ixtavex.dazoppy.util.ImageLoader;
-import com.ixtavex.dazoppy.util.UiUtils;
-import com.ixtavex.dazoppy.util.ScreenUtil;
 import com.ixtavex.dazoppy.util.ClickGuard;
 
 import java.util.ArrayList;
@@ -36,7 +35,7 @@ import java.util.List;
 
 public class MovieGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private List<List<MovieResponse.DataBeanX.DataBean.Movies20Bean>> mDatas = new ArrayList<>();
+    private List<List<MovieHomeBean.DataBeanX.DataBean.Movies20Bean>> mDatas = new ArrayList<>();
     private Activity context;
     private LayoutInflater inflater;
     private String tilte;
@@ -50,7 +49,7 @@ public class MovieGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     public MovieGridAdapter2(@NonNull Activity context,String tabName) {
         this.context = context;
         this.tabName = tabName;
-        this.screenWidth = ScreenUtil.getScreenWidth(context);
+        this.screenWidth = UiUtils.getScreenWidth(context);
     }
 
     @Override
@@ -81,28 +80,28 @@ public class MovieGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private void setHolder_SearHolder(MovieViewHolder holder, final int position) {
-        List<MovieResponse.DataBeanX.DataBean.Movies20Bean> movies20Beans = mDatas.get(position);
+        List<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> movies20Beans = mDatas.get(position);
         holder.card1.setVisibility(View.GONE);
         holder.card2.setVisibility(View.GONE);
         holder.card3.setVisibility(View.GONE);
         for (int index = 0; index < movies20Beans.size(); index++) {
             if (index == 0) {
                 holder.card1.setVisibility(View.VISIBLE);
-                final MovieResponse.DataBeanX.DataBean.Movies20Bean movie = movies20Beans.get(0);
+                final MovieHomeBean.DataBeanX.DataBean.Movies20Bean movie = movies20Beans.get(0);
                 dealWithView1(holder, movie, position);
             } else if (index == 1) {
                 holder.card2.setVisibility(View.VISIBLE);
-                final MovieResponse.DataBeanX.DataBean.Movies20Bean movie = movies20Beans.get(1);
+                final MovieHomeBean.DataBeanX.DataBean.Movies20Bean movie = movies20Beans.get(1);
                 dealWithView2(holder, movie);
             } else if (index == 2) {
                 holder.card3.setVisibility(View.VISIBLE);
-                final MovieResponse.DataBeanX.DataBean.Movies20Bean movie = movies20Beans.get(2);
+                final MovieHomeBean.DataBeanX.DataBean.Movies20Bean movie = movies20Beans.get(2);
                 dealWithView3(holder, movie);
             }
         }
     }
 
-    private void dealWithView1(final MovieViewHolder holder, final MovieResponse.DataBeanX.DataBean.Movies20Bean movie, final int position) {
+    private void dealWithView1(final MovieViewHolder holder, final MovieHomeBean.DataBeanX.DataBean.Movies20Bean movie, final int position) {
         if (TextUtils.equals(movie.getId(), "-100")) {
             holder.title1.setText("");
             holder.qualityTag1.setVisibility(View.GONE);
@@ -142,7 +141,7 @@ public class MovieGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        StatsReporter.reportEightFields(tabName, "6", movie.getId(), movie.getTitle(), "5", scename, mlistId, tilte);
+                        EventReporter.reportIdStr(tabName, "6", movie.getId(), movie.getTitle(), "5", scename, mlistId, tilte);
                         MovieListActivity2.startMyActivity(MovieGridAdapter2.this.context, "" + movie.getId(), movie.getTitle(), StringDecoder.decode(new byte[]{}, new byte[]{}), itemType, "7", false, tabName);
                     }
                 });
@@ -193,16 +192,16 @@ public class MovieGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         if (TextUtils.equals(movie.getM_type(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             if (TextUtils.equals(scename, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                 if (position == 0) {
-                                    StatsReporter.reportEightFields(tabName, "6", movie.getId(), movie.getTitle(), "25", scename, mlistId, tilte);
+                                    EventReporter.reportIdStr(tabName, "6", movie.getId(), movie.getTitle(), "25", scename, mlistId, tilte);
                                 } else {
-                                    StatsReporter.reportEightFields(tabName, "6", movie.getId(), movie.getTitle(), "26", scename, mlistId, tilte);
+                                    EventReporter.reportIdStr(tabName, "6", movie.getId(), movie.getTitle(), "26", scename, mlistId, tilte);
                                 }
                             } else if (TextUtils.equals(scename, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                                StatsReporter.reportEightFields(tabName, "6", movie.getId(), movie.getTitle(), TextUtils.equals(movie.getUpdate(), "1") ? "27" : "28", scename, mlistId, tilte);
+                                EventReporter.reportIdStr(tabName, "6", movie.getId(), movie.getTitle(), TextUtils.equals(movie.getUpdate(), "1") ? "27" : "28", scename, mlistId, tilte);
                             } else if (TextUtils.equals(scename, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                                StatsReporter.reportEightFields(tabName, "6", movie.getId(), movie.getTitle(), "30", scename, mlistId, tilte);
+                                EventReporter.reportIdStr(tabName, "6", movie.getId(), movie.getTitle(), "30", scename, mlistId, tilte);
                             } else {
-                                StatsReporter.reportEightFields(tabName, "6", movie.getId(), movie.getTitle(), "1", scename, mlistId, tilte);
+                                EventReporter.reportIdStr(tabName, "6", movie.getId(), movie.getTitle(), "1", scename, mlistId, tilte);
                             }
                             if (TextUtils.equals(MovieGridAdapter2.this.itemType, "1") || TextUtils.equals(MovieGridAdapter2.this.itemType, "4")) {
                                 ContentLauncher.onDownloadStarted(MovieGridAdapter2.this.context, movie.getId() + "", movie.getTitle(), 1, 9, "", "", false);
@@ -214,16 +213,16 @@ public class MovieGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         } else if (TextUtils.equals(movie.getM_type(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             if (TextUtils.equals(scename, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                 if (position == 0) {
-                                    StatsReporter.reportEightFields(tabName, "6", movie.getId(), movie.getTitle(), "25", scename, mlistId, tilte);
+                                    EventReporter.reportIdStr(tabName, "6", movie.getId(), movie.getTitle(), "25", scename, mlistId, tilte);
                                 } else {
-                                    StatsReporter.reportEightFields(tabName, "6", movie.getId(), movie.getTitle(), "26", scename, mlistId, tilte);
+                                    EventReporter.reportIdStr(tabName, "6", movie.getId(), movie.getTitle(), "26", scename, mlistId, tilte);
                                 }
                             } else if (TextUtils.equals(scename, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                                StatsReporter.reportEightFields(tabName, "6", movie.getId(), movie.getTitle(), "29", scename, mlistId, tilte);
+                                EventReporter.reportIdStr(tabName, "6", movie.getId(), movie.getTitle(), "29", scename, mlistId, tilte);
                             } else if (TextUtils.equals(scename, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                                StatsReporter.reportEightFields(tabName, "6", movie.getId(), movie.getTitle(), "30", scename, mlistId, tilte);
+                                EventReporter.reportIdStr(tabName, "6", movie.getId(), movie.getTitle(), "30", scename, mlistId, tilte);
                             } else {
-                                StatsReporter.reportEightFields(tabName, "6", movie.getId(), movie.getTitle(), "2", scename, mlistId, tilte);
+                                EventReporter.reportIdStr(tabName, "6", movie.getId(), movie.getTitle(), "2", scename, mlistId, tilte);
                             }
                             ContentLauncher.openDetailAndDismiss(context, "" + movie.getId(), "", "", 9, 2, movie.getTitle(), 4, "", "", false);
                         }
@@ -248,7 +247,7 @@ public class MovieGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
-    private void dealWithView2(final MovieViewHolder holder, final MovieResponse.DataBeanX.DataBean.Movies20Bean movie) {
+    private void dealWithView2(final MovieViewHolder holder, final MovieHomeBean.DataBeanX.DataBean.Movies20Bean movie) {
         if (TextUtils.equals(movie.getId(), "-100")) {
             holder.title2.setText("");
             holder.updateTag2.setVisibility(View.GONE);
@@ -288,7 +287,7 @@ public class MovieGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder.cover2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        StatsReporter.reportEightFields(tabName, "6", movie.getId(), movie.getTitle(), "5", scename, mlistId, tilte);
+                        EventReporter.reportIdStr(tabName, "6", movie.getId(), movie.getTitle(), "5", scename, mlistId, tilte);
                         MovieListActivity2.startMyActivity(MovieGridAdapter2.this.context, "" + movie.getId(), movie.getTitle(), StringDecoder.decode(new byte[]{}, new byte[]{}), itemType, "7", false, tabName);
                     }
                 });
@@ -338,11 +337,11 @@ public class MovieGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                         if (TextUtils.equals(movie.getM_type(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             if (TextUtils.equals(scename, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                                StatsReporter.reportEightFields(tabName, "6", movie.getId(), movie.getTitle(), "26", scename, mlistId, tilte);
+                                EventReporter.reportIdStr(tabName, "6", movie.getId(), movie.getTitle(), "26", scename, mlistId, tilte);
                             } else if (TextUtils.equals(scename, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                                StatsReporter.reportEightFields(tabName, "6", movie.getId(), movie.getTitle(), TextUtils.equals(movie.getUpdate(), "1") ? "27" : "28", scename, mlistId, tilte);
+                                EventReporter.reportIdStr(tabName, "6", movie.getId(), movie.getTitle(), TextUtils.equals(movie.getUpdate(), "1") ? "27" : "28", scename, mlistId, tilte);
                             } else {
-                                StatsReporter.reportEightFields(tabName, "6", movie.getId(), movie.getTitle(), "1", scename, mlistId, tilte);
+                                EventReporter.reportIdStr(tabName, "6", movie.getId(), movie.getTitle(), "1", scename, mlistId, tilte);
                             }
                             if (TextUtils.equals(MovieGridAdapter2.this.itemType, "1") || TextUtils.equals(MovieGridAdapter2.this.itemType, "4")) {
                                 ContentLauncher.onDownloadStarted(MovieGridAdapter2.this.context, movie.getId() + "", movie.getTitle(), 1, 9, "", "", false);
@@ -353,11 +352,11 @@ public class MovieGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                             }
                         } else if (TextUtils.equals(movie.getM_type(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             if (TextUtils.equals(scename, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                                StatsReporter.reportEightFields(tabName, "6", movie.getId(), movie.getTitle(), "26", scename, mlistId, tilte);
+                                EventReporter.reportIdStr(tabName, "6", movie.getId(), movie.getTitle(), "26", scename, mlistId, tilte);
                             } else if (TextUtils.equals(scename, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                                StatsReporter.reportEightFields(tabName, "6", movie.getId(), movie.getTitle(), "29", scename, mlistId, tilte);
+                                EventReporter.reportIdStr(tabName, "6", movie.getId(), movie.getTitle(), "29", scename, mlistId, tilte);
                             } else {
-                                StatsReporter.reportEightFields(tabName, "6", movie.getId(), movie.getTitle(), "2", scename, mlistId, tilte);
+                                EventReporter.reportIdStr(tabName, "6", movie.getId(), movie.getTitle(), "2", scename, mlistId, tilte);
                             }
                             ContentLauncher.openDetailAndDismiss(context, "" + movie.getId(), "", "", 9, 2, movie.getTitle(), 4, "", "", false);
                         }
@@ -382,7 +381,7 @@ public class MovieGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
-    private void dealWithView3(final MovieViewHolder holder, final MovieResponse.DataBeanX.DataBean.Movies20Bean movie) {
+    private void dealWithView3(final MovieViewHolder holder, final MovieHomeBean.DataBeanX.DataBean.Movies20Bean movie) {
         if (TextUtils.equals(movie.getId(), "-100")) {
             holder.title3.setText("");
             holder.qualityTag3.setVisibility(View.GONE);
@@ -422,7 +421,7 @@ public class MovieGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        StatsReporter.reportEightFields(tabName, "6", movie.getId(), movie.getTitle(), "5", scename, mlistId, tilte);
+                        EventReporter.reportIdStr(tabName, "6", movie.getId(), movie.getTitle(), "5", scename, mlistId, tilte);
                         MovieListActivity2.startMyActivity(MovieGridAdapter2.this.context, "" + movie.getId(), movie.getTitle(), StringDecoder.decode(new byte[]{}, new byte[]{}), itemType, "7", false, tabName);
                     }
                 });
@@ -473,11 +472,11 @@ public class MovieGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                         if (TextUtils.equals(movie.getM_type(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             if (TextUtils.equals(scename, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                                StatsReporter.reportEightFields(tabName, "6", movie.getId(), movie.getTitle(), "26", scename, mlistId, tilte);
+                                EventReporter.reportIdStr(tabName, "6", movie.getId(), movie.getTitle(), "26", scename, mlistId, tilte);
                             } else if (TextUtils.equals(scename, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                                StatsReporter.reportEightFields(tabName, "6", movie.getId(), movie.getTitle(), TextUtils.equals(movie.getUpdate(), "1") ? "27" : "28", scename, mlistId, tilte);
+                                EventReporter.reportIdStr(tabName, "6", movie.getId(), movie.getTitle(), TextUtils.equals(movie.getUpdate(), "1") ? "27" : "28", scename, mlistId, tilte);
                             } else {
-                                StatsReporter.reportEightFields(tabName, "6", movie.getId(), movie.getTitle(), "1", scename, mlistId, tilte);
+                                EventReporter.reportIdStr(tabName, "6", movie.getId(), movie.getTitle(), "1", scename, mlistId, tilte);
                             }
                             if (TextUtils.equals(MovieGridAdapter2.this.itemType, "1") || TextUtils.equals(MovieGridAdapter2.this.itemType, "4")) {
                                 ContentLauncher.onDownloadStarted(MovieGridAdapter2.this.context, movie.getId() + "", movie.getTitle(), 1, 9, "", "", false);
@@ -488,11 +487,11 @@ public class MovieGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                             }
                         } else if (TextUtils.equals(movie.getM_type(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             if (TextUtils.equals(scename, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                                StatsReporter.reportEightFields(tabName, "6", movie.getId(), movie.getTitle(), "26", scename, mlistId, tilte);
+                                EventReporter.reportIdStr(tabName, "6", movie.getId(), movie.getTitle(), "26", scename, mlistId, tilte);
                             } else if (TextUtils.equals(scename, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                                StatsReporter.reportEightFields(tabName, "6", movie.getId(), movie.getTitle(), "29", scename, mlistId, tilte);
+                                EventReporter.reportIdStr(tabName, "6", movie.getId(), movie.getTitle(), "29", scename, mlistId, tilte);
                             } else {
-                                StatsReporter.reportEightFields(tabName, "6", movie.getId(), movie.getTitle(), "2", scename, mlistId, tilte);
+                                EventReporter.reportIdStr(tabName, "6", movie.getId(), movie.getTitle(), "2", scename, mlistId, tilte);
                             }
                             ContentLauncher.openDetailAndDismiss(context, "" + movie.getId(), "", "", 9, 2, movie.getTitle(), 4, "", "", false);
                         }
@@ -520,7 +519,7 @@ public class MovieGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * 收藏影视条目
      */
-    private void saveTrailer(MovieResponse.DataBeanX.DataBean.Movies20Bean movie, TextView tv, ImageView img) {
+    private void saveTrailer(MovieHomeBean.DataBeanX.DataBean.Movies20Bean movie, TextView tv, ImageView img) {
         try {
             SearchRecord record = new SearchRecord();
             record.videofrom = 0;
@@ -530,11 +529,11 @@ public class MovieGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             MediaLibrary.getInstance().saveSearchRecord(record);
             final boolean isInOrder = MediaLibrary.getInstance().isInRecords(record.movieId);
             if (isInOrder) {
-                StatsReporter.reportTenMixed(12, movie.getId(), "", "", "", 3, "", "", "", "");
+                EventReporter.reportTenParams(12, movie.getId(), "", "", "", 3, "", "", "", "");
                 PreferenceUtil.setBoolean(UiUtils.getAppContext(), PrefKeys.HAS_SUBSCRIBED, true);
-                AppEventBus.getInstance().post(PrefKeys.SUBSCRIBE_CHANGED);
+                RxBus.getInstance().post(PrefKeys.SUBSCRIBE_CHANGED);
             } else {
-                StatsReporter.reportTenMixed(13, movie.getId(), "", "", "", 3, "", "", "", "");
+                EventReporter.reportTenParams(13, movie.getId(), "", "", "", 3, "", "", "", "");
             }
             //重新设置订阅类型
             setSubscribeType(movie, tv, img);
@@ -543,17 +542,17 @@ public class MovieGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     //设置分页刷新数据
-    public void setDatas(List<MovieResponse.DataBeanX.DataBean.Movies20Bean> data, boolean isMore) {
+    public void setDatas(List<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> data, boolean isMore) {
         if (data != null && data.size() > 0) {
             if (isMore && data.size() > 4) {
                 //在最后添加一个查看更多
                 if (!TextUtils.equals(data.get(data.size() - 1).getId(), "-100")) {
-                    MovieResponse.DataBeanX.DataBean.Movies20Bean movie20Bean = new MovieResponse.DataBeanX.DataBean.Movies20Bean();
+                    MovieHomeBean.DataBeanX.DataBean.Movies20Bean movie20Bean = new MovieHomeBean.DataBeanX.DataBean.Movies20Bean();
                     movie20Bean.setId("-100");
                     data.add(movie20Bean);
                 }
             }
-            List<MovieResponse.DataBeanX.DataBean.Movies20Bean> list = null;
+            List<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> list = null;
             for (int i = 0; i < data.size(); i++) {
                 if (i % 3 == 0) {
                     list = new ArrayList<>();
@@ -564,7 +563,7 @@ public class MovieGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
-    public void setDatas(List<MovieResponse.DataBeanX.DataBean.Movies20Bean> data, boolean isMore, String tilte, String mlistId, String videoType, String itemType, String scename) {
+    public void setDatas(List<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> data, boolean isMore, String tilte, String mlistId, String videoType, String itemType, String scename) {
         mDatas.clear();
         this.tilte = tilte;
         this.mlistId = mlistId;
@@ -577,7 +576,7 @@ public class MovieGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * 设置预约状态
      */
-    private void setSubscribeType(MovieResponse.DataBeanX.DataBean.Movies20Bean movie, TextView tv, ImageView img) {
+    private void setSubscribeType(MovieHomeBean.DataBeanX.DataBean.Movies20Bean movie, TextView tv, ImageView img) {
         final boolean isInOrder = MediaLibrary.getInstance().isInRecords(movie.getId());
         tv.setSelected(isInOrder);
         if (isInOrder) {

@@ -18,12 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.base.App;
 import com.ixtavex.dazoppy.data.bean.HomeTabBean;
+import com.ixtavex.dazoppy.data.bean.MovieHomeBean;
 import com.ixtavex.dazoppy.ui.activity.CategoryListActivity;
 import com.ixtavex.dazoppy.ui.widget.IconImageView;
 import com.ixtavex.dazoppy.util.ContentLauncher;
 import com.ixtavex.dazoppy.util.ImageLoader;
-import com.ixtavex.dazoppy.util.ScreenUtil;
-import com.ixtavex.dazoppy.util.StatsReporter;
+import com.ixtavex.dazoppy.util.EventReporter;
 import com.ixtavex.dazoppy.util.StringDecoder;
 import com.ixtavex.dazoppy.util.UiUtils;
 
@@ -40,7 +40,7 @@ public class MovieListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     public MovieListAdapter2(Activity context, String tabName) {
         this.context = context;
         this.tabName=tabName;
-        screenWidth = ScreenUtil.getScreenWidth(context);
+        screenWidth = UiUtils.getScreenWidth(context);
     }
 
     List<Drawable> mColorList;
@@ -169,7 +169,7 @@ public class MovieListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             moreImage = itemView.findViewById(R.id.dMzl);
             ViewGroup.LayoutParams layoutParams = moreImage.getLayoutParams();
             layoutParams.width = (screenWidth * 1 / 5);
-            layoutParams.height = UiUtils.dp2px(context, 93f) * 18/5;
+            layoutParams.height = UiUtils.dpToPx(context, 93f) * 18/5;
             moreImage.setLayoutParams(layoutParams);
         }
     }
@@ -200,7 +200,7 @@ public class MovieListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         final HomeTabBean.DataBeanT data = mDatas.get(position);
         holder.headerLayout.setVisibility(View.VISIBLE);
         holder.headerTitle.setText(data.getName());
-        final List<HomeTabBean.DataBeanX.DataBean.Movies20Bean> movies = data.getData();
+        final List<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> movies = data.getData();
         // 假设有3个电影项
         ImageLoader.loadImage(context, holder.firstCover, movies.get(0).getCover(), R.drawable.b9decreases_forward);
         holder.firstTitle.setText(movies.get(0).getTitle());
@@ -230,19 +230,19 @@ public class MovieListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             public void onClick(View v) {
                 if (TextUtils.equals(movies.get(0).getM_type_2(),StringDecoder.decode(new byte[]{}, new byte[]{})
                 )) {
-                    StatsReporter.reportClick(tabName, "6",
+                    EventReporter.reportIdStr(tabName, "6",
                             movies.get(0).getId(), movies.get(0).getTitle(), "7",
                             data.getName(), data.getG2(), data.getName());
 
-                    ContentLauncher.openVideoDetail(context, movies.get(0).getId(),
+                    ContentLauncher.onDownloadStarted(context, movies.get(0).getId(),
                             movies.get(0).getTitle(), 1, 15, "", "", false);
                 } else if (TextUtils.equals(movies.get(0).getM_type_2(),StringDecoder.decode(new byte[]{}, new byte[]{})
                 )) {
-                    StatsReporter.reportClick(tabName, "6",
+                    EventReporter.reportIdStr(tabName, "6",
                             movies.get(0).getId(), movies.get(0).getTitle(), "8",
                             data.getName(), data.getG2(), data.getName());
 
-                    ContentLauncher.openVideoDetailExtended(context, movies.get(0).getId() + "", "", "", 15, 2, movies.get(0).getTitle(), 4, "", "", false);
+                    ContentLauncher.openDetailAndDismiss(context, movies.get(0).getId() + "", "", "", 15, 2, movies.get(0).getTitle(), 4, "", "", false);
                 }
             }
         });
@@ -254,18 +254,18 @@ public class MovieListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             public void onClick(View v) {
                 if (TextUtils.equals(movies.get(1).getM_type_2(),StringDecoder.decode(new byte[]{}, new byte[]{})
                 )) {
-                    StatsReporter.reportClick(tabName, "6",
+                    EventReporter.reportIdStr(tabName, "6",
                             movies.get(1).getId(), movies.get(1).getTitle(), "7",
                             data.getName(), data.getG2(), data.getName());
 
-                    ContentLauncher.openVideoDetail(context, movies.get(1).getId() + "",
+                    ContentLauncher.onDownloadStarted(context, movies.get(1).getId() + "",
                             movies.get(1).getTitle(), 1, 15, "", "", false);
                 } else if (TextUtils.equals(movies.get(1).getM_type_2(),StringDecoder.decode(new byte[]{}, new byte[]{})
                 )) {
-                    StatsReporter.reportClick(tabName, "6",
+                    EventReporter.reportIdStr(tabName, "6",
                             movies.get(1).getId(), movies.get(1).getTitle(), "8",
                             data.getName(), data.getG2(), data.getName());
-                    ContentLauncher.openVideoDetailExtended(context, movies.get(1).getId() + "", "", "", 15, 2, movies.get(1).getTitle(), 4, "", "", false);
+                    ContentLauncher.openDetailAndDismiss(context, movies.get(1).getId() + "", "", "", 15, 2, movies.get(1).getTitle(), 4, "", "", false);
 
                 }
             }
@@ -278,17 +278,17 @@ public class MovieListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             public void onClick(View v) {
                 if (TextUtils.equals(movies.get(2).getM_type_2(),StringDecoder.decode(new byte[]{}, new byte[]{})
                 )) {
-                    StatsReporter.reportClick(tabName, "6",
+                    EventReporter.reportIdStr(tabName, "6",
                             movies.get(2).getId(), movies.get(2).getTitle(), "7",
                             data.getName(), data.getG2(), data.getName());
-                    ContentLauncher.openVideoDetail(context, movies.get(2).getId() + "",
+                    ContentLauncher.onDownloadStarted(context, movies.get(2).getId() + "",
                             movies.get(2).getTitle(), 1, 15, "", "", false);
                 } else if (TextUtils.equals(movies.get(2).getM_type_2(),StringDecoder.decode(new byte[]{}, new byte[]{})
                 )) {
-                    StatsReporter.reportClick(tabName, "6",
+                    EventReporter.reportIdStr(tabName, "6",
                             movies.get(2).getId(), movies.get(2).getTitle(), "8",
                             data.getName(), data.getG2(), data.getName());
-                    ContentLauncher.openVideoDetailExtended(context, movies.get(2).getId() + "", "", "", 15, 2, movies.get(2).getTitle(), 4, "", "", false);
+                    ContentLauncher.openDetailAndDismiss(context, movies.get(2).getId() + "", "", "", 15, 2, movies.get(2).getTitle(), 4, "", "", false);
                 }
             }
         });
@@ -296,7 +296,7 @@ public class MovieListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         holder.headerTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StatsReporter.reportClick(tabName, "8",
+                EventReporter.reportIdStr(tabName, "8",
                         "", "", "9",
                         data.getName(), data.getG2(), data.getName());
                 CategoryListActivity.startActivity(context, "1", data.getG1(), data.getG2());
@@ -320,7 +320,7 @@ public class MovieListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             @Override
             public void onClick(View v) {
 
-                StatsReporter.reportClick(tabName, "13",
+                EventReporter.reportIdStr(tabName, "13",
                         "", "", "9",
                         "", "", "");
 

@@ -16,7 +16,7 @@ import com.ixtavex.dazoppy.data.bean.CommentItem;
 import com.ixtavex.dazoppy.data.bean.ListResponse;
 import com.ixtavex.dazoppy.ui.fragment.ListFragment;
 import com.ixtavex.dazoppy.ui.widget.IconImageView;
-import com.ixtavex.dazoppy.util.ActivityLauncher;
+import com.ixtavex.dazoppy.util.ContentLauncher;
 import com.ixtavex.dazoppy.util.EventReporter;
 import com.ixtavex.dazoppy.util.ImageLoader;
 
@@ -94,13 +94,13 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                         (mAdapterType == 3 ? 13 : (mAdapterType == 4 ? 12 : 0))))
                         , mSource,  item.title + "", -1, 3);
                 if (TextUtils.equals(item.mtype, "1") || TextUtils.equals(item.mtype, "4")) {
-                    ActivityLauncher.onDownloadStarted(context, item.id, item.title, 1, 23, "", "", false);
+                    ContentLauncher.onDownloadStarted(context, item.id, item.title, 1, 23, "", "", false);
                 }
                 else if (TextUtils.equals(item.mtype, "2")) {
-                    ActivityLauncher.openDetailAndDismiss(context, item.id, "", "", 23, 2, item.title, 4, "", "", false);
+                    ContentLauncher.openDetailAndDismiss(context, item.id, "", "", 23, 2, item.title, 4, "", "", false);
                 }
                 else if (TextUtils.equals(item.mtype, "3")) {
-                    ActivityLauncher.openSplashPage(context, item.id, item.title);
+                    ContentLauncher.openSplashPage(context, item.id, item.title);
                 }
             }
         });

@@ -14,13 +14,13 @@ import com.ixtavex.dazoppy.util.StringDecoder;
 import java.util.List;
 
 public class ShareAdapter extends BaseAdapter<ShareInfo> {
-    OnItemClickListener<ShareInfo> listener;
+    ItemClickListener<ShareInfo> listener;
 
     public ShareAdapter(Context context, List<ShareInfo> datas) {
         super(context, R.layout.t24strewed_minimum, datas);
     }
 
-    public void setListener(OnItemClickListener<ShareInfo> listener) {
+    public void setListener(ItemClickListener<ShareInfo> listener) {
         this.listener = listener;
     }
 
@@ -28,7 +28,7 @@ public class ShareAdapter extends BaseAdapter<ShareInfo> {
     public void convert(ViewHolder holder, final ShareInfo item, final int position) {
         holder.setText(R.id.dNIN, item.getImagePath());
         ImageView iv = (ImageView) holder.getView(R.id.dJaI);
-        ImageLoader.loadImageSimple(iv, StringDecoder.decodeString(item.getMessage()));
+        ImageLoader.loadImage(iv.getContext(), iv, StringDecoder.decodeString(item.getMessage()), 0);
         holder.setOnclickListener(R.id.dIWY, new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -18,13 +18,12 @@ import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.data.bean.PlayHistory;
 import com.ixtavex.dazoppy.data.bean.PlayProgressRecord;
 import com.ixtavex.dazoppy.dservice.mservice.MediaLibrary;
-import com.ixtavex.dazoppy.ui.popwindow.CustomPopupWindow;
+import com.ixtavex.dazoppy.ui.popwindow.CountryPopupWindow;
 import com.ixtavex.dazoppy.ui.widget.IconImageView;
-import com.ixtavex.dazoppy.util.ActivityLauncher;
+import com.ixtavex.dazoppy.util.ContentLauncher;
 import com.ixtavex.dazoppy.util.ConvertUtil;
 import com.ixtavex.dazoppy.util.EventReporter;
 import com.ixtavex.dazoppy.util.ImageLoader;
-import com.ixtavex.dazoppy.util.ScreenUtil;
 import com.ixtavex.dazoppy.util.StringDecoder;
 import com.ixtavex.dazoppy.util.UiUtils;
 
@@ -73,7 +72,7 @@ public class WatchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public WatchHistoryAdapter(Context context) {
         this.context = context;
-        this.screenWidth = ScreenUtil.getScreenWidth(context);
+        this.screenWidth = UiUtils.getScreenWidth(context);
     }
 
     @Override
@@ -144,11 +143,11 @@ public class WatchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             public void onClick(View view) {
                 EventReporter.reportMovieClick(16, data.movieId, data.title);
                 if (data.videofrom == 0) {
-                    ActivityLauncher.onDownloadStarted(WatchHistoryAdapter.this.context, data.movieId, data.title, 1, 24, "", "", false);
+                    ContentLauncher.onDownloadStarted(WatchHistoryAdapter.this.context, data.movieId, data.title, 1, 24, "", "", false);
                 } else if (data.videofrom == 2) {
-                    ActivityLauncher.openDetailAndDismiss(WatchHistoryAdapter.this.context, data.movieId, "", "", 24, data.videofrom,data.title,3,"","",false);
+                    ContentLauncher.openDetailAndDismiss(WatchHistoryAdapter.this.context, data.movieId, "", "", 24, data.videofrom,data.title,3,"","",false);
                 }else if(data.videofrom == 3){
-                    ActivityLauncher.openSplashPage(context,data.movieId+"",data.getTitle());
+                    ContentLauncher.openSplashPage(context,data.movieId+"",data.getTitle());
                 }
             }
         });
@@ -156,7 +155,7 @@ public class WatchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private void showDeletePop(final PlayProgressRecord data, final int position) {
         View popView = LayoutInflater.from(this.context).inflate(R.layout.g19footer_bounces, null);
-        final CustomPopupWindow popupWindow = new CustomPopupWindow(popView, null);
+        final CountryPopupWindow popupWindow = new CountryPopupWindow(popView, null);
         popupWindow.show();
         TextView tv_name = (TextView) popView.findViewById(R.id.dBnY);
         popView.findViewById(R.id.dIWY).setOnClickListener(v -> popupWindow.dismiss());

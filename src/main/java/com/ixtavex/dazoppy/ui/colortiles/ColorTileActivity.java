@@ -13,10 +13,10 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.ixtavex.dazoppy.R;
-import com.ixtavex.dazoppy.common.toast.ToastUtil;
+import com.ixtavex.dazoppy.util.ToastUtil;
 import com.ixtavex.dazoppy.base.BaseActivity;
 import com.ixtavex.dazoppy.ui.widget.IconImageView;
-import com.ixtavex.dazoppy.util.NumberFormatUtil;
+import com.ixtavex.dazoppy.util.UiUtils;
 import com.ixtavex.dazoppy.util.StringDecoder;
 
 public class ColorTileActivity extends BaseActivity implements View.OnClickListener {
@@ -214,7 +214,7 @@ public class ColorTileActivity extends BaseActivity implements View.OnClickListe
         tv_countdown.setVisibility(View.VISIBLE);
         int a = (int)(Math.random()*4);
         int t = 7 + a;
-        tv_u_l.setText(NumberFormatUtil.format(StringDecoder.decode(new byte[]{}, new byte[]{}),t + ""));
+        tv_u_l.setText(UiUtils.formatString(StringDecoder.decode(new byte[]{}, new byte[]{}),t + ""));
         new CountDownTimer(5*1000, 1000) {
 
             @Override

@@ -1,5 +1,6 @@
 package com.ixtavex.dazoppy.ui.dialogs;
 
+import com.ixtavex.dazoppy.util.UiUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -15,7 +16,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ixtavex.dazoppy.R;
-import com.ixtavex.dazoppy.util.ScreenUtil;
 
 //2 个 按钮
 public class ConfirmDialog2 extends BaseDialog implements DialogInterface.OnKeyListener {
@@ -74,7 +74,7 @@ public class ConfirmDialog2 extends BaseDialog implements DialogInterface.OnKeyL
         super.show();
         Window window = getWindow();
         WindowManager.LayoutParams wl = window.getAttributes();
-        wl.width = ScreenUtil.getScreenHeight(activityContext) / 5 * 4;
+        wl.width = UiUtils.getScreenHeight(activityContext) / 5 * 4;
         wl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(wl);
         window.setGravity(Gravity.CENTER);

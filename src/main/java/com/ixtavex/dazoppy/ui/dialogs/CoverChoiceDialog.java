@@ -22,12 +22,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ixtavex.dazoppy.R;
-import com.ixtavex.dazoppy.core.app.config.AppConfig;
+import com.ixtavex.dazoppy.core.manager.config.AppConfig;
 import com.ixtavex.dazoppy.data.bean.CoverItem;
 import com.ixtavex.dazoppy.ui.adapter.CoverGridAdapter;
 import com.ixtavex.dazoppy.ui.widget.IconImageView;
 import com.ixtavex.dazoppy.util.EventReporter;
-import com.ixtavex.dazoppy.util.ScreenUtil;
 import com.ixtavex.dazoppy.util.StringDecoder;
 import com.ixtavex.dazoppy.util.UiUtils;
 
@@ -203,7 +202,7 @@ public class CoverChoiceDialog extends BaseDialog implements DialogInterface.OnK
         super.show();
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = (ScreenUtil.getScreenWidth(context) / 5) * 4;
+        lp.width = (UiUtils.getScreenWidth(context) / 5) * 4;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
         window.setGravity(Gravity.CENTER);

@@ -1,5 +1,6 @@
 package com.ixtavex.dazoppy.ui.dialogs;
 
+import com.ixtavex.dazoppy.util.UiUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -18,7 +19,6 @@ import butterknife.OnClick;
 import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.ui.activity.PremiumActivity;
 import com.ixtavex.dazoppy.util.EventReporter;
-import com.ixtavex.dazoppy.util.ScreenUtil;
 
 public class GetPremiumDialog extends BaseDialog implements DialogInterface.OnKeyListener {
     @BindView(R.id.dkva)
@@ -59,11 +59,11 @@ public class GetPremiumDialog extends BaseDialog implements DialogInterface.OnKe
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.dkva:
-                EventReporter.noOpIntPairO(1, 7);
+                EventReporter.reportNoopPair(1, 7);
                 PremiumActivity.startActivity(context, 18);
                 break;
             case R.id.dNrS:
-                EventReporter.noOpIntPairO(2, 7);
+                EventReporter.reportNoopPair(2, 7);
                 dismiss();
                 break;
         }
@@ -77,8 +77,8 @@ public class GetPremiumDialog extends BaseDialog implements DialogInterface.OnKe
         super.show();
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = ScreenUtil.getScreenWidth(super.context) / 2 + 50 - 100;
-        lp.height = (ScreenUtil.getScreenWidth(super.context) / 2 + 50) * 3 / 5 - 100;
+        lp.width = UiUtils.getScreenWidth(super.context) / 2 + 50 - 100;
+        lp.height = (UiUtils.getScreenWidth(super.context) / 2 + 50) * 3 / 5 - 100;
         dialogWindow.setAttributes(lp);
         dialogWindow.setGravity(Gravity.CENTER);
         hideSystemUi();

@@ -1,5 +1,6 @@
 package com.ixtavex.dazoppy.ui.dialogs;
 
+import com.ixtavex.dazoppy.billing.BillingManager2;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,11 +13,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ixtavex.dazoppy.R;
-import com.ixtavex.dazoppy.core.account.UserSession;
-import com.ixtavex.dazoppy.core.ui.ToastUtil;
+import com.ixtavex.dazoppy.core.user.UserSession;
+import com.ixtavex.dazoppy.util.ToastUtil;
 import com.ixtavex.dazoppy.billing.BillingManager;
 import com.ixtavex.dazoppy.ui.widget.IconImageView;
-import com.ixtavex.dazoppy.util.ActivityLauncher;
+import com.ixtavex.dazoppy.util.ContentLauncher;
 import com.ixtavex.dazoppy.util.EventReporter;
 import com.ixtavex.dazoppy.util.MyAnimationUtils;
 import com.ixtavex.dazoppy.util.StringDecoder;
@@ -53,9 +54,9 @@ public class LoginDialog extends BaseDialog {
                 new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
-                BillingManager.getInstance().subscribe(new BillingManager.SubscriptionCallback() {
+                BillingManager2.getInstance().checkSubscription(new BillingManager2.ResultCallback() {
                     @Override
-                    public void onError() {
+                    public void onFailure() {
                         ToastUtil.show(StringDecoder.getInstance().get(970));
 
                     }
@@ -74,7 +75,7 @@ public class LoginDialog extends BaseDialog {
             }
         });
         dialog.show();
-        dialog.setContent(caller);
+        dialog.setMessage(caller);
 
     }
 
@@ -111,9 +112,9 @@ public class LoginDialog extends BaseDialog {
     public void onYes() {
 
         if (!UserSession.isLoggedIn()) {
-            ActivityLauncher.openSearchPage(context, "2");
+            ContentLauncher.openSearchPage(context, "2");
             this.dismiss();
-        } else if (UserSession.isLoggedIn() && !UserSession.getCurrentUser().ubt) {
+        } else if (UserSession.isLoggedIn() && !UserSession.getUserInfo().ubt) {
 
             showConfirm(StringDecoder.getInstance().get(958), "1");
             this.dismiss();

@@ -25,10 +25,9 @@ import com.ixtavex.dazoppy.data.bean.SavedMovie;
 import com.ixtavex.dazoppy.dservice.mservice.MediaLibrary;
 import com.ixtavex.dazoppy.ui.widget.IconImageView;
 import com.ixtavex.dazoppy.util.AppUtils;
-import com.ixtavex.dazoppy.util.MessageBus;
+import com.ixtavex.dazoppy.util.RxBus;
 import com.ixtavex.dazoppy.util.PreferenceUtil;
-import com.ixtavex.dazoppy.util.ScreenUtil;
-import com.ixtavex.dazoppy.util.StringConstants;
+import com.ixtavex.dazoppy.util.PrefKeys;
 import com.ixtavex.dazoppy.util.StringDecoder;
 import com.ixtavex.dazoppy.util.UiUtils;
 
@@ -161,8 +160,8 @@ public class MovieCoverDialog extends BaseDialog {
             MediaLibrary.getInstance().saveFavorite(savedMovie, true, false);
 
             if (MediaLibrary.getInstance().isFavorite(savedMovie.movieId)) {
-                PreferenceUtil.setBoolean(UiUtils.getAppContext(), StringConstants.encodedString34, true);
-                MessageBus.getInstance().post(StringConstants.encodedString48);
+                PreferenceUtil.setBoolean(UiUtils.getAppContext(), PrefKeys.encodedString34, true);
+                RxBus.getInstance().post(PrefKeys.encodedString48);
 
                 iv_save.setMyImageDrawable(519);
                 tv_save.setText(StringDecoder.getInstance().getString(1417));
@@ -181,8 +180,8 @@ public class MovieCoverDialog extends BaseDialog {
             MediaLibrary.getInstance().saveFavorite(savedMovie, true, false);
 
             if (MediaLibrary.getInstance().isFavorite(savedMovie.movieId)) {
-                PreferenceUtil.setBoolean(UiUtils.getAppContext(), StringConstants.encodedString34, true);
-                MessageBus.getInstance().post(StringConstants.encodedString48);
+                PreferenceUtil.setBoolean(UiUtils.getAppContext(), PrefKeys.encodedString34, true);
+                RxBus.getInstance().post(PrefKeys.encodedString48);
 
                 iv_save.setMyImageDrawable(519);
                 tv_save.setText(StringDecoder.getInstance().getString(1417));
@@ -233,7 +232,7 @@ public class MovieCoverDialog extends BaseDialog {
         super.show();
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = (ScreenUtil.getScreenWidth(context) / 5) * 4;
+        lp.width = (UiUtils.getScreenWidth(context) / 5) * 4;
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
         window.setGravity(Gravity.CENTER);

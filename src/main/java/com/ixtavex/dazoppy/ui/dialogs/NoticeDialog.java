@@ -1,5 +1,6 @@
 package com.ixtavex.dazoppy.ui.dialogs;
 
+import com.ixtavex.dazoppy.util.UiUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +20,6 @@ import butterknife.OnClick;
 import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.ui.widget.IconImageView;
 import com.ixtavex.dazoppy.util.EventReporter;
-import com.ixtavex.dazoppy.util.ScreenUtil;
 import com.ixtavex.dazoppy.util.StringDecoder;
 
 public class NoticeDialog extends BaseDialog {
@@ -94,9 +94,9 @@ public class NoticeDialog extends BaseDialog {
         WindowManager.LayoutParams lp = window.getAttributes();
 
         if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            lp.width = ScreenUtil.getScreenHeight(context);
+            lp.width = UiUtils.getScreenHeight(context);
         } else {
-            lp.width = ScreenUtil.getScreenWidth(context);
+            lp.width = UiUtils.getScreenWidth(context);
         }
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);

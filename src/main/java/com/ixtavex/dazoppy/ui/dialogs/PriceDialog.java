@@ -1,5 +1,7 @@
 package com.ixtavex.dazoppy.ui.dialogs;
 
+import com.ixtavex.dazoppy.billing.BillingManager2;
+import com.ixtavex.dazoppy.util.UiUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,18 +13,16 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ixtavex.dazoppy.R;
-import com.ixtavex.dazoppy.core.pay.config.AppConfig;
+import com.ixtavex.dazoppy.core.manager.config.AppConfig;
 import com.ixtavex.dazoppy.billing.PurchaseCallback;
-import com.ixtavex.dazoppy.billing.PurchaseManager;
 import com.ixtavex.dazoppy.base.App;
 import com.ixtavex.dazoppy.data.bean.PlanInfo;
 import com.ixtavex.dazoppy.ui.widget.IconImageView;
 import com.ixtavex.dazoppy.util.EventReporter;
 import com.ixtavex.dazoppy.util.PreferenceUtil;
-import com.ixtavex.dazoppy.util.ScreenUtil;
-import com.ixtavex.dazoppy.util.StringConstants;
+import com.ixtavex.dazoppy.util.PrefKeys;
 import com.ixtavex.dazoppy.util.StringDecoder;
-import com.ixtavex.dazoppy.core.toast.ToastUtil;
+import com.ixtavex.dazoppy.util.ToastUtil;
 
 public class PriceDialog extends BaseDialog {
     @BindView(R.id.doqQ)
@@ -54,7 +54,7 @@ public class PriceDialog extends BaseDialog {
     }
 
     private void loadPrices() {
-        PurchaseManager.getInstance().queryPrice(productId, new PurchaseCallback(){
+        BillingManager2.getInstance().queryPriceById(productId, new PurchaseCallback(){
 
             @Override
             public void onSuccess(Object data) {
@@ -65,7 +65,7 @@ public class PriceDialog extends BaseDialog {
             }
 
             @Override
-            public void onFailure(Object data) {
+            public void onError(Object data) {
             }
         });
     }
@@ -102,14 +102,14 @@ public class PriceDialog extends BaseDialog {
             ToastUtil.show(StringDecoder.getInstance().getString(1018));
         } else {
             EventReporter.reportTripleIntEvent(5, 19, 2);
-            PurchaseManager.getInstance().purchase((Activity)this.context, AppConfig.getInstance().purchaseChannel, this.priceData, new PurchaseCallback() {
+            BillingManager2.getInstance().purchaseProduct((Activity)this.context, AppConfig.getInstance().purchaseChannel, this.priceData, new PurchaseCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     PriceDialog.this.dismiss();
                 }
 
                 @Override
-                public void onFailure(Object data) {
+                public void onError(Object data) {
                 }
             });
         }
@@ -123,15 +123,15 @@ public class PriceDialog extends BaseDialog {
             Window dialogWindow = this.getWindow();
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
             if (this.context.getResources().getConfiguration().orientation == 2) {
-                lp.width = ScreenUtil.getScreenHeight(this.context) / 5 * 4;
+                lp.width = UiUtils.getScreenHeight(this.context) / 5 * 4;
             } else {
-                lp.width = ScreenUtil.getScreenWidth(this.context) / 5 * 4;
+                lp.width = UiUtils.getScreenWidth(this.context) / 5 * 4;
             }
 
             lp.height = -2;
             dialogWindow.setAttributes(lp);
             dialogWindow.setGravity(17);
-            PreferenceUtil.setLong(App.getContext(), StringConstants.PRICE_DIALOG_SHOWN_AT, System.currentTimeMillis());
+            PreferenceUtil.setLong(App.getContext(), PrefKeys.PRICE_DIALOG_SHOWN_AT, System.currentTimeMillis());
             EventReporter.reportIntValueAlt(19);
         }
 

@@ -1,5 +1,6 @@
 package com.ixtavex.dazoppy.ui.dialogs;
 
+import com.ixtavex.dazoppy.util.UiUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -29,8 +30,7 @@ import com.ixtavex.dazoppy.api.ApiConstants;
 import com.ixtavex.dazoppy.base.App;
 import com.ixtavex.dazoppy.mvc.activity.WebActivity;
 import com.ixtavex.dazoppy.util.PreferenceUtil;
-import com.ixtavex.dazoppy.util.ScreenUtil;
-import com.ixtavex.dazoppy.util.StringConstants;
+import com.ixtavex.dazoppy.util.PrefKeys;
 import com.ixtavex.dazoppy.util.StringDecoder;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -135,7 +135,7 @@ public class PrivacyDialog extends BaseDialog implements DialogInterface.OnKeyLi
         //初始化友盟统计
         UMConfigure.init(activity,UMConfigure.DEVICE_TYPE_PHONE,null);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.LEGACY_MANUAL);
-        PreferenceUtil.setBoolean(activity,  StringConstants.KEY_PRIVACY_ACCEPTED, true);
+        PreferenceUtil.setBoolean(activity,  PrefKeys.KEY_PRIVACY_ACCEPTED, true);
         PreferenceUtil.setBoolean(activity, NOTICE_KEY, true);
         dismiss();
     }
@@ -147,9 +147,9 @@ public class PrivacyDialog extends BaseDialog implements DialogInterface.OnKeyLi
         Window window = getWindow();
         WindowManager.LayoutParams wl = window.getAttributes();
         if (activityContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            wl.width = ScreenUtil.getScreenWidth(activityContext) / 5 * 4;
+            wl.width = UiUtils.getScreenWidth(activityContext) / 5 * 4;
         } else {
-            wl.width = ScreenUtil.getScreenHeight(activityContext) / 5 * 4;
+            wl.width = UiUtils.getScreenHeight(activityContext) / 5 * 4;
         }
         wl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(wl);

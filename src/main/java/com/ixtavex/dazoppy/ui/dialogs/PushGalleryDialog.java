@@ -26,7 +26,7 @@ import com.ixtavex.dazoppy.dservice.mservice.MediaLibrary;
 import com.ixtavex.dazoppy.ui.adapter.GalleryAdapter;
 import com.ixtavex.dazoppy.ui.widget.IconImageView;
 import com.ixtavex.dazoppy.util.ContentLauncher;
-import com.ixtavex.dazoppy.util.StatsReporter;
+import com.ixtavex.dazoppy.util.EventReporter;
 import com.ixtavex.dazoppy.util.StringDecoder;
 import com.ixtavex.dazoppy.util.UiUtils;
 import com.ixtavex.dazoppy.view.ScaleTransformer;
@@ -89,7 +89,7 @@ public class PushGalleryDialog extends BaseDialog {
             @Override
             public void onItemClick(View view, int position) {
                 ChannelInfo.PUshBean bean = beans.get(position);
-                StatsReporter.reportIdStr(24, "6");
+                EventReporter.reportIdStr(24, "6");
                 if (TextUtils.equals(bean.type, "1")) {
                     ContentLauncher.onDownloadStarted(getContext(), bean.id, bean.name, 1, 9, "", "", false);
                 } else {
@@ -185,7 +185,7 @@ public class PushGalleryDialog extends BaseDialog {
                 break;
             case R.id.dkdi:
                 if (listener != null) listener.onAction();
-                StatsReporter.reportIdStr(24, "6");
+                EventReporter.reportIdStr(24, "6");
                 if (TextUtils.equals(selectedBean.type, "1")) {
                     ContentLauncher.onDownloadStarted(getContext(), selectedBean.id, selectedBean.name, 1, 9, "", "", false);
                 } else {
@@ -194,7 +194,7 @@ public class PushGalleryDialog extends BaseDialog {
                 dismiss();
                 break;
             case R.id.ddym:
-                StatsReporter.reportIdStr(24, "19");
+                EventReporter.reportIdStr(24, "19");
                 addToWatchList(selectedBean);
                 break;
         }

@@ -16,8 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ixtavex.dazoppy.R;
-import com.ixtavex.dazoppy.core.pay.state.ActivityStack;
-import com.ixtavex.dazoppy.util.ScreenUtil;
+import com.ixtavex.dazoppy.core.ads.manager.ActivityStack;
 import com.ixtavex.dazoppy.util.StringDecoder;
 import com.ixtavex.dazoppy.util.UiUtils;
 
@@ -97,7 +96,7 @@ public class RemoveAdsDialog extends BaseDialog implements DialogInterface.OnKey
         super.show();
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = ScreenUtil.getScreenWidth(context) / 5 * 4;
+        lp.width = UiUtils.getScreenWidth(context) / 5 * 4;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
         dialogWindow.setGravity(Gravity.CENTER);

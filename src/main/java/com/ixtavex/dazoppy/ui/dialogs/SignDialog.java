@@ -18,11 +18,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ixtavex.dazoppy.R;
-import com.ixtavex.dazoppy.core.account.UserSession;
+import com.ixtavex.dazoppy.core.user.UserSession;
 import com.ixtavex.dazoppy.data.bean.ShareResponse;
 import com.ixtavex.dazoppy.ui.fragment.AccountFragment;
 import com.ixtavex.dazoppy.ui.widget.IconImageView;
-import com.ixtavex.dazoppy.util.ActivityLauncher;
+import com.ixtavex.dazoppy.util.ContentLauncher;
 import com.ixtavex.dazoppy.util.AppUtils;
 import com.ixtavex.dazoppy.util.EventReporter;
 import com.ixtavex.dazoppy.util.StorageDirs;
@@ -141,7 +141,7 @@ public class SignDialog extends BaseDialog implements DialogInterface.OnKeyListe
                         AccountFragment.showBindAccountDialog(super.context, StringDecoder.getInstance().getString(958), "1");
                     }
                 } else {
-                    ActivityLauncher.openSearchPage(super.context, "29");
+                    ContentLauncher.openSearchPage(super.context, "29");
                 }
                 break;
             case R.id.dNrS:

@@ -15,10 +15,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ixtavex.dazoppy.R;
-import com.ixtavex.dazoppy.util.NumberFormatUtil;
-import com.ixtavex.dazoppy.util.ScreenUtil;
-import com.ixtavex.dazoppy.util.StringDecoder;
 import com.ixtavex.dazoppy.util.UiUtils;
+import com.ixtavex.dazoppy.util.StringDecoder;
 
 public class StoragePermissionDialog extends BaseDialog {
 
@@ -53,10 +51,10 @@ public class StoragePermissionDialog extends BaseDialog {
     public void initViews() {
 
         tv_title.setText(StringDecoder.getInstance().get(986));
-        tv_desc.setText(NumberFormatUtil.format(StringDecoder.getInstance().get(989), appName));
+        tv_desc.setText(UiUtils.formatString(StringDecoder.getInstance().get(989), appName));
         tv_calcel.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tv_calcel.getPaint().setAntiAlias(true);
-        tv_calcel.setText(UiUtils.getResString(R.string.cancel));
+        tv_calcel.setText(UiUtils.getString3(R.string.cancel));
 
     }
 
@@ -99,9 +97,9 @@ public class StoragePermissionDialog extends BaseDialog {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 
         if (widthMode == 2) {
-            lp.width = ScreenUtil.getLandscapeWidth(context) / 5 * 4;
+            lp.width = UiUtils.getLandscapeWidth(context) / 5 * 4;
         } else {
-            lp.width = ScreenUtil.getPortraitWidth(context) / 5 * 4;
+            lp.width = UiUtils.getPortraitWidth(context) / 5 * 4;
         }
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);

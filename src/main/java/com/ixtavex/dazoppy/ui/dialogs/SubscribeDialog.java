@@ -1,5 +1,7 @@
 package com.ixtavex.dazoppy.ui.dialogs;
 
+import com.ixtavex.dazoppy.billing.BillingManager2;
+import com.ixtavex.dazoppy.util.UiUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -14,17 +16,15 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ixtavex.dazoppy.R;
-import com.ixtavex.dazoppy.core.business.config.AppConfig;
-import com.ixtavex.dazoppy.core.ui.ToastUtil;
+import com.ixtavex.dazoppy.core.manager.config.AppConfig;
+import com.ixtavex.dazoppy.util.ToastUtil;
 import com.ixtavex.dazoppy.base.App;
 import com.ixtavex.dazoppy.billing.PurchaseCallback;
-import com.ixtavex.dazoppy.billing.PurchaseManager;
 import com.ixtavex.dazoppy.data.bean.PlanInfo;
 import com.ixtavex.dazoppy.ui.widget.IconImageView;
 import com.ixtavex.dazoppy.util.EventReporter;
 import com.ixtavex.dazoppy.util.PreferenceUtil;
-import com.ixtavex.dazoppy.util.ScreenUtil;
-import com.ixtavex.dazoppy.util.StringConstants;
+import com.ixtavex.dazoppy.util.PrefKeys;
 import com.ixtavex.dazoppy.util.StringDecoder;
 
 public class SubscribeDialog extends BaseDialog {
@@ -58,7 +58,7 @@ public class SubscribeDialog extends BaseDialog {
     }
 
     private void loadPrice() {
-        PurchaseManager.getInstance().queryPrice(productId, new PurchaseCallback() {
+        BillingManager2.getInstance().queryPriceById(productId, new PurchaseCallback() {
             @Override
             public void onSuccess(Object object) {
                 if (object != null) {
@@ -112,7 +112,7 @@ public class SubscribeDialog extends BaseDialog {
         }
 
         EventReporter.reportTripleIntEvent(5, 20, 2);
-        PurchaseManager.getInstance().purchase((Activity) context, AppConfig.getInstance().subscriptionSku, priceData, new PurchaseCallback() {
+        BillingManager2.getInstance().purchaseProduct((Activity) context, AppConfig.getInstance().purchaseChannel, priceData, new PurchaseCallback() {
             @Override
             public void onSuccess(Object object) {
                 dismiss();
@@ -137,15 +137,15 @@ public class SubscribeDialog extends BaseDialog {
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            lp.width = ScreenUtil.getLandscapeWidth(context) / 5 * 4;
+            lp.width = UiUtils.getLandscapeWidth(context) / 5 * 4;
         } else {
-            lp.width = ScreenUtil.getPortraitWidth(context) / 5 * 4;
+            lp.width = UiUtils.getPortraitWidth(context) / 5 * 4;
         }
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
         dialogWindow.setGravity(Gravity.CENTER);
 
-        PreferenceUtil.setLong(App.getInstance(),StringConstants.subscribeDialogShowTime, System.currentTimeMillis());
+        PreferenceUtil.setLong(App.getInstance(),PrefKeys.subscribeDialogShowTime, System.currentTimeMillis());
 
         EventReporter.reportIntValueAlt(20);
 

@@ -36,12 +36,12 @@ import butterknife.Unbinder;
 
 import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.base.BaseFragment;
-import com.ixtavex.dazoppy.common.thread.BackgroundExecutor;
+import com.ixtavex.dazoppy.core.helper.BackgroundExecutor;
 import com.ixtavex.dazoppy.ui.activity.WebContainerActivity;
 import com.ixtavex.dazoppy.ui.widget.SearchEditText;
 import com.ixtavex.dazoppy.ui.widget.IconImageView;
 import com.ixtavex.dazoppy.util.StringDecoder;
-import com.ixtavex.dazoppy.util.NumberFormatUtil;
+import com.ixtavex.dazoppy.util.UiUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +111,7 @@ public class BrowserFragment extends BaseFragment {
         String type = getActivity().getIntent().getType();
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(type)) {
             //取分享文本中的第一个链接
-            List<String> urlList = NumberFormatUtil.findUrls(get_URL);
+            List<String> urlList = UiUtils.findUrls(get_URL);
             if (urlList != null && urlList.size() > 0) {
                 base_url = urlList.get(0);
             }

@@ -22,11 +22,11 @@ import butterknife.Unbinder;
 import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.api.ResponseCallback;
 import com.ixtavex.dazoppy.api.ApiRequests;
-import com.ixtavex.dazoppy.net.parse.JsonParser;
+import com.ixtavex.dazoppy.core.json.JsonParser;
 import com.ixtavex.dazoppy.data.bean.CommentItem;
 import com.ixtavex.dazoppy.data.bean.ChannelInfo;
 import com.ixtavex.dazoppy.data.bean.MovieListResponse;
-import com.ixtavex.dazoppy.data.bean.ChannelDataResponse;
+import com.ixtavex.dazoppy.data.bean.MovieHomeBean;
 import com.ixtavex.dazoppy.data.event.RemoveSectionEvent;
 import com.ixtavex.dazoppy.data.event.AdEvent;
 import com.ixtavex.dazoppy.base.BaseFragment;
@@ -35,7 +35,7 @@ import com.ixtavex.dazoppy.ui.widget.CustomRecyclerView;
 import com.ixtavex.dazoppy.util.StringDecoder;
 import com.ixtavex.dazoppy.util.ConvertUtil;
 import com.ixtavex.dazoppy.util.PrefKeys;
-import com.ixtavex.dazoppy.util.StatsReporter;
+import com.ixtavex.dazoppy.util.EventReporter;
 import com.ixtavex.dazoppy.util.RxBus;
 import com.ixtavex.dazoppy.util.PreferenceUtil;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
@@ -44,19 +44,19 @@ import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.b;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import com.ixtavex.dazoppy.util.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class ChannelFragment extends BaseFragment implements d, b, HomeAdapter.OnMoreClickListener {
+public class ChannelFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener, HomeAdapter.OnMoreClickListener {
     @BindView(R.id.dIpr)
     CustomRecyclerView recyclerView;
     @BindView(R.id.deSi)
@@ -206,16 +206,16 @@ public class ChannelFragment extends BaseFragment implements d, b, HomeAdapter.O
                 if (page == 1) {
                     dataList.clear();
                 }
-                ChannelDataResponse itemResponse = JsonParser.fromJson(response, ChannelDataResponse.class);
+                MovieHomeBean itemResponse = JsonParser.fromJson(response, MovieHomeBean.class);
                 if (itemResponse != null && itemResponse.getData() != null && itemResponse.getData().size() > 0) {
                     if (isPlayer) {
-                        StatsReporter.reportQuadStrings("1", "", tabName, time + "");
+                        EventReporter.reportQuadStrings("1", "", tabName, time + "");
                     }
                     dealWithData(itemResponse);
                 } else {
                     finishLoadMore(false);
                     if (isPlayer) {
-                        StatsReporter.reportQuadStrings("3", "", tabName, time + "");
+                        EventReporter.reportQuadStrings("3", "", tabName, time + "");
                     }
                 }
             }
@@ -225,9 +225,9 @@ public class ChannelFragment extends BaseFragment implements d, b, HomeAdapter.O
                 if (isPlayer) {
                     long time = System.currentTimeMillis() - a;
                     if (erroCode == -2) {
-                        StatsReporter.reportQuadStrings("2", "", tabName, time + "");
+                        EventReporter.reportQuadStrings("2", "", tabName, time + "");
                     } else {
-                        StatsReporter.reportQuadStrings("4", msg, tabName, time + "");
+                        EventReporter.reportQuadStrings("4", msg, tabName, time + "");
                     }
                 }
                 ly_progress.setVisibility(View.GONE);
@@ -240,7 +240,7 @@ public class ChannelFragment extends BaseFragment implements d, b, HomeAdapter.O
         });
     }
 
-    private void dealWithData(ChannelDataResponse itemResponse) {
+    private void dealWithData(MovieHomeBean itemResponse) {
         if (page == 1) {
             firstTitle = true;
             if (itemResponse.getShortcut() != null && itemResponse.getShortcut().size() > 0) {
@@ -253,7 +253,7 @@ public class ChannelFragment extends BaseFragment implements d, b, HomeAdapter.O
 
 
         for (int i = 0; i < itemResponse.getData().size(); i++) {
-            ChannelDataResponse.DataBeanX data = itemResponse.getData().get(i);
+            MovieHomeBean.DataBeanX data = itemResponse.getData().get(i);
             if (TextUtils.equals(data.getSecname(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 CommentItem commentItem = new CommentItem();
                 commentItem.type = 4;
@@ -267,7 +267,7 @@ public class ChannelFragment extends BaseFragment implements d, b, HomeAdapter.O
                 } else {
                     dataList.add(commentItem);
                 }
-            } else if (PreferenceUtil.readBoolean(mActivity, PrefKeys.KEY_SKIP_TYPE_FOUR, false) && TextUtils.equals(data.getData_type(), "4")){
+            } else if (PreferenceUtil.getBoolean2(mActivity, PrefKeys.KEY_SKIP_TYPE_FOUR, false) && TextUtils.equals(data.getData_type(), "4")){
                 //开关打开时不展示类型 4 的数据
             } else {
                 if (TextUtils.equals("1", data.getData_type()) || TextUtils.equals("2", data.getData_type())
@@ -467,13 +467,13 @@ public class ChannelFragment extends BaseFragment implements d, b, HomeAdapter.O
     @Override
     public void onClick(CommentItem data, int position) {
         if (TextUtils.equals(data.videoType, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            ApiRequests.loadMoreStars(data.page, 9, data.mlist_id, data.filter_no, new ResponseCallback() {
+            ApiRequests.submitRecord189(data.page, 9, data.mlist_id, data.filter_no, new ResponseCallback() {
                 @Override
                 public void onSuccess(int statusCode, String response) {
                     MovieListResponse dataResponse = JsonParser.fromJson(response, MovieListResponse.class);
                     if (dataResponse != null && dataResponse.getData() != null) {
                         data.page += 1;
-                        List<ChannelDataResponse.DataBeanX.DataBean.Movies20Bean> dataBeanList = dataResponse.getData().getStars_info();
+                        List<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> dataBeanList = dataResponse.getData().getStars_info();
                         if (dataBeanList.size() == 0) {
                             data.moreflag = "0";
                             radioAdapter.notifyItemChanged(position);
@@ -495,13 +495,13 @@ public class ChannelFragment extends BaseFragment implements d, b, HomeAdapter.O
                 }
             });
         } else if (TextUtils.equals(data.videoType, StringDecoder.decode(new byte[]{}, new byte[]{})) && TextUtils.equals(data.mlist_id, "1")){
-            ApiRequests.loadMorePlaylistMovies(data.page, 9, data.mlist_id, data.filter_no, new ResponseCallback() {
+            ApiRequests.submitRecord190(data.page, 9, data.mlist_id, data.filter_no, new ResponseCallback() {
                 @Override
                 public void onSuccess(int statusCode, String response) {
                     MovieListResponse dataResponse = JsonParser.fromJson(response, MovieListResponse.class);
                     if (dataResponse != null && dataResponse.getData() != null) {
                         data.page += 1;
-                        List<ChannelDataResponse.DataBeanX.DataBean.Movies20Bean> dataBeanList = dataResponse.getData().getMovies_info();
+                        List<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> dataBeanList = dataResponse.getData().getMovies_info();
                         if (dataBeanList.size() == 0) {
                             data.moreflag = "0";
                             radioAdapter.notifyItemChanged(position);
@@ -523,13 +523,13 @@ public class ChannelFragment extends BaseFragment implements d, b, HomeAdapter.O
                 }
             });
         } else if (TextUtils.equals(data.videoType, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            ApiRequests.loadMoreMovies(data.page, 9, data.mlist_id, data.filter_no, new ResponseCallback() {
+            ApiRequests.submitRecord191(data.page, 9, data.mlist_id, data.filter_no, new ResponseCallback() {
                 @Override
                 public void onSuccess(int statusCode, String response) {
                     MovieListResponse dataResponse = JsonParser.fromJson(response, MovieListResponse.class);
                     if (dataResponse != null && dataResponse.getData() != null) {
                         data.page += 1;
-                        List<ChannelDataResponse.DataBeanX.DataBean.Movies20Bean> dataBeanList = dataResponse.getData().getMovies_info();
+                        List<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> dataBeanList = dataResponse.getData().getMovies_info();
                         if (dataBeanList.size() == 0) {
                             data.moreflag = "0";
                             radioAdapter.notifyItemChanged(position);
@@ -551,13 +551,13 @@ public class ChannelFragment extends BaseFragment implements d, b, HomeAdapter.O
                 }
             });
         } else if (TextUtils.equals(data.videoType, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            ApiRequests.loadMoreMovieRow(data.page, 4, data.mlist_id, data.filter_no, new ResponseCallback() {
+            ApiRequests.submitRecord216(data.page, 4, data.mlist_id, data.filter_no, new ResponseCallback() {
                 @Override
                 public void onSuccess(int statusCode, String response) {
                     MovieListResponse dataResponse = JsonParser.fromJson(response, MovieListResponse.class);
                     if (dataResponse != null && dataResponse.getData() != null) {
                         data.page += 1;
-                        List<ChannelDataResponse.DataBeanX.DataBean.Movies20Bean> dataBeanList = dataResponse.getData().getMovies_info();;
+                        List<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> dataBeanList = dataResponse.getData().getMovies_info();;
                         if (dataBeanList.size() == 0) {
                             data.moreflag = "0";
                             radioAdapter.notifyItemChanged(position);
@@ -579,13 +579,13 @@ public class ChannelFragment extends BaseFragment implements d, b, HomeAdapter.O
                 }
             });
         } else if (TextUtils.equals(data.videoType, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            ApiRequests.loadMoreTvShows(data.page, 9, data.mlist_id, data.filter_no, new ResponseCallback() {
+            ApiRequests.submitRecord217(data.page, 9, data.mlist_id, data.filter_no, new ResponseCallback() {
                 @Override
                 public void onSuccess(int statusCode, String response) {
                     MovieListResponse dataResponse = JsonParser.fromJson(response, MovieListResponse.class);
                     if (dataResponse != null && dataResponse.getData() != null) {
                         data.page += 1;
-                        List<ChannelDataResponse.DataBeanX.DataBean.Movies20Bean> dataBeanList = dataResponse.getData().getTvshow_info();
+                        List<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> dataBeanList = dataResponse.getData().getTvshow_info();
                         if (dataBeanList.size() == 0) {
                             data.moreflag = "0";
                             radioAdapter.notifyItemChanged(position);
@@ -610,9 +610,9 @@ public class ChannelFragment extends BaseFragment implements d, b, HomeAdapter.O
     }
 
     public void toSubscribeEvents() {
-        RxBus.getInstance().getSubject()
-                .Y2(AndroidSchedulers.mainThread())
-                .g1(new Action1<Object>() {
+        RxBus.getInstance().toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object event) {
                         if (event != null && getUserVisibleHint()) {
@@ -642,6 +642,6 @@ public class ChannelFragment extends BaseFragment implements d, b, HomeAdapter.O
                         }
                     }
                 })
-                .H4(RxBus.getScheduler());
+                .subscribe(RxBus.defaultSubscriber());
     }
 }

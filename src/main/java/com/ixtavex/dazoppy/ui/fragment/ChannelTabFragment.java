@@ -18,7 +18,7 @@ import butterknife.BindView;
 import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.base.BaseFragment;
 import com.ixtavex.dazoppy.data.bean.AppConfig;
-import com.ixtavex.dazoppy.data.bean.MovieListBean;
+import com.ixtavex.dazoppy.data.bean.MovieHomeBean;
 import com.ixtavex.dazoppy.ui.activity.SeeAllActivity;
 import com.ixtavex.dazoppy.ui.adapter.TabPagerAdapter;
 import com.ixtavex.dazoppy.util.EventReporter;
@@ -53,7 +53,7 @@ public class ChannelTabFragment extends BaseFragment {
     private String title;
     private String channelId;
     private String subjectId;
-    private ArrayList<MovieListBean.DataBeanX.DataBean.Movies20Bean> mListData;
+    private ArrayList<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> mListData;
     private ArrayList<AppConfig.ConfBean.SubBean> mSubData;
     private String boardName;
 
@@ -114,7 +114,7 @@ public class ChannelTabFragment extends BaseFragment {
         tv_see_all_top.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventReporter.reportFullRecord(movieId, title, source,
+                EventReporter.reportPlaybackSummary(movieId, title, source,
                         44,
                         "",
                         "",
@@ -132,7 +132,7 @@ public class ChannelTabFragment extends BaseFragment {
         });
     }
 
-    public static ChannelTabFragment newInstance(String title, String channelId, int source, int movieType, String subId, String movieId, ArrayList<MovieListBean.DataBeanX.DataBean.Movies20Bean> listData, ArrayList<AppConfig.ConfBean.SubBean> subData) {
+    public static ChannelTabFragment newInstance(String title, String channelId, int source, int movieType, String subId, String movieId, ArrayList<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> listData, ArrayList<AppConfig.ConfBean.SubBean> subData) {
         Bundle bundle = new Bundle();
         bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), subId);
         bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), movieId);
@@ -148,7 +148,7 @@ public class ChannelTabFragment extends BaseFragment {
     }
 
     private void pointShowSh() {
-        EventReporter.reportFullRecord(movieId, title, source, 42, "", "", movieType, 0, "", "1", boardName, subjectId);
+        EventReporter.reportPlaybackSummary(movieId, title, source, 42, "", "", movieType, 0, "", "1", boardName, subjectId);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class ChannelTabFragment extends BaseFragment {
             movieType = getArguments().getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
             channelId = getArguments().getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             subjectId = getArguments().getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            mListData = (ArrayList<MovieListBean.DataBeanX.DataBean.Movies20Bean>) getArguments().getSerializable(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            mListData = (ArrayList<MovieHomeBean.DataBeanX.DataBean.Movies20Bean>) getArguments().getSerializable(StringDecoder.decode(new byte[]{}, new byte[]{}));
             mSubData = (ArrayList<AppConfig.ConfBean.SubBean>) getArguments().getSerializable(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         initTabView();

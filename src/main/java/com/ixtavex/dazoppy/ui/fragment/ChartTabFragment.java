@@ -18,10 +18,10 @@ import butterknife.BindView;
 import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.base.BaseFragment;
 import com.ixtavex.dazoppy.data.bean.AppConfig;
-import com.ixtavex.dazoppy.data.bean.MovieResponse;
+import com.ixtavex.dazoppy.data.bean.MovieHomeBean;
 import com.ixtavex.dazoppy.ui.activity.ChartActivity;
 import com.ixtavex.dazoppy.ui.adapter.TabPagerAdapter;
-import com.ixtavex.dazoppy.util.StatsReporter;
+import com.ixtavex.dazoppy.util.EventReporter;
 import com.ixtavex.dazoppy.util.StringDecoder;
 import com.google.android.material.tabs.TabLayout;
 
@@ -59,10 +59,10 @@ public class ChartTabFragment extends BaseFragment {
     private String tabName;
     private boolean forceLoad;
     private boolean viewCreated = false;
-    private ArrayList<MovieResponse.DataBeanX.DataBean.Movies20Bean> mListData;
+    private ArrayList<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> mListData;
     private ArrayList<AppConfig.ConfBean.SubBean> mSubData;
 
-    public static ChartTabFragment newInstance(String type, String tabName, String parentId, String subId, boolean forceLoad, ArrayList<MovieResponse.DataBeanX.DataBean.Movies20Bean> listData, ArrayList<AppConfig.ConfBean.SubBean> subData) {
+    public static ChartTabFragment newInstance(String type, String tabName, String parentId, String subId, boolean forceLoad, ArrayList<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> listData, ArrayList<AppConfig.ConfBean.SubBean> subData) {
         Bundle args = new Bundle();
         args.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), parentId);
         args.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), subId);
@@ -117,7 +117,7 @@ public class ChartTabFragment extends BaseFragment {
                     if (mSubData != null && mSubData.size() >= position) {
                         subId = mSubData.get(position).getSid();
                         chartName = mSubData.get(position).getTitle();
-                        StatsReporter.reportTabSwitch("2", ChartActivity.tabId, ChartActivity.tabName, subId, chartName, "");
+                        EventReporter.reportTabSwitch("2", ChartActivity.tabId, ChartActivity.tabName, subId, chartName, "");
                     }
                 }
 
@@ -149,7 +149,7 @@ public class ChartTabFragment extends BaseFragment {
     }
 
     private void pointShowSh() {
-        StatsReporter.reportTabShow(source, parentId, tabName, subId, chartName);
+        EventReporter.reportTabShow(source, parentId, tabName, subId, chartName);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class ChartTabFragment extends BaseFragment {
             source = getArguments().getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             tabName = getArguments().getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             forceLoad = getArguments().getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            mListData = (ArrayList<MovieResponse.DataBeanX.DataBean.Movies20Bean>) getArguments().getSerializable(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            mListData = (ArrayList<MovieHomeBean.DataBeanX.DataBean.Movies20Bean>) getArguments().getSerializable(StringDecoder.decode(new byte[]{}, new byte[]{}));
             mSubData = (ArrayList<AppConfig.ConfBean.SubBean>) getArguments().getSerializable(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 

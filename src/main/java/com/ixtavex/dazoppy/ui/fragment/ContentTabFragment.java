@@ -13,8 +13,8 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ixtavex.dazoppy.R;
-import com.ixtavex.dazoppy.net.api.ApiCallback;
-import com.ixtavex.dazoppy.net.api.ApiClient;
+import com.ixtavex.dazoppy.api.ResponseCallback;
+import com.ixtavex.dazoppy.api.ApiRequests;
 import com.ixtavex.dazoppy.base.BaseFragment;
 import com.ixtavex.dazoppy.data.bean.FavoriteBean;
 import com.ixtavex.dazoppy.data.bean.TrailerBean;
@@ -123,7 +123,7 @@ public class ContentTabFragment extends BaseFragment {
                 TrailerBean showSummary = iterator.next();
                 sb.append(MovieIdService.getInstance().getRemoteId(showSummary.movieId)).append(",");
             }
-            ApiClient.fetchUpdateInfo(sb.toString(), new ApiCallback() {
+            ApiRequests.fetchUpdateInfo(sb.toString(), new ResponseCallback() {
                 @Override
                 public void onSuccess(int code, String desc) {
                     try {
@@ -194,8 +194,8 @@ public class ContentTabFragment extends BaseFragment {
     protected Subscription subscribeEvents() {
         return RxBus.getInstance()
                 .toObservable()
-                .Y2(AndroidSchedulers.mainThread())
-                .g1(new Action1<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         if (o != null && o.equals(EventTags.DATA_CHANGED)) {
@@ -203,7 +203,7 @@ public class ContentTabFragment extends BaseFragment {
                         }
                     }
                 })
-                .H4(RxBus.defaultObserver());
+                .subscribe(RxBus.defaultSubscriber());
 
     }
 

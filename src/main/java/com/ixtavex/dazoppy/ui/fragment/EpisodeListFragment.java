@@ -1,5 +1,6 @@
 package com.ixtavex.dazoppy.ui.fragment;
 
+import com.ixtavex.dazoppy.util.UiUtils;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Message;
@@ -17,18 +18,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.ixtavex.dazoppy.R;
-import com.ixtavex.dazoppy.core.config.user.AppConfig;
-import com.ixtavex.dazoppy.core.account.UserSession;
-import com.ixtavex.dazoppy.core.thread.BackgroundExecutor;
+import com.ixtavex.dazoppy.core.manager.config.AppConfig;
+import com.ixtavex.dazoppy.core.user.UserSession;
+import com.ixtavex.dazoppy.core.helper.BackgroundExecutor;
 import com.ixtavex.dazoppy.base.BaseFragment;
 import com.ixtavex.dazoppy.data.bean.PlaybackItem;
-import com.ixtavex.dazoppy.data.bean.MovieDetailBean;
+import com.ixtavex.dazoppy.data.bean.MovieDetailResponse;
 import com.ixtavex.dazoppy.data.bean.EpisodeBean;
 import com.ixtavex.dazoppy.data.bean.DetailResponse;
 import com.ixtavex.dazoppy.data.bean.MovieDetailResponse;
 import com.ixtavex.dazoppy.data.event.SeasonSelectEvent;
 import com.ixtavex.dazoppy.data.event.LoadEpisodesEvent;
-import com.ixtavex.dazoppy.dservice.mservice.DownloadTaskInfo;
+import com.ixtavex.dazoppy.dservice.mservice.MovieDownloadInfo;
 import com.ixtavex.dazoppy.dservice.mservice.VideoTaskManager;
 import com.ixtavex.dazoppy.mvc.model.DownloadItemBean;
 import com.ixtavex.dazoppy.ui.activity.MoviePlayerActivity;
@@ -38,15 +39,13 @@ import com.ixtavex.dazoppy.ui.adapter.EpisodeAdapter;
 import com.ixtavex.dazoppy.ui.dialogs.LowStorageDialog;
 import com.ixtavex.dazoppy.util.StringDecoder;
 import com.ixtavex.dazoppy.util.EventReporter;
-import com.ixtavex.dazoppy.util.EventPoster;
-import com.ixtavex.dazoppy.util.ScreenUtil;
-import com.ixtavex.dazoppy.util.UiUtils;
+import com.ixtavex.dazoppy.util.RxBus;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.ixtavex.dazoppy.util.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 
@@ -196,7 +195,7 @@ public class EpisodeListFragment extends BaseFragment implements View.OnClickLis
                         //点击下载按钮之后，检测存储空间是否足够
                         // 如果存储空间不够，弹框提示
                         goDownload(mses);
-                        EventReporter.reportFullPlayback(movid, ttDetailBean.data.title, mSource, 50, mses.id + "", mses.title, 3, 2, seasonname, position, mPageDataList.size());
+                        EventReporter.reportPlaybackSummary(movid, ttDetailBean.data.title, mSource, 50, mses.id + "", mses.title, 3, 2, seasonname, position, mPageDataList.size());
                         madapter.notifyDataSetChanged();
 
                     }
@@ -218,8 +217,8 @@ public class EpisodeListFragment extends BaseFragment implements View.OnClickLis
             DetailResponse.MovieTVSeriesMyflixerDetailShareBean2 data = ttShareBean.data;
             if (data != null) {
 
-                MovieDetailBean.MovieDetailBean3 hd = data.hd;
-                MovieDetailBean.MovieDetailBean3 sd = data.sd;
+                MovieDetailResponse.MovieDetailBean3 hd = data.hd;
+                MovieDetailResponse.MovieDetailBean3 sd = data.sd;
 
                 if (hd != null && !TextUtils.isEmpty(hd.link) && !TextUtils.isEmpty(hd.size)) {
                     movieSize = hd.size;
@@ -237,7 +236,7 @@ public class EpisodeListFragment extends BaseFragment implements View.OnClickLis
         if (!TextUtils.isEmpty(movieSize)) {
             double s = Double.parseDouble(movieSize);
             double u_s = s / 1024;
-            long remainder = ScreenUtil.getAvailableStorage();
+            long remainder = UiUtils.getAvailableStorage();
             DecimalFormat df = new DecimalFormat("##0.00");//设置格式
             String format = df.format(u_s - remainder);
 
@@ -367,7 +366,7 @@ public class EpisodeListFragment extends BaseFragment implements View.OnClickLis
 
     private void sendPoint(int status) {
         try {
-            EventReporter.reportFullPlayback(movid, ttDetailBean.data.title, mSource, status,
+            EventReporter.reportPlaybackSummary(movid, ttDetailBean.data.title, mSource, status,
                     "", "", 3, 2, seasonname, 0, mPageDataList.size());
 
 
@@ -419,7 +418,7 @@ public class EpisodeListFragment extends BaseFragment implements View.OnClickLis
             public void onSeasonClick(MovieDetailResponse.MovieTVSeriesMyflixerDetailBean4 season) {
                 season_title = season.title;
                 SeasonSelectEvent seasonSelectEvent = new SeasonSelectEvent(season, 127);
-                EventPoster.getInstance().post(seasonSelectEvent);
+                RxBus.getInstance().post(seasonSelectEvent);
                 loadMflxEps(season.id + "", season.title);
             }
         });
@@ -435,7 +434,7 @@ public class EpisodeListFragment extends BaseFragment implements View.OnClickLis
             mPageDataList.clear();
         }
         LoadEpisodesEvent loadEpisodesEvent = new LoadEpisodesEvent(id_s, ttitle, true);
-        EventPoster.getInstance().post(loadEpisodesEvent);
+        RxBus.getInstance().post(loadEpisodesEvent);
 
     }
 
@@ -449,22 +448,22 @@ public class EpisodeListFragment extends BaseFragment implements View.OnClickLis
             case 1002:
                 switch (event.what) {
                     case 5:
-                        upDataUi((DownloadTaskInfo) event.obj);
+                        upDataUi((MovieDownloadInfo) event.obj);
                         break;
                     case 6:
-                        upDataUi((DownloadTaskInfo) event.obj);
+                        upDataUi((MovieDownloadInfo) event.obj);
                         break;
                     case 7:
-                        upDataUi((DownloadTaskInfo) event.obj);
+                        upDataUi((MovieDownloadInfo) event.obj);
                         break;
                     case 16://更新进度
-                        upDateProgress((DownloadTaskInfo) event.obj);
+                        upDateProgress((MovieDownloadInfo) event.obj);
                         break;
                     case 17:
-                        upDataUi((DownloadTaskInfo) event.obj);
+                        upDataUi((MovieDownloadInfo) event.obj);
                         break;
                     case 18:
-                        upDataUi2((DownloadTaskInfo) event.obj);
+                        upDataUi2((MovieDownloadInfo) event.obj);
                         break;
                 }
                 break;
@@ -472,7 +471,7 @@ public class EpisodeListFragment extends BaseFragment implements View.OnClickLis
     }
 
 
-    private void upDataUi(DownloadTaskInfo bean) {
+    private void upDataUi(MovieDownloadInfo bean) {
 
         BackgroundExecutor.execute(new Runnable() {
             @Override
@@ -497,7 +496,7 @@ public class EpisodeListFragment extends BaseFragment implements View.OnClickLis
         });
     }
 
-    private void upDataUi2(DownloadTaskInfo bean) {
+    private void upDataUi2(MovieDownloadInfo bean) {
 
 
         BackgroundExecutor.execute(new Runnable() {
@@ -523,7 +522,7 @@ public class EpisodeListFragment extends BaseFragment implements View.OnClickLis
         });
     }
 
-    private void upDateProgress(final DownloadTaskInfo bean) {
+    private void upDateProgress(final MovieDownloadInfo bean) {
 
         BackgroundExecutor.execute(new Runnable() {
             @Override

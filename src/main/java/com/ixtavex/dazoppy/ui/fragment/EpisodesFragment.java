@@ -29,8 +29,8 @@ import com.ixtavex.dazoppy.ui.adapter.SeasonListAdapter;
 import com.ixtavex.dazoppy.ui.popwindow.PopupBuilder;
 import com.ixtavex.dazoppy.util.StringDecoder;
 import com.ixtavex.dazoppy.util.ViewUtils;
-import com.ixtavex.dazoppy.util.StatsReporter;
-import com.ixtavex.dazoppy.util.EventDispatcher;
+import com.ixtavex.dazoppy.util.EventReporter;
+import com.ixtavex.dazoppy.util.RxBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,8 +64,8 @@ public class EpisodesFragment extends BaseFragment {
             @Override
             public void onEpisodeClick(int position, List<EpisodeBean.MovieTVSeriesMyflixerDetailEPSBeanNew3> datas) {
                 EpisodeBean.MovieTVSeriesMyflixerDetailEPSBeanNew3 data2 = datas.get(position);
-                EventDispatcher.getInstance().post(new EpisodeListEvent(data2,datas,season_id,season_title,position));
-                StatsReporter.reportEpisodeClick(movid,ttDetailBean.data.title,mSource,10,""+data2.id,data2.title,3,2,season_title,
+                RxBus.getInstance().post(new EpisodeListEvent(data2,datas,season_id,season_title,position));
+                EventReporter.reportPlaybackSummary(movid,ttDetailBean.data.title,mSource,10,""+data2.id,data2.title,3,2,season_title,
                         position,datas.size());
             }
 
@@ -82,7 +82,7 @@ public class EpisodesFragment extends BaseFragment {
     }
 
     private void loadMflxEps(String son_id, String season_name) {
-        EventDispatcher.getInstance().post(new LoadEpisodesEvent(son_id, season_name, true));
+        RxBus.getInstance().post(new LoadEpisodesEvent(son_id, season_name, true));
     }
 
     public static EpisodesFragment newInstance(int source, String movid, MovieDetailResponse ttDetailBean, MovieDetailResponse.MovieTVSeriesMyflixerDetailBean4 season_data, String season_title) {
@@ -110,7 +110,7 @@ public class EpisodesFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 season_data = ttDetailBean.data.ssn_list.get(position);
-                EventDispatcher.getInstance().post(new SeasonSelectEvent(season_data, 12));
+                RxBus.getInstance().post(new SeasonSelectEvent(season_data, 12));
                 loadMflxEps(season_data.id + "", season_data.title);
                 window.dismiss();
             }

@@ -1,5 +1,6 @@
 package com.ixtavex.dazoppy.ui.fragment;
 
+import com.ixtavex.dazoppy.util.PreferenceUtil;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,11 +15,10 @@ import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.base.BaseFragment;
 import com.ixtavex.dazoppy.data.bean.CommentItem;
 import com.ixtavex.dazoppy.data.bean.PlayProgressRecord;
-import com.ixtavex.dazoppy.data.bean.MoviesResponse;
+import com.ixtavex.dazoppy.data.bean.MovieHomeBean;
 import com.ixtavex.dazoppy.dservice.mservice.MediaLibrary;
 import com.ixtavex.dazoppy.ui.adapter.PlayDetailAdapter;
-import com.ixtavex.dazoppy.util.StringConstants;
-import com.ixtavex.dazoppy.util.PreferenceUtil;
+import com.ixtavex.dazoppy.util.PrefKeys;
 import com.ixtavex.dazoppy.util.StringDecoder;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class FeatureListFragment extends BaseFragment {
             List<PlayProgressRecord> progressRecordList = MediaLibrary.getInstance().getPlayHistory();
             if (listMovieTabBean.size()>0){
                 if (listMovieTabBean.get(0).featureData.size()>0&&progressRecordList.size()>0){
-                    List<MoviesResponse.DataBeanX.DataBean.Movies20Bean> movieTabEntities = new ArrayList<>();
+                    List<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> movieTabEntities = new ArrayList<>();
                     movieTabEntities.addAll(listMovieTabBean.get(0).featureData);
                     // If a clip was viewed for more than 90% of the time, it will be deleted if it exists in the related recommendations
                     for (PlayProgressRecord playProgressRecord:progressRecordList){
@@ -59,16 +59,16 @@ public class FeatureListFragment extends BaseFragment {
                 }
 
                 if (listMovieTabBean.get(0).featureData.size()>0){
-                    for (MoviesResponse.DataBeanX.DataBean.Movies20Bean bean:listMovieTabBean.get(0).featureData){
+                    for (MovieHomeBean.DataBeanX.DataBean.Movies20Bean bean:listMovieTabBean.get(0).featureData){
                         if (addM&&addT){
                             break;
                         }
                         if (TextUtils.equals(bean.getM_type_2(),StringDecoder.decode(new byte[]{}, new byte[]{})) && !addM){
                             addM = true;
-                            PreferenceUtil.setString(getActivity(), StringConstants.KEY_FEATURE_M, bean.getId()+"@@"+bean.getTitle()+"@@"+bean.getCover());
+                            PreferenceUtil.setString(getActivity(), PrefKeys.KEY_FEATURE_M, bean.getId()+"@@"+bean.getTitle()+"@@"+bean.getCover());
                             continue;
                         } else if (TextUtils.equals(bean.getM_type_2(),StringDecoder.decode(new byte[]{}, new byte[]{})) && !addT){
-                            PreferenceUtil.setString(getActivity(),StringConstants.KEY_FEATURE_T, bean.getId()+"@@"+bean.getTitle()+"@@"+bean.getCover());
+                            PreferenceUtil.setString(getActivity(),PrefKeys.KEY_FEATURE_T, bean.getId()+"@@"+bean.getTitle()+"@@"+bean.getCover());
                             addT = true;
                         }
                     }

@@ -18,16 +18,16 @@ import butterknife.OnClick;
 import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.api.ApiRequests;
 import com.ixtavex.dazoppy.api.ResponseCallback;
-import com.ixtavex.dazoppy.net.json.JsonParser;
+import com.ixtavex.dazoppy.core.json.JsonParser;
 import com.ixtavex.dazoppy.base.BaseFragment;
-import com.ixtavex.dazoppy.data.bean.FeedbackEntity;
+import com.ixtavex.dazoppy.data.bean.FeedbackRecord;
 import com.ixtavex.dazoppy.data.bean.FeedbackResponse;
 import com.ixtavex.dazoppy.data.db.LiteOrmHelper;
-import com.ixtavex.dazoppy.ui.activity.PageActivity;
+import com.ixtavex.dazoppy.ui.activity.ContainerActivity;
 import com.ixtavex.dazoppy.ui.activity.PageType;
 import com.ixtavex.dazoppy.ui.adapter.FeedbackAdapter;
-import com.ixtavex.dazoppy.util.EventBus;
-import com.ixtavex.dazoppy.util.StringConstants;
+import com.ixtavex.dazoppy.util.RxBus;
+import com.ixtavex.dazoppy.util.PrefKeys;
 import com.ixtavex.dazoppy.util.StringDecoder;
 import com.litesuits.orm.db.DataBase;
 import com.litesuits.orm.db.assit.QueryBuilder;
@@ -62,8 +62,8 @@ public class FeedbackDetailFragment extends BaseFragment {
     String fbUpdateTime;
 
     private void goFeedBack() {
-        Intent intent = new Intent(getActivity(), PageActivity.class);
-        intent.putExtra(PageActivity.BUNDLE_KEY_PAGE, PageType.FEEDBACK_REPLY.getValue());
+        Intent intent = new Intent(getActivity(), ContainerActivity.class);
+        intent.putExtra(ContainerActivity.BUNDLE_KEY_PAGE, PageType.FEEDBACK_REPLY.getValue());
         intent.putExtra(FeedbackKeys.FB_REPLY_ID, fbDetailsId);
         getActivity().startActivity(intent);
     }
@@ -143,9 +143,9 @@ public class FeedbackDetailFragment extends BaseFragment {
 
     private void updateDb(String id, String updateTime) {
         DataBase m = LiteOrmHelper.getInstance();
-        ArrayList<FeedbackEntity> noticeBeanList = m.query(QueryBuilder.create(FeedbackEntity.class).whereIn("", id));
+        ArrayList<FeedbackRecord> noticeBeanList = m.query(QueryBuilder.create(FeedbackRecord.class).whereIn("", id));
         if (noticeBeanList != null && noticeBeanList.size() > 0) {
-            FeedbackEntity feedbackEntity = noticeBeanList.get(0);
+            FeedbackRecord feedbackEntity = noticeBeanList.get(0);
             feedbackEntity.update_time = updateTime;
             m.update(feedbackEntity, ConflictAlgorithm.Replace);
         }
@@ -185,13 +185,13 @@ public class FeedbackDetailFragment extends BaseFragment {
 
     @Override
     protected Subscription subscribeEvents() {
-        return EventBus.getInstance().toObservable().Y2(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+        return RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object o) {
-                if ((o instanceof String) && TextUtils.equals((String) o, StringConstants.EVENT_REFRESH_FEEDBACK) && !TextUtils.isEmpty(fbDetailsId)) {
+                if ((o instanceof String) && TextUtils.equals((String) o, PrefKeys.EVENT_REFRESH_FEEDBACK) && !TextUtils.isEmpty(fbDetailsId)) {
                     initView();
                 }
             }
-        }).H4(EventBus.defaultSubscriber());
+        }).subscribe(RxBus.defaultSubscriber());
     }
 }

@@ -1,5 +1,6 @@
 package com.ixtavex.dazoppy.ui.fragment;
 
+import com.ixtavex.dazoppy.util.UiUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -19,11 +20,10 @@ import butterknife.OnClick;
 import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.api.ResponseCallback;
 import com.ixtavex.dazoppy.api.ApiRequests;
-import com.ixtavex.dazoppy.core.manager.SessionManager2;
+import com.ixtavex.dazoppy.core.account.SessionManager2;
 import com.ixtavex.dazoppy.core.manager.config.AppConfig;
-import com.ixtavex.dazoppy.core.util.BackgroundExecutor;
-import com.ixtavex.dazoppy.core.util.JsonParser;
-import com.ixtavex.dazoppy.core.util.ToastHelper;
+import com.ixtavex.dazoppy.core.helper.BackgroundExecutor;
+import com.ixtavex.dazoppy.core.json.JsonParser;
 import com.ixtavex.dazoppy.base.BaseFragment;
 import com.ixtavex.dazoppy.data.DataSource;
 import com.ixtavex.dazoppy.data.bean.ApiResponse;
@@ -32,8 +32,7 @@ import com.ixtavex.dazoppy.data.db.LiteOrmHelper;
 import com.ixtavex.dazoppy.ui.dialogs.JoinGroupDialog;
 import com.ixtavex.dazoppy.util.StringDecoder;
 import com.ixtavex.dazoppy.util.ToastUtil;
-import com.ixtavex.dazoppy.util.ActivityLauncher;
-import com.ixtavex.dazoppy.util.UiUtils;
+import com.ixtavex.dazoppy.util.ContentLauncher;
 
 /**
  * 反馈
@@ -148,8 +147,8 @@ public class FeedbackFragment extends BaseFragment {
                 if (!DataSource.isDowbload()) {
                     if (AppConfig.getInstance().isReviewKeyword(s.toString(), getActivity())) {
                         if (getActivity() != null) {
-                            ActivityLauncher.startReviewActivity(getActivity(), getActivity().getIntent().getExtras(), getActivity().getIntent().getData());
-                            SessionManager2.logout();
+                            ContentLauncher.openHomeWithData(getActivity(), getActivity().getIntent().getExtras(), getActivity().getIntent().getData());
+                            SessionManager2.finishAll();
                             getActivity().finish();
                         }
                     }
@@ -194,18 +193,18 @@ public class FeedbackFragment extends BaseFragment {
             return;
         }
         if (TextUtils.equals(advice, lastSubmitAdvice) && TextUtils.equals(email, lastSubmitEmail)) {
-            ToastHelper.show(UiUtils.getString(R.string.submit_feedback));
+            ToastUtil.show(UiUtils.getString3(R.string.submit_feedback));
             return;
         }
         UiUtils.hideSoftKeyboard(getActivity(), mEtEmail);
 
         if (fb_type == 5) {//字幕反馈
             final String adviceToSend = advice.contains(subtitleTips) ? advice : subtitleTips;
-            ApiRequests.submitSubtitleFeedback(fb_type, mid, subtitleSource, subtitleCCLang, adviceToSend, email, new ResponseCallback() {
+            ApiRequests.submitAccountRecord5(fb_type, mid, subtitleSource, subtitleCCLang, adviceToSend, email, new ResponseCallback() {
                 @Override
                 public void onSuccess(int code, String response) {
                     insertFeedbackDb(response, adviceToSend);
-                    ToastHelper.show(StringDecoder.getInstance().getString(508));
+                    ToastUtil.show(StringDecoder.getInstance().getString(508));
                     handleDialog();
                 }
 
@@ -216,10 +215,10 @@ public class FeedbackFragment extends BaseFragment {
 
         } else {
             final String adviceToSend = advice;
-            ApiRequests.submitFeedback(fb_type, mid, email, advice, new ResponseCallback() {
+            ApiRequests.submitAccountRecord5Alt(fb_type, mid, email, advice, new ResponseCallback() {
                 @Override
                 public void onFailed(int code, String message) {
-                    ToastHelper.show(UiUtils.getString(R.string.submit_feedback_failed));
+                    ToastUtil.show(UiUtils.getString3(R.string.submit_feedback_failed));
                 }
 
                 @Override
@@ -227,7 +226,7 @@ public class FeedbackFragment extends BaseFragment {
                     insertFeedbackDb(response, adviceToSend);
                     lastSubmitAdvice = mEtDesc.getText().toString();
                     lastSubmitEmail = email;
-                    ToastHelper.show(UiUtils.getString(R.string.submit_feedback));
+                    ToastUtil.show(UiUtils.getString3(R.string.submit_feedback));
                     handleDialog();
                 }
             });

@@ -24,21 +24,21 @@ import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.api.ApiRequests;
 import com.ixtavex.dazoppy.api.ResponseCallback;
 import com.ixtavex.dazoppy.base.BaseFragment;
-import com.ixtavex.dazoppy.net.json.JsonParser;
+import com.ixtavex.dazoppy.core.json.JsonParser;
 import com.ixtavex.dazoppy.data.bean.CommentItem;
 import com.ixtavex.dazoppy.data.bean.FilterItem;
 import com.ixtavex.dazoppy.data.bean.ScreenResponse;
-import com.ixtavex.dazoppy.data.bean.SearchResponse;
-import com.ixtavex.dazoppy.data.event.RemoveItemEvent2;
+import com.ixtavex.dazoppy.data.bean.SearchMovieDetailResponse;
+import com.ixtavex.dazoppy.data.event.RemoveItemEvent;
 import com.ixtavex.dazoppy.ui.adapter.FilterAdapter;
 import com.ixtavex.dazoppy.ui.adapter.VerticalMovieAdapter;
 import com.ixtavex.dazoppy.ui.adapter.FilterAdapter2;
 import com.ixtavex.dazoppy.ui.adapter.ListQueryParams;
-import com.ixtavex.dazoppy.ui.popwindow.CustomPopupWindow;
+import com.ixtavex.dazoppy.ui.popwindow.CountryPopupWindow;
 import com.ixtavex.dazoppy.util.StringDecoder;
 import com.ixtavex.dazoppy.util.PrefKeys;
-import com.ixtavex.dazoppy.util.StatsReporter;
-import com.ixtavex.dazoppy.util.EventBus;
+import com.ixtavex.dazoppy.util.EventReporter;
+import com.ixtavex.dazoppy.util.RxBus;
 import com.ixtavex.dazoppy.util.UiUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -117,7 +117,7 @@ public class FilteredMovieListFragment extends BaseFragment implements OnRefresh
 
     private VerticalMovieAdapter mVerAdapter;
     private ScreenResponse.MovieOrTVScreenBean1 alldata;
-    CustomPopupWindow instance;
+    CountryPopupWindow instance;
     private boolean forceLoad;
     private String listID;
     private String tabName;
@@ -164,8 +164,8 @@ public class FilteredMovieListFragment extends BaseFragment implements OnRefresh
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (!com.ixtavex.dazoppy.util.EventBus.getDefault().o(this)) {
-            com.ixtavex.dazoppy.util.EventBus.getDefault().v(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         }
         if (getArguments() != null) {
@@ -223,7 +223,7 @@ public class FilteredMovieListFragment extends BaseFragment implements OnRefresh
         rv_filter_three.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
         if (instance == null) {
-            instance = new CustomPopupWindow(mHeaderViewFilter,ll_filter);
+            instance = new CountryPopupWindow(mHeaderViewFilter,ll_filter);
             instance.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
@@ -391,7 +391,7 @@ public class FilteredMovieListFragment extends BaseFragment implements OnRefresh
         ly_progress.setVisibility(View.VISIBLE);
         btnRetry.setVisibility(View.GONE);
         if (instance != null) {
-            instance.clearSelection();
+            instance.dismiss();
         }
         ApiRequests.submitRecord156(orderby, type, genre, pubdate, page, page_size, cntyno, 0, new ResponseCallback() {
             @Override
@@ -405,7 +405,7 @@ public class FilteredMovieListFragment extends BaseFragment implements OnRefresh
                 ScreenResponse dat = JsonParser.fromJson(result, ScreenResponse.class);
                 if (dat != null && dat.data != null) {
                     if (isFrist && !TextUtils.isEmpty(tabName)) {
-                        StatsReporter.reportQuadStrings("1", "", tabName, spent + "");
+                        EventReporter.reportQuadStrings("1", "", tabName, spent + "");
                     }
                     alldata = dat.data;
                     setSelectData();
@@ -426,7 +426,7 @@ public class FilteredMovieListFragment extends BaseFragment implements OnRefresh
                     }
                 } else {
                     if (isFrist && !TextUtils.isEmpty(tabName)) {
-                        StatsReporter.reportQuadStrings("3", "", tabName, spent + "");
+                        EventReporter.reportQuadStrings("3", "", tabName, spent + "");
                     }
                 }
 
@@ -437,9 +437,9 @@ public class FilteredMovieListFragment extends BaseFragment implements OnRefresh
                 if (isFrist && !TextUtils.isEmpty(tabName)) {
                     long timeSpent = System.currentTimeMillis() - startTime;
                     if (ret == -2) {
-                        StatsReporter.reportQuadStrings("2", "", tabName, timeSpent + "");
+                        EventReporter.reportQuadStrings("2", "", tabName, timeSpent + "");
                     } else {
-                        StatsReporter.reportQuadStrings("4", errorMsg, tabName, timeSpent + "");
+                        EventReporter.reportQuadStrings("4", errorMsg, tabName, timeSpent + "");
                     }
                 }
                 if (btnRetry != null) {
@@ -479,7 +479,7 @@ public class FilteredMovieListFragment extends BaseFragment implements OnRefresh
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        com.ixtavex.dazoppy.util.EventBus.getDefault().A(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @OnClick( R.id.dfJu)
@@ -525,7 +525,7 @@ public class FilteredMovieListFragment extends BaseFragment implements OnRefresh
         tv_type.setTextColor(getResources().getColor(R.color.aht));
     }
 
-    private void setDataNotify(List<SearchResponse.SearchMovieDetailBean2> list) {
+    private void setDataNotify(List<SearchMovieDetailResponse.SearchMovieDetailBean2> list) {
         if (list != null) {
             if (page == 1) {
                 if (list.size() >= 9) {
@@ -628,19 +628,19 @@ public class FilteredMovieListFragment extends BaseFragment implements OnRefresh
 
 
     public void toSubscribeEvents() {
-        EventBus.getBus().toObservable().Y2(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+        RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if(null == o) return;
-                if (o instanceof RemoveItemEvent2) {
-                    RemoveItemEvent2 event = (RemoveItemEvent2) o;
+                if (o instanceof RemoveItemEvent) {
+                    RemoveItemEvent event = (RemoveItemEvent) o;
                     if(dataList != null && dataList.size() > event.position){
                         dataList.remove(event.position);
                     }
                 }
 
             }
-        }).H4(EventBus.getScheduler());
+        }).subscribe(RxBus.defaultSubscriber());
     }
 
 }

@@ -17,20 +17,20 @@ import butterknife.Unbinder;
 import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.api.ApiRequests;
 import com.ixtavex.dazoppy.api.ResponseCallback;
-import com.ixtavex.dazoppy.core.json.JsonUtil;
+import com.ixtavex.dazoppy.core.json.JsonParser;
 import com.ixtavex.dazoppy.base.BaseFragment;
 import com.ixtavex.dazoppy.data.AppRepository;
 import com.ixtavex.dazoppy.data.bean.SavedMovie;
-import com.ixtavex.dazoppy.data.bean.LikedMovie;
+import com.ixtavex.dazoppy.data.bean.LikedItem;
 import com.ixtavex.dazoppy.data.bean.CommentItem;
 import com.ixtavex.dazoppy.data.bean.PlayProgressRecord;
 import com.ixtavex.dazoppy.data.bean.HistoryRequest;
 import com.ixtavex.dazoppy.data.bean.MovieListResponse;
 import com.ixtavex.dazoppy.data.bean.FavoriteItem;
-import com.ixtavex.dazoppy.data.bean.SearchResponse;
-import com.ixtavex.dazoppy.data.bean.MovieDetailWrapper;
+import com.ixtavex.dazoppy.data.bean.SearchMovieDetailResponse;
+import com.ixtavex.dazoppy.data.bean.SearchMovieDetailResponse;
 import com.ixtavex.dazoppy.data.bean.MovieHomeBean;
-import com.ixtavex.dazoppy.data.bean.CommentNoticeBean;
+import com.ixtavex.dazoppy.data.bean.NoticeListNewResponse;
 import com.ixtavex.dazoppy.data.event.CommentClearEvent;
 import com.ixtavex.dazoppy.data.event.CommentUpdateEvent;
 import com.ixtavex.dazoppy.data.event.RemoveSectionEvent;
@@ -44,14 +44,14 @@ import com.ixtavex.dazoppy.util.ListUtil;
 import com.ixtavex.dazoppy.util.PrefKeys;
 import com.ixtavex.dazoppy.util.PreferenceUtil;
 import com.ixtavex.dazoppy.util.ShareUtils;
-import com.ixtavex.dazoppy.util.StatsReporter;
+import com.ixtavex.dazoppy.util.EventReporter;
 import com.ixtavex.dazoppy.util.StorageDirs;
 import com.ixtavex.dazoppy.util.StringDecoder;
 import com.ixtavex.dazoppy.dservice.mservice.VideoTaskManager;
 import com.ixtavex.dazoppy.core.user.UserSession;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.b;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,7 +67,7 @@ import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-public class HomeMovieFragment extends BaseFragment implements d, b, HomeAdapter.OnMoreClickListener {
+public class HomeMovieFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener, HomeAdapter.OnMoreClickListener {
 
     public static final String TAG = "";
     @BindView(R.id.deSi)
@@ -135,10 +135,10 @@ public class HomeMovieFragment extends BaseFragment implements d, b, HomeAdapter
     public void onClick(CommentItem item, int slidePosition) {
         if (TextUtils.equals(item.videoType, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             int position = slidePosition;
-            ApiRequests.loadMoreStars(item.page, 9, item.mlist_id, item.filter_no, new ResponseCallback() {
+            ApiRequests.submitRecord189(item.page, 9, item.mlist_id, item.filter_no, new ResponseCallback() {
                 @Override
                 public void onSuccess(int code, String body) {
-                    MovieListResponse response = JsonUtil.fromJson(body, MovieListResponse.class);
+                    MovieListResponse response = JsonParser.fromJson(body, MovieListResponse.class);
                     if (response != null && response.getData() != null) {
                         item.page++;
                         List<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> movies_20 = response.getData().getStars_info();
@@ -163,10 +163,10 @@ public class HomeMovieFragment extends BaseFragment implements d, b, HomeAdapter
             });
         } else if (TextUtils.equals(item.videoType, StringDecoder.decode(new byte[]{}, new byte[]{})) && TextUtils.equals(item.mlist_id, "1")) {
             final int position = slidePosition;
-            ApiRequests.loadMoreListMovies(item.page, 9, item.mlist_id, item.filter_no, new ResponseCallback() {
+            ApiRequests.submitRecord190(item.page, 9, item.mlist_id, item.filter_no, new ResponseCallback() {
                 @Override
                 public void onSuccess(int code, String body) {
-                    MovieListResponse response = JsonUtil.fromJson(body, MovieListResponse.class);
+                    MovieListResponse response = JsonParser.fromJson(body, MovieListResponse.class);
                     if (response != null && response.getData() != null) {
                         item.page++;
                         List<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> movies_20 = response.getData().getMovies_info();
@@ -191,10 +191,10 @@ public class HomeMovieFragment extends BaseFragment implements d, b, HomeAdapter
             });
         } else if (TextUtils.equals(item.videoType, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             final int position = slidePosition;
-            ApiRequests.loadMoreMovies(item.page, 9, item.mlist_id, item.filter_no, new ResponseCallback() {
+            ApiRequests.submitRecord191(item.page, 9, item.mlist_id, item.filter_no, new ResponseCallback() {
                 @Override
                 public void onSuccess(int code, String body) {
-                    MovieListResponse response = JsonUtil.fromJson(body, MovieListResponse.class);
+                    MovieListResponse response = JsonParser.fromJson(body, MovieListResponse.class);
                     if (response != null && response.getData() != null) {
                         item.page++;
                         List<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> movies_20 = response.getData().getMovies_info();
@@ -219,10 +219,10 @@ public class HomeMovieFragment extends BaseFragment implements d, b, HomeAdapter
             });
         } else if (TextUtils.equals(item.videoType, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             final int position = slidePosition;
-            ApiRequests.loadMoreFeatureMovies(item.page, 4, item.mlist_id, item.filter_no, new ResponseCallback() {
+            ApiRequests.submitRecord216(item.page, 4, item.mlist_id, item.filter_no, new ResponseCallback() {
                 @Override
                 public void onSuccess(int code, String body) {
-                    MovieListResponse response = JsonUtil.fromJson(body, MovieListResponse.class);
+                    MovieListResponse response = JsonParser.fromJson(body, MovieListResponse.class);
                     if (response != null && response.getData() != null) {
                         item.page++;
                         List<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> movies_20 = response.getData().getMovies_info();
@@ -247,10 +247,10 @@ public class HomeMovieFragment extends BaseFragment implements d, b, HomeAdapter
             });
         }else if (TextUtils.equals(item.videoType, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             final int position = slidePosition;
-            ApiRequests.loadMoreTvShows(item.page,  9, item.mlist_id,  item.filter_no,new ResponseCallback() {
+            ApiRequests.submitRecord217(item.page,  9, item.mlist_id,  item.filter_no,new ResponseCallback() {
                 @Override
                 public void onSuccess(int code,String body) {
-                    MovieListResponse response =JsonUtil.fromJson(body, MovieListResponse.class);
+                    MovieListResponse response =JsonParser.fromJson(body, MovieListResponse.class);
                     if (response !=null&& response.getData() !=null){
                         item.page++;
                         List<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> tvshow_info = response.getData().getTvshow_info();
@@ -275,10 +275,10 @@ public class HomeMovieFragment extends BaseFragment implements d, b, HomeAdapter
             });
         } else {
             final int position = slidePosition;
-            ApiRequests.loadMoreMovies(item.page,  9, item.mlist_id,  item.filter_no,new ResponseCallback() {
+            ApiRequests.submitRecord191(item.page,  9, item.mlist_id,  item.filter_no,new ResponseCallback() {
                 @Override
                 public void onSuccess(int code,String body) {
-                    MovieListResponse response =JsonUtil.fromJson(body, MovieListResponse.class);
+                    MovieListResponse response =JsonParser.fromJson(body, MovieListResponse.class);
                     if (response !=null&& response.getData() !=null){
                         item.page++;
                         List<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> movies_20 = response.getData().getMovies_info();
@@ -323,15 +323,15 @@ public class HomeMovieFragment extends BaseFragment implements d, b, HomeAdapter
         ly_progress.setVisibility(View.VISIBLE);
         btnRetry.setVisibility(View.GONE);
         if (mPagecnt != mTotal || mPagecnt == -1) {
-            Observable.F0(new Observable.OnSubscribe<HistoryRequest>() {
+            Observable.create(new Observable.OnSubscribe<HistoryRequest>() {
                 @Override
                 public void call(Subscriber<? super HistoryRequest> subscriber) {
                     HistoryRequest historyRequest = new HistoryRequest();
                     HashMap<String, String> amMap = new HashMap<String, String>();
                     if (page == 1){
-                        List<LikedMovie> amList = MediaLibrary.getInstance().getLikedList();
+                        List<LikedItem> amList = MediaLibrary.getInstance().getLikedList();
                         if (amList != null){
-                            for (LikedMovie movie:amList){
+                            for (LikedItem movie:amList){
                                 if (amMap.size() > 100){
                                     break;
                                 }
@@ -388,10 +388,10 @@ public class HomeMovieFragment extends BaseFragment implements d, b, HomeAdapter
                     subscriber.onNext(historyRequest);
                     subscriber.onCompleted();
                 }
-            }).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread()).J4(new Action1<HistoryRequest>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<HistoryRequest>() {
                 @Override
                 public void call(HistoryRequest historyRequest) {
-                    String hashMapToJson = JsonUtil.toJson(historyRequest.getHashMap());
+                    String hashMapToJson = JsonParser.toJson(historyRequest.getHashMap());
                     ApiRequests.requestHomeData(historyRequest.getyMid(), historyRequest.getyMids(), hashMapToJson, page, pagesize, new ResponseCallback() {
                         @Override
                         public void onSuccess(int code, String body) {
@@ -401,7 +401,7 @@ public class HomeMovieFragment extends BaseFragment implements d, b, HomeAdapter
                             if (page == 1) {
                                 dataList.clear();
                             }
-                            MovieHomeBean movieHomeBean = JsonUtil.fromJson(body, MovieHomeBean.class);
+                            MovieHomeBean movieHomeBean = JsonParser.fromJson(body, MovieHomeBean.class);
                             if (movieHomeBean == null || movieHomeBean.getData() == null || movieHomeBean.getData().size() <= 0) {
                                 return;
                             } else {
@@ -421,13 +421,13 @@ public class HomeMovieFragment extends BaseFragment implements d, b, HomeAdapter
                 }
             });
         } else {
-            ApiRequests.requestFilterList("1","100","100","100",rPage, rPageSize,"100",2, new ResponseCallback() {
+            ApiRequests.submitRecord156("1","100","100","100",rPage, rPageSize,"100",2, new ResponseCallback() {
                 @Override
                 public void onSuccess(int code,String body) {
                     ly_progress.setVisibility(View.GONE);
                     finishRefresh();
                     finishLoadMore(true);
-                    SearchResponse searchResponse =JsonUtil.fromJson(body, SearchResponse.class);
+                    SearchMovieDetailResponse searchResponse =JsonParser.fromJson(body, SearchMovieDetailResponse.class);
                     if (searchResponse !=null&& searchResponse.data !=null&& searchResponse.data.minfo !=null){
                         dealWithData2(searchResponse.data.minfo);
                     }
@@ -457,8 +457,8 @@ public class HomeMovieFragment extends BaseFragment implements d, b, HomeAdapter
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (!com.ixtavex.dazoppy.util.EventBus.getDefault().isRegistered(this)) {
-            com.ixtavex.dazoppy.util.EventBus.getDefault().register(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         viewCreated = true;
         if (getArguments()!=null){
@@ -550,7 +550,7 @@ public class HomeMovieFragment extends BaseFragment implements d, b, HomeAdapter
                 commentItem.secdisplayname = dataBeanX1.getName();
                 dataList.add(0,commentItem);
             }else {
-                if (PreferenceUtil.getBoolean(mActivity, PrefKeys.hideTypeFourKey, false)&&TextUtils.equals(dataBeanX1.getData_type(), "4")){
+                if (PreferenceUtil.getBoolean2(mActivity, PrefKeys.hideTypeFourKey, false)&&TextUtils.equals(dataBeanX1.getData_type(), "4")){
                     // hidden by preference
                 }else {
                     if (TextUtils.equals("1",dataBeanX1.getData_type())||
@@ -641,11 +641,11 @@ public class HomeMovieFragment extends BaseFragment implements d, b, HomeAdapter
         }
         if (page == 1) {
             ShareUtils.loadTaskProgress(getContext());
-            UserSession.setPageState(0);
+            UserSession.setState(0);
         }
         setDataNotify();
     }
-    private void dealWithData2(List<MovieDetailWrapper.SearchMovieDetailBean2>minfo){
+    private void dealWithData2(List<SearchMovieDetailResponse.SearchMovieDetailBean2>minfo){
         ArrayList<CommentItem> datas = ConvertUtil.convertToItems(minfo);
         if (rPage == 1){
             CommentItem item = new CommentItem();
@@ -677,7 +677,7 @@ public class HomeMovieFragment extends BaseFragment implements d, b, HomeAdapter
         radioAdapter.notifyDataSetChanged();
     }
     @Override
-    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.b.j_2 refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         mMovieHomeBean = null;
         page = 1;
         rPage = 1;
@@ -687,7 +687,7 @@ public class HomeMovieFragment extends BaseFragment implements d, b, HomeAdapter
     }
 
     @Override
-    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.b.j_2 refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         mMovieHomeBean = null;
         page++;
         loadData();
@@ -708,7 +708,7 @@ public class HomeMovieFragment extends BaseFragment implements d, b, HomeAdapter
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        com.ixtavex.dazoppy.util.EventBus.getDefault().unregister(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
     @Override
     public void setUserVisibleHint(boolean isVisible) {
@@ -726,7 +726,7 @@ public class HomeMovieFragment extends BaseFragment implements d, b, HomeAdapter
 
     @Override
     protected Subscription subscribeEvents() {
-        return RxBus.getInstance().toObservable().Y2(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+        return RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object object) {
                 if (object != null){
@@ -763,16 +763,16 @@ public class HomeMovieFragment extends BaseFragment implements d, b, HomeAdapter
                     }
                 }
             }
-        }).H4(RxBus.defaultSubscriber());
+        }).subscribe(RxBus.defaultSubscriber());
     }
     private void upDateCommentData() {
         if (!UserSession.isLoggedIn()) return;
-        AppRepository.getInstance().noticeListNew().M4(Schedulers.io()).s2(new Func1<List<CommentNoticeBean.DataBean>, List<CommentNoticeBean.DataBean>>() {
+        AppRepository.getInstance().noticeListNew().subscribeOn(Schedulers.io()).map(new Func1<List<NoticeListNewResponse.DataBean>, List<NoticeListNewResponse.DataBean>>() {
             @Override
-            public List<CommentNoticeBean.DataBean> call(List<CommentNoticeBean.DataBean> dataBeans) {
-                List<CommentNoticeBean.DataBean> result = new ArrayList<>();
+            public List<NoticeListNewResponse.DataBean> call(List<NoticeListNewResponse.DataBean> dataBeans) {
+                List<NoticeListNewResponse.DataBean> result = new ArrayList<>();
                 if (dataBeans != null){
-                    for (CommentNoticeBean.DataBean dataBean : dataBeans){
+                    for (NoticeListNewResponse.DataBean dataBean : dataBeans){
                         if (!TextUtils.isEmpty(dataBean.getRoot_id()) && dataBean.getUnread() != 1 && dataBean.getCommentReadStatus() == 0){
                             result.add(dataBean);
                         }
@@ -780,13 +780,13 @@ public class HomeMovieFragment extends BaseFragment implements d, b, HomeAdapter
                 }
                 return result;
             }
-        }).Y2(AndroidSchedulers.mainThread()).H4(new Subscriber<List<CommentNoticeBean.DataBean>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<NoticeListNewResponse.DataBean>>() {
             @Override
             public void onCompleted() {}
             @Override
             public void onError(Throwable e) {}
             @Override
-            public void onNext(List<CommentNoticeBean.DataBean> dataBeans) {
+            public void onNext(List<NoticeListNewResponse.DataBean> dataBeans) {
                 StorageDirs.dataBeanListOld.clear();
                 StorageDirs.dataBeanListOld.addAll(dataBeans);
                 if (radioAdapter !=null){
@@ -794,9 +794,9 @@ public class HomeMovieFragment extends BaseFragment implements d, b, HomeAdapter
                 }
                 if (getParentFragment() != null && getParentFragment().getUserVisibleHint() && getUserVisibleHint()) {//当前选中两层fragment时才上报
                     if (StorageDirs.dataBeanListOld.size() > 0) {
-                        StatsReporter.reportNewCommentState("1");
+                        EventReporter.reportNewCommentState("1");
                     } else {
-                        StatsReporter.reportNewCommentState("2");
+                        EventReporter.reportNewCommentState("2");
                     }
                 }
             }

@@ -1,5 +1,8 @@
 package com.ixtavex.dazoppy.ui.fragment;
 
+import com.ixtavex.dazoppy.billing.BillingManager2;
+import com.ixtavex.dazoppy.util.ObjectPreferenceUtil;
+import com.ixtavex.dazoppy.util.PreferenceUtil;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -33,11 +36,11 @@ import com.ixtavex.dazoppy.data.bean.FavoriteItem;
 import com.ixtavex.dazoppy.data.bean.FeatureData;
 import com.ixtavex.dazoppy.data.bean.GuideCard;
 import com.ixtavex.dazoppy.data.bean.HistoryRequest;
-import com.ixtavex.dazoppy.data.bean.PageData;
+import com.ixtavex.dazoppy.data.bean.MovieHomeBean;
 import com.ixtavex.dazoppy.data.bean.PlayProgressRecord;
 import com.ixtavex.dazoppy.data.bean.ProductInfo;
 import com.ixtavex.dazoppy.data.bean.SavedMovie;
-import com.ixtavex.dazoppy.data.bean.WatchRecord;
+import com.ixtavex.dazoppy.data.bean.LikedItem;
 import com.ixtavex.dazoppy.data.event.RefreshEvent;
 import com.ixtavex.dazoppy.dservice.mservice.MediaLibrary;
 import com.ixtavex.dazoppy.dservice.mservice.VideoTaskManager;
@@ -50,17 +53,14 @@ import com.ixtavex.dazoppy.ui.dialogs.PushGalleryDialog;
 import com.ixtavex.dazoppy.ui.dialogs.SubscribeDialog;
 import com.ixtavex.dazoppy.ui.dialogs.TabSelectDialog;
 import com.ixtavex.dazoppy.ui.widget.IconImageView;
-import com.ixtavex.dazoppy.util.ActivityLauncher;
+import com.ixtavex.dazoppy.util.ContentLauncher;
 import com.ixtavex.dazoppy.util.ConvertUtil;
 import com.ixtavex.dazoppy.util.DateUtil;
-import com.ixtavex.dazoppy.util.EventBus;
+import com.ixtavex.dazoppy.util.RxBus;
 import com.ixtavex.dazoppy.util.EventReporter;
 import com.ixtavex.dazoppy.util.ImageLoader;
-import com.ixtavex.dazoppy.util.ObjectPreferenceUtil;
-import com.ixtavex.dazoppy.util.PreferenceUtil;
-import com.ixtavex.dazoppy.util.ScreenUtil;
 import com.ixtavex.dazoppy.util.StorageDirs;
-import com.ixtavex.dazoppy.util.StringConstants;
+import com.ixtavex.dazoppy.util.PrefKeys;
 import com.ixtavex.dazoppy.util.StringDecoder;
 import com.ixtavex.dazoppy.util.UiUtils;
 import com.google.android.material.tabs.TabLayout;
@@ -125,7 +125,7 @@ public class HomeTabFragment extends BaseFragment {
         if (push != null && push.size() > 0) {
             PushGalleryDialog dialog = new PushGalleryDialog(getActivity(), push);
             dialog.show();
-            ObjectPreferenceUtil.putLong(UiUtils.getContext(), StringConstants.PUSH_GUIDE_TIME, System.currentTimeMillis());
+            ObjectPreferenceUtil.put(UiUtils.getAppContext(), PrefKeys.PUSH_GUIDE_TIME, System.currentTimeMillis());
         }
     }
 
@@ -137,34 +137,34 @@ public class HomeTabFragment extends BaseFragment {
 
     }
 
-    PageData pageData;
+    MovieHomeBean pageData;
     FeatureData featureData;
 
     private void dealWithPageData(String result, String flag) {
         JSONObject jsonObject = JSON.parseObject(result);
         String data = jsonObject.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (TextUtils.equals(flag, COLLECTIONSPAGE) || TextUtils.equals(flag, FEATUREFRAGMENTPAGE)) {
-            pageData = JsonParser.parse(data, PageData.class);
+            pageData = JsonParser.fromJson(data, MovieHomeBean.class);
             if (pageData != null && pageData.getKws() != null) {
                 StorageDirs.nameList.addAll(pageData.getKws());
                 StorageDirs.pathList.addAll(0, pageData.getKws());
-                EventBus.getInstance().post(new RefreshEvent());
+                RxBus.getInstance().post(new RefreshEvent());
             }
 
             if (pageData != null) {
-                List<PageData.DataBeanX> dataBeanXES = pageData.getData();
+                List<MovieHomeBean.DataBeanX> dataBeanXES = pageData.getData();
                 if (dataBeanXES != null) {
-                    for (PageData.DataBeanX sx : dataBeanXES) {
+                    for (MovieHomeBean.DataBeanX sx : dataBeanXES) {
                         if (TextUtils.equals(sx.getSecname(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             isHaveLikeList = "1";
                         } else if (TextUtils.equals(sx.getSecname(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             search_rec_sh = "1";
                         } else if (TextUtils.equals(sx.getSecname(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                            List<PageData.DataBeanX.DataBean> dataBeans = sx.getData();
+                            List<MovieHomeBean.DataBeanX.DataBean> dataBeans = sx.getData();
                             if (dataBeans != null && dataBeans.size() > 0) {
-                                List<PageData.DataBeanX.DataBean.Movies20Bean> movies20Beans = dataBeans.get(0).getMovies_20();
+                                List<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> movies20Beans = dataBeans.get(0).getMovies_20();
                                 if (movies20Beans != null && movies20Beans.size() > 0) {
-                                    for (PageData.DataBeanX.DataBean.Movies20Bean bean : movies20Beans) {
+                                    for (MovieHomeBean.DataBeanX.DataBean.Movies20Bean bean : movies20Beans) {
                                         if (TextUtils.equals(bean.getM_type_2(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                             if (TextUtils.equals(bean.getUpdate(), "1")) {
                                                 update_cam = "1";
@@ -184,7 +184,7 @@ public class HomeTabFragment extends BaseFragment {
 
             }
         } else if (TextUtils.equals(flag, ALLMOVIEPAGE)) {
-            featureData = JsonParser.parse(data, FeatureData.class);
+            featureData = JsonParser.fromJson(data, FeatureData.class);
         }
     }
 
@@ -251,7 +251,7 @@ public class HomeTabFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                EventBus.getInstance().post(new RefreshEvent());
+                RxBus.getInstance().post(new RefreshEvent());
                 if(flexBeanList!=null&&flexBeanList.size()>0){
                     StorageDirs.selectedPath = flexBeanList.get(position).getTitle();
                     dealPageSelect(position);
@@ -310,15 +310,15 @@ public class HomeTabFragment extends BaseFragment {
     }
 
     private void loadData() {
-        rx.Observable.F0(new rx.Observable.OnSubscribe<HistoryRequest>() {
+        rx.Observable.create(new rx.Observable.OnSubscribe<HistoryRequest>() {
 
             @Override
             public void call(Subscriber<? super HistoryRequest> subscriber) {
                 HistoryRequest hr = new HistoryRequest();
                 HashMap<String, String> likesFav = new HashMap<>();
-                ArrayList<WatchRecord> likeList = MediaLibrary.getInstance().getLikedList();
+                ArrayList<LikedItem> likeList = MediaLibrary.getInstance().getLikedList();
                 if (likeList != null) {
-                    for (WatchRecord wr : likeList) {
+                    for (LikedItem wr : likeList) {
                         if (likesFav.size() > 100) {
                             break;
                         }
@@ -382,9 +382,9 @@ public class HomeTabFragment extends BaseFragment {
                 subscriber.onNext(hr);
                 subscriber.onCompleted();
             }
-        }).M4(Schedulers.io())
-                .Y2(AndroidSchedulers.c())
-                .J4(new Action1<HistoryRequest>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<HistoryRequest>() {
                     @Override
                     public void call(HistoryRequest hr) {
                         load = true;
@@ -393,7 +393,7 @@ public class HomeTabFragment extends BaseFragment {
                         ly_progress.setVisibility(View.VISIBLE);
                         final long startTime = System.currentTimeMillis();
                         long curTime = System.currentTimeMillis() / 1000;
-                        String areaLocation = DateUtil.formatGmt8Date(ScreenUtil.getTimeSeconds() * 1000L);
+                        String areaLocation = DateUtil.formatGmt8Date((UiUtils.getServerTimeMillis() / 1000) * 1000L);
                         String hashParams = JsonParser.toJson(hr.getHashMap());
                         ApiRequests.submitRecord250(hr.getyMid(), hr.getyMids(), hashParams, curTime, areaLocation, new ResponseCallback() {
                             @Override
@@ -411,16 +411,16 @@ public class HomeTabFragment extends BaseFragment {
                             @Override
                             public void onSuccess(int code, String result) {
                                 long dur = System.currentTimeMillis() - startTime;
-                                ChannelInfo pageResps = JsonParser.parse(result, ChannelInfo.class);
+                                ChannelInfo pageResps = JsonParser.fromJson(result, ChannelInfo.class);
                                 if (pageResps != null && pageResps.getData() != null) {
                                     fl_loading.setVisibility(View.GONE);
                                     dealWithPageData(result, pageResps.getData().getFlag());
                                     initTabView(pageResps.getData().getFlex());
                                     if (pageResps.getData().push != null && pageResps.getData().push.size() > 0) {
                                         ShowPlayGuide2(pageResps.getData().push);
-                                        EventReporter.reportDeviceFull(1, "3", "", StringDecoder.decode(new byte[]{}, new byte[]{}), isHaveLikeList, update_trailer, update_cam, update_show, search_rec_sh);
+                                        EventReporter.reportDeviceIntEvent(1, "3", "", StringDecoder.decode(new byte[]{}, new byte[]{}), isHaveLikeList, update_trailer, update_cam, update_show, search_rec_sh);
                                     } else {
-                                        EventReporter.reportDeviceFull(2, "3", "", StringDecoder.decode(new byte[]{}, new byte[]{}), isHaveLikeList, update_trailer, update_cam, update_show, search_rec_sh);
+                                        EventReporter.reportDeviceIntEvent(2, "3", "", StringDecoder.decode(new byte[]{}, new byte[]{}), isHaveLikeList, update_trailer, update_cam, update_show, search_rec_sh);
                                         showPlayGuideNew(pageResps.getData().getGi_lst(), dur);
                                     }
                                 } else {
@@ -475,7 +475,7 @@ public class HomeTabFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             pointShowSh();
-            EventBus.getInstance().post(new RefreshEvent());
+            RxBus.getInstance().post(new RefreshEvent());
         }
     }
 
@@ -484,9 +484,9 @@ public class HomeTabFragment extends BaseFragment {
     }
 
     private void showPlayGuideNew(List<GuideCard> giLst, long duration) {
-        if (PreferenceUtil.getInt2(getContext(), StringConstants.GUIDE_FIRST_CHECK, 0) == 0) {
+        if (PreferenceUtil.getInt2(getContext(), PrefKeys.GUIDE_FIRST_CHECK, 0) == 0) {
             EventReporter.reportFiveStrings("1", "", StringDecoder.decode(new byte[]{}, new byte[]{}), duration + "", "2");
-            PreferenceUtil.setInt(getContext(), StringConstants.GUIDE_FIRST_CHECK, 1);
+            PreferenceUtil.setInt(getContext(), PrefKeys.GUIDE_FIRST_CHECK, 1);
             return;
         }
         boolean isTm = DateUtil.isDateChanged();
@@ -512,13 +512,13 @@ public class HomeTabFragment extends BaseFragment {
 
                 ImageLoader.loadBitmap(getActivity(), finalBigCardBean.getGuide_img(), new ImageLoader.ImageLoadCallback() {
                     @Override
-                    public void onFailed() {
+                    public void onFailure() {
 
                     }
 
                     @Override
                     public void onLoaded(Bitmap bitmap) {
-                        PreferenceUtil.setString(App.getContext(), StringConstants.GUIDE_CARD_DATE, DateUtil.formatLocalDateOnly(System.currentTimeMillis()));
+                        PreferenceUtil.setString(App.getContext(), PrefKeys.GUIDE_CARD_DATE, DateUtil.formatLocalDateOnly(System.currentTimeMillis()));
                         String id = finalBigCardBean.getId();
                         String s_id = finalBigCardBean.getS_id();
                         String e_id = finalBigCardBean.getE_id();
@@ -531,15 +531,15 @@ public class HomeTabFragment extends BaseFragment {
                         movieCardDialog.setListener(new MovieCardDialog.ActionListener() {
                             @Override
                             public void onCoverClicked() {
-                                EventReporter.reportIntPair(StringDecoder.decode(new byte[]{}, new byte[]{}),"6", id, title, "10", "", "", "", "","","","", "1");
+                                EventReporter.reportIdStr(StringDecoder.decode(new byte[]{}, new byte[]{}),"6", id, title, "10", "", "", "", "","","","", "1");
                                 switch (type) {
                                     case "1":
                                         //电影
-                                        ActivityLauncher.openMovie(getActivity(), id, "", 1, 18, "", "" , false);
+                                        ContentLauncher.onDownloadStarted(getActivity(), id, "", 1, 18, "", "" , false);
                                         break;
                                     case "2":
                                         //剧
-                                        ActivityLauncher.openEpisode(getActivity(), id, s_id, e_id, 18, 2, "", 4, "", "", false);
+                                        ContentLauncher.openDetailAndDismiss(getActivity(), id, s_id, e_id, 18, 2, "", 4, "", "", false);
                                         break;
                                     case "3":
                                         MovieListActivity2.startMyActivity(getActivity(), id, "", StringDecoder.decode(new byte[]{}, new byte[]{}), "1", "1",StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -554,7 +554,7 @@ public class HomeTabFragment extends BaseFragment {
 
                             @Override
                             public void onSaveClicked() {
-                                EventReporter.reportIntPair(StringDecoder.decode(new byte[]{}, new byte[]{}),"19", id, title, "10", "", "", "", "","","","", "1");
+                                EventReporter.reportIdStr(StringDecoder.decode(new byte[]{}, new byte[]{}),"19", id, title, "10", "", "", "", "","","","", "1");
                             }
                         });
                         EventReporter.reportFiveStrings("1", "", StringDecoder.decode(new byte[]{}, new byte[]{}), duration + "", "1");
@@ -596,36 +596,36 @@ public class HomeTabFragment extends BaseFragment {
     }
 
     public void showGuideReSubDialog() {
-        BillingManager.getInstance().queryPurchases(new PurchaseCallback() {
+        BillingManager2.getInstance().queryPurchases(new PurchaseCallback() {
             @Override
             public void onSuccess(Object object) {
                 if (object != null) {
                     List<Purchase> purchasesList = (List<Purchase>) object;
                     if (purchasesList.size() > 0) {
                         Purchase purchase = purchasesList.get(0);
-                        if (purchase != null &&!purchase.n()) {
-                            String skuId = purchase.l().get(0).toLowerCase();
-                            long exp_date = purchase.h();
+                        if (purchase != null &&!purchase.isAutoRenewing()) {
+                            String skuId = purchase.getSkus().get(0).toLowerCase();
+                            long exp_date = purchase.getPurchaseTime();
                             //未登陆时弹出，登陆了判断是否取消订阅
-                            if ((UserSession.isLogin() && UserSession.getUser().cancelled) || !UserSession.isLogin()) {
+                            if ((UserSession.isLoggedIn() && UserSession.getUserInfo().cancelled) || !UserSession.isLoggedIn()) {
                                 if (skuId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                     if (skuId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                         if (System.currentTimeMillis() > exp_date + 5 * 24 * 3600 * 1000L) {
-                                            long requestTime = PreferenceUtil.getLong(App.getContext(), StringConstants.PRICE_DIALOG_TIME, 0);
+                                            long requestTime = PreferenceUtil.getLong2(App.getContext(), PrefKeys.PRICE_DIALOG_TIME, 0);
                                             if (System.currentTimeMillis() - requestTime > 24 * 60 * 60 * 1000L) {
                                                 new PriceDialog(getActivity(),ApiConstants.RESUB_SKU_SHORT).show();
                                             }
                                         }
                                     } else if (skuId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                         if (System.currentTimeMillis() > exp_date + 21 * 24 * 3600 * 1000L) {
-                                            long requestTime = PreferenceUtil.getLong(App.getContext(), StringConstants.PRICE_DIALOG_TIME, 0);
+                                            long requestTime = PreferenceUtil.getLong2(App.getContext(), PrefKeys.PRICE_DIALOG_TIME, 0);
                                             if (System.currentTimeMillis() - requestTime > 2 * 24 * 60 * 60 * 1000L) {
                                                 new PriceDialog(getActivity(),ApiConstants.RESUB_SKU_MID).show();
                                             }
                                         }
                                     } else if (skuId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                         if (System.currentTimeMillis() > exp_date + 330 * 24 * 3600 * 1000L) {
-                                            long requestTime = PreferenceUtil.getLong(App.getContext(), StringConstants.PRICE_DIALOG_TIME, 0);
+                                            long requestTime = PreferenceUtil.getLong2(App.getContext(), PrefKeys.PRICE_DIALOG_TIME, 0);
                                             if (System.currentTimeMillis() - requestTime > 3 * 24 * 60 * 60 * 1000L) {
                                                 new PriceDialog(getActivity(),ApiConstants.RESUB_SKU_LONG).show();
                                             }
@@ -633,13 +633,13 @@ public class HomeTabFragment extends BaseFragment {
                                     }
                                 } else if (skuId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                     if (System.currentTimeMillis() > exp_date + 5 * 24 * 3600 * 1000L) {
-                                        long requestTime = PreferenceUtil.getLong(App.getContext(), StringConstants.PRICE_DIALOG_TIME, 0);
+                                        long requestTime = PreferenceUtil.getLong2(App.getContext(), PrefKeys.PRICE_DIALOG_TIME, 0);
                                         if (System.currentTimeMillis() - requestTime > 24 * 60 * 60 * 1000L) {
-                                            BillingManager.getInstance().queryProducts(new BillingManager.PurchasesListener() {
+                                            BillingManager2.getInstance().queryOwnedPurchases(new BillingManager2.ProductsCallback() {
                                                 boolean isFind = false;
 
                                                 @Override
-                                                public void onProducts(List<ProductInfo> priceBeans) {
+                                                public void onLoaded(List<ProductInfo> priceBeans) {
                                                     for (ProductInfo pb : priceBeans) {
                                                         if (TextUtils.equals(pb.getProductId(), ApiConstants.PRODUCT_SHORT)) {
                                                             isFind = true;
@@ -657,13 +657,13 @@ public class HomeTabFragment extends BaseFragment {
                                     }
                                 } else if (skuId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                     if (System.currentTimeMillis() > exp_date + 21 * 24 * 3600 * 1000L) {
-                                        long requestTime = PreferenceUtil.getLong(App.getContext(), StringConstants.PRICE_DIALOG_TIME, 0);
+                                        long requestTime = PreferenceUtil.getLong2(App.getContext(), PrefKeys.PRICE_DIALOG_TIME, 0);
                                         if (System.currentTimeMillis() - requestTime > 2 * 24 * 60 * 60 * 1000L) {
-                                            BillingManager.getInstance().queryProducts(new BillingManager.PurchasesListener() {
+                                            BillingManager2.getInstance().queryOwnedPurchases(new BillingManager2.ProductsCallback() {
                                                 boolean isFind = false;
 
                                                 @Override
-                                                public void onProducts(List<ProductInfo> priceBeans) {
+                                                public void onLoaded(List<ProductInfo> priceBeans) {
                                                     for (ProductInfo pb : priceBeans) {
                                                         if (TextUtils.equals(pb.getProductId(), ApiConstants.PRODUCT_MID)) {
                                                             isFind = true;
@@ -681,13 +681,13 @@ public class HomeTabFragment extends BaseFragment {
                                     }
                                 } else if (skuId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                     if (System.currentTimeMillis() > exp_date + 330 * 24 * 3600 * 1000L) {
-                                        long requestTime = PreferenceUtil.getLong(App.getContext(), StringConstants.PRICE_DIALOG_TIME, 0);
+                                        long requestTime = PreferenceUtil.getLong2(App.getContext(), PrefKeys.PRICE_DIALOG_TIME, 0);
                                         if (System.currentTimeMillis() - requestTime > 3 * 24 * 60 * 60 * 1000L) {
-                                            BillingManager.getInstance().queryProducts(new BillingManager.PurchasesListener() {
+                                            BillingManager2.getInstance().queryOwnedPurchases(new BillingManager2.ProductsCallback() {
                                                 boolean isFind = false;
 
                                                 @Override
-                                                public void onProducts(List<ProductInfo> priceBeans) {
+                                                public void onLoaded(List<ProductInfo> priceBeans) {
                                                     for (ProductInfo pb : priceBeans) {
                                                         if (TextUtils.equals(pb.getProductId(), ApiConstants.PRODUCT_LONG)) {
                                                             isFind = true;
@@ -712,7 +712,7 @@ public class HomeTabFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailed(Object object) {
+            public void onError(Object object) {
 
             }
         });

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.base.BaseFragment;
 import com.ixtavex.dazoppy.data.bean.CommentItem;
-import com.ixtavex.dazoppy.data.bean.MovieHomeBean;
+import com.ixtavex.dazoppy.data.bean.MovieDetailResponse;
 import com.ixtavex.dazoppy.data.bean.ModuleData;
 import com.ixtavex.dazoppy.ui.adapter.PlayDetailAdapter;
 import com.ixtavex.dazoppy.ui.widget.IconImageView;
@@ -44,7 +44,7 @@ public class MovieDetailFragment extends BaseFragment {
     @BindView(R.id.ddxJ)
     TextView tv_movie_tags;
 
-    MovieHomeBean mMovieHomeBean;
+    MovieDetailResponse mMovieHomeBean;
     private PlayDetailAdapter playDetailAdapter;
     @BindView(R.id.dcQk)
     ScrollView scroll_view;
@@ -53,7 +53,7 @@ public class MovieDetailFragment extends BaseFragment {
     @BindView(R.id.dhvD)
     IconImageView iv_s_icon_movie_stars;
 
-    public static MovieDetailFragment newInstance(MovieHomeBean movieHomeBean) {
+    public static MovieDetailFragment newInstance(MovieDetailResponse movieHomeBean) {
         Bundle args = new Bundle();
         MovieDetailFragment fragment = new MovieDetailFragment();
         args.putSerializable(StringDecoder.decode(new byte[]{}, new byte[]{}), movieHomeBean);
@@ -81,7 +81,7 @@ public class MovieDetailFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         Bundle arguments = getArguments();
         if (arguments != null) {
-            this.mMovieHomeBean = (MovieHomeBean) arguments.getSerializable(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            this.mMovieHomeBean = (MovieDetailResponse) arguments.getSerializable(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         initView();
 

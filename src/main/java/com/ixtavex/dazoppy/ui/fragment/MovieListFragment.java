@@ -17,17 +17,18 @@ import butterknife.OnClick;
 import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.base.BaseFragment;
 import com.ixtavex.dazoppy.data.bean.ChannelInfo;
+import com.ixtavex.dazoppy.data.bean.SearchMovieDetailResponse;
 import com.ixtavex.dazoppy.data.bean.CommentItem;
 import com.ixtavex.dazoppy.data.bean.MovieDetailResponse;
 import com.ixtavex.dazoppy.data.bean.MovieListResponse;
-import com.ixtavex.dazoppy.data.event.RemoveItemEvent3;
+import com.ixtavex.dazoppy.data.event.RemoveItemEvent;
 import com.ixtavex.dazoppy.api.ApiRequests;
 import com.ixtavex.dazoppy.api.ResponseCallback;
-import com.ixtavex.dazoppy.net.json.JsonParser;
+import com.ixtavex.dazoppy.core.json.JsonParser;
 import com.ixtavex.dazoppy.ui.adapter.MovieAdapter;
 import com.ixtavex.dazoppy.util.PrefKeys;
 import com.ixtavex.dazoppy.util.RxBus;
-import com.ixtavex.dazoppy.util.StatsReporter;
+import com.ixtavex.dazoppy.util.EventReporter;
 import com.ixtavex.dazoppy.util.StringDecoder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -37,7 +38,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.ixtavex.dazoppy.util.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -197,16 +198,16 @@ public class MovieListFragment extends BaseFragment implements OnRefreshListener
                 if (info == null || info.data == null) {
                     if (isFirst) {
                         //访问成功，处理异常
-                        StatsReporter.reportListLoad("3", "", tabName, endTime + "");
+                        EventReporter.reportListLoad("3", "", tabName, endTime + "");
                     }
                     return;
                 }
 
                 if (isFirst) {
-                    StatsReporter.reportListLoad("1", "", tabName, endTime + "");
+                    EventReporter.reportListLoad("1", "", tabName, endTime + "");
                 }
 
-                List<MovieDetailResponse.SearchMovieDetailBean2> minfo = info.data.minfo;
+                List<SearchMovieDetailResponse.SearchMovieDetailBean2> minfo = info.data.minfo;
                 if (minfo != null && minfo.size() > 0) {
                     ly_no_data.setVisibility(View.GONE);
                     setDataNotify(info.data.minfo);
@@ -220,10 +221,10 @@ public class MovieListFragment extends BaseFragment implements OnRefreshListener
                 if (isFirst) {
                     long endTime = System.currentTimeMillis() - begainTime;
                     if (errno == -2) {
-                        StatsReporter.reportListLoad("2", "", tabName, endTime + "");
+                        EventReporter.reportListLoad("2", "", tabName, endTime + "");
                     } else {
                         //其他错误
-                        StatsReporter.reportListLoad("4", message, tabName, endTime + "");
+                        EventReporter.reportListLoad("4", message, tabName, endTime + "");
                     }
                 }
 
@@ -238,7 +239,7 @@ public class MovieListFragment extends BaseFragment implements OnRefreshListener
         });
     }
 
-    private void setDataNotify(List<MovieDetailResponse.SearchMovieDetailBean2> info) {
+    private void setDataNotify(List<SearchMovieDetailResponse.SearchMovieDetailBean2> info) {
         if (info != null) {
             if (page == 1) {
                 if (info.size() >= 6) {
@@ -322,13 +323,13 @@ public class MovieListFragment extends BaseFragment implements OnRefreshListener
 
 
     public void toSubscribeEvents() {
-        RxBus.getInstance().toObservable().Y2(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+        RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o != null) {
-                    if (o instanceof RemoveItemEvent3) {
+                    if (o instanceof RemoveItemEvent) {
                         //移除事件指定位置的条目
-                        RemoveItemEvent3 removeItemEvent = (RemoveItemEvent3) o;
+                        RemoveItemEvent removeItemEvent = (RemoveItemEvent) o;
                         if (dataList != null) {
                             if (dataList.size() > removeItemEvent.position) {
 
@@ -338,6 +339,6 @@ public class MovieListFragment extends BaseFragment implements OnRefreshListener
                     }
                 }
             }
-        }).H4(RxBus.defaultSubscriber());
+        }).subscribe(RxBus.defaultSubscriber());
     }
 }

@@ -17,9 +17,9 @@ import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.base.BaseFragment;
 import com.ixtavex.dazoppy.api.ApiRequests;
 import com.ixtavex.dazoppy.api.ResponseCallback;
-import com.ixtavex.dazoppy.core.util.JsonParser;
+import com.ixtavex.dazoppy.core.json.JsonParser;
 import com.ixtavex.dazoppy.data.bean.AppConfig;
-import com.ixtavex.dazoppy.data.bean.HomePageBean;
+import com.ixtavex.dazoppy.data.bean.MovieHomeBean;
 import com.ixtavex.dazoppy.ui.adapter.VerticalMovieAdapter;
 import com.ixtavex.dazoppy.util.StringDecoder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -34,14 +34,14 @@ public class MovieListFragment2 extends BaseFragment implements OnRefreshListene
     @BindView(R.id.dfJu)
     Button btnRetry;
     private String chartName;
-    private List<HomePageBean.DataBeanX.DataBean.Movies20Bean> dataList;
+    private List<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> dataList;
     private boolean forceLoad;
     private int fromType;
     private String categoryId;
     private String subCategoryId;
     @BindView(R.id.dlXe)
     LinearLayout ly_progress;
-    private ArrayList<HomePageBean.DataBeanX.DataBean.Movies20Bean> mListData;
+    private ArrayList<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> mListData;
     private VerticalMovieAdapter mVerAdapter;
     @BindView(R.id.dawq)
     RecyclerView rcyv;
@@ -54,7 +54,7 @@ public class MovieListFragment2 extends BaseFragment implements OnRefreshListene
     private boolean load = false;
     private boolean viewCreated = false;
 
-    private void dealWithData(ArrayList<HomePageBean.DataBeanX.DataBean.Movies20Bean> cachedList) {
+    private void dealWithData(ArrayList<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> cachedList) {
         this.dataList.addAll(cachedList);
         this.mVerAdapter.setDatas(this.dataList);
         this.mVerAdapter.notifyDataSetChanged();
@@ -90,7 +90,7 @@ public class MovieListFragment2 extends BaseFragment implements OnRefreshListene
         this.load = true;
         this.forceLoad = false;
         // A list handed over in the arguments is shown without a request
-        ArrayList<HomePageBean.DataBeanX.DataBean.Movies20Bean> cachedList = this.mListData;
+        ArrayList<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> cachedList = this.mListData;
         if (cachedList != null) {
             dealWithData(cachedList);
             return;
@@ -129,7 +129,7 @@ public class MovieListFragment2 extends BaseFragment implements OnRefreshListene
         });
     }
 
-    public static MovieListFragment2 newInstance(String categoryId, String subCategoryId, String chartName, boolean forceLoad, ArrayList<HomePageBean.DataBeanX.DataBean.Movies20Bean> listData, int fromType) {
+    public static MovieListFragment2 newInstance(String categoryId, String subCategoryId, String chartName, boolean forceLoad, ArrayList<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> listData, int fromType) {
         Bundle bundle = new Bundle();
         bundle.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), forceLoad);
         bundle.putSerializable(StringDecoder.decode(new byte[]{}, new byte[]{}), listData);

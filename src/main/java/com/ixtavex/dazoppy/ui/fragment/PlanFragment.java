@@ -1,5 +1,7 @@
 package com.ixtavex.dazoppy.ui.fragment;
 
+import com.ixtavex.dazoppy.billing.BillingManager2;
+import com.ixtavex.dazoppy.billing.VipRepository;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -26,7 +28,7 @@ import androidx.core.widget.NestedScrollView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.android.billingclient.api.r_2;
+import com.android.billingclient.api.Purchase;
 import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.base.App;
 import com.ixtavex.dazoppy.base.BaseFragment;
@@ -34,9 +36,8 @@ import com.ixtavex.dazoppy.api.ApiConstants;
 import com.ixtavex.dazoppy.billing.BillingManager;
 import com.ixtavex.dazoppy.billing.PurchaseCallback;
 import com.ixtavex.dazoppy.billing.PurchaseManager;
-import com.ixtavex.dazoppy.billing.PurchaseManager.PriceCallback;
-import com.ixtavex.dazoppy.core.pay.config.AppConfig;
-import com.ixtavex.dazoppy.core.ui.ToastHelper;
+import com.ixtavex.dazoppy.billing.PriceCallback;
+import com.ixtavex.dazoppy.core.manager.config.AppConfig;
 import com.ixtavex.dazoppy.core.user.UserSession;
 import com.ixtavex.dazoppy.data.bean.PlanInfo;
 import com.ixtavex.dazoppy.data.bean.ShareResponse;
@@ -55,18 +56,15 @@ import com.ixtavex.dazoppy.util.AppUtils;
 import com.ixtavex.dazoppy.util.ClickGuard;
 import com.ixtavex.dazoppy.util.ContentLauncher;
 import com.ixtavex.dazoppy.util.DateUtil;
-import com.ixtavex.dazoppy.util.EventBus;
-import com.ixtavex.dazoppy.util.NumberFormatUtil;
+import com.ixtavex.dazoppy.util.RxBus;
+import com.ixtavex.dazoppy.util.UiUtils;
 import com.ixtavex.dazoppy.util.PrefKeys;
 import com.ixtavex.dazoppy.util.PreferenceUtil;
-import com.ixtavex.dazoppy.util.ScreenUtil;
-import com.ixtavex.dazoppy.util.SessionHelper;
 import com.ixtavex.dazoppy.util.SpanUtils;
-import com.ixtavex.dazoppy.util.StatsReporter;
+import com.ixtavex.dazoppy.util.EventReporter;
 import com.ixtavex.dazoppy.util.StorageDirs;
 import com.ixtavex.dazoppy.util.StringDecoder;
 import com.ixtavex.dazoppy.util.ToastUtil;
-import com.ixtavex.dazoppy.util.UiUtils;
 import com.ixtavex.dazoppy.view.ClickableRestoreSpan;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -357,11 +355,11 @@ public class PlanFragment extends BaseFragment {
                 setPriceShow(payLine);
                 break;
             case R.id.dBAi:
-                StatsReporter.reportTripleIntEvent(22, mSource, 1);
+                EventReporter.reportTripleIntEvent(22, mSource, 1);
                 SubscribeActivity.startActivity(getActivity(), 0);
                 break;
             case R.id.dBbe:
-                StatsReporter.reportTripleIntEvent(22, mSource, 1);
+                EventReporter.reportTripleIntEvent(22, mSource, 1);
                 if (iv_go_vp1.getVisibility() == View.VISIBLE) {
                     SubscribeActivity.startActivity(getActivity(), 1);
                 } else {
@@ -444,11 +442,11 @@ public class PlanFragment extends BaseFragment {
                 }
                 break;
             case R.id.dcoM:
-                StatsReporter.reportTripleIntEvent(17, mSource, 1);
+                EventReporter.reportTripleIntEvent(17, mSource, 1);
                 showBindAccountDialog(getActivity(), StringDecoder.getInstance().getString(958), "1");
                 break;
             case R.id.dkzu:
-                StatsReporter.reportTripleIntEvent(14, mSource, 1);
+                EventReporter.reportTripleIntEvent(14, mSource, 1);
                 cancelSub();
                 break;
             case R.id.dCNK:
@@ -464,11 +462,11 @@ public class PlanFragment extends BaseFragment {
     }
 
     private void cancelSub() {
-        if (!AppConfig.getInstance().isPremium()) {
+        if (!AppConfig.getInstance().isVip()) {
             ToastUtil.showToast(mActivity, UiUtils.getString3(R.string.Not_subscribed));
             return;
         }
-        ContentLauncher.openCancelSubPage(getActivity(), mSource);
+        ContentLauncher.openCancelSubscription(getActivity(), mSource);
     }
 
     /**
@@ -489,7 +487,7 @@ public class PlanFragment extends BaseFragment {
 
         confirmDialog.setMessage(content);
         if (showLoginBtn) {
-            confirmDialog.hideSign();
+            confirmDialog.hideCancelButton();
         }
 
     }
@@ -497,9 +495,9 @@ public class PlanFragment extends BaseFragment {
 
     private void showSubErrorDialog() {
         if (getActivity() == null) return;
-        new ErrorDialog(getActivity(), new ErrorDialog.Listener() {
+        new ErrorDialog(getActivity(), new ErrorDialog.ConfirmListener() {
             @Override
-            public void onRetry() {
+            public void onConfirm() {
                 RedirectActivity.startActivity(getActivity(), String.valueOf(mSource));
             }
 
@@ -557,7 +555,7 @@ public class PlanFragment extends BaseFragment {
                         }
                     }
                 } else {
-                    String oldPriceTXT = NumberFormatUtil.format(StringDecoder.getInstance().getString(1142), indTrailOldPrice);
+                    String oldPriceTXT = UiUtils.formatString(StringDecoder.getInstance().getString(1142), indTrailOldPrice);
                     String keyword = StringDecoder.getInstance().getString(1143); // The keyword you want to highlight
                     SpannableString spannableString = SpanUtils.highlightText(getResources().getColor(R.color.aBw), oldPriceTXT, keyword);
                     btnStr = selectTrailType.getPrice();
@@ -623,7 +621,7 @@ public class PlanFragment extends BaseFragment {
     }
 
     private boolean isSameProduct(String newProductID) {
-        String currentProductId = UserSession.getCurrentUser().pid; //当前已订阅的产品ID
+        String currentProductId = UserSession.getUserInfo().pid; //当前已订阅的产品ID
         if (TextUtils.isEmpty(currentProductId)) return false;
 
         if (TextUtils.equals(newProductID, currentProductId)) return true;
@@ -663,7 +661,7 @@ public class PlanFragment extends BaseFragment {
             }
         }
 
-        if (UserSession.isLoggedIn() && UserSession.isSubErrorState()) {
+        if (UserSession.isLoggedIn() && UserSession.isSubscriptionError()) {
             showSubErrorDialog();
             return;
         }
@@ -677,9 +675,9 @@ public class PlanFragment extends BaseFragment {
             if (TextUtils.isEmpty(productId)) {
                 getPriceData();
             } else {
-                if (AppConfig.getInstance().isPremium()) {
-                    if ((UserSession.getCurrentUser().val == 1 && productFlag == 0)
-                            || (UserSession.getCurrentUser().val == 0 && productFlag == 1)) {
+                if (AppConfig.getInstance().isVip()) {
+                    if ((UserSession.getUserInfo().val == 1 && productFlag == 0)
+                            || (UserSession.getUserInfo().val == 0 && productFlag == 1)) {
                         showUserBuyStatusDialog(StringDecoder.getInstance().getString(961), StringDecoder.getInstance().getString(619), "", true);
                         return;
                     }
@@ -689,32 +687,32 @@ public class PlanFragment extends BaseFragment {
         } else if (TextUtils.equals(payLab, AppConfig.getInstance().googleProvider)) {
             if (priceData == null) {
                 getPriceData();
-                ToastHelper.show(UiUtils.getString3(R.string.no_login_google_text));
+                ToastUtil.show(UiUtils.getString3(R.string.no_login_google_text));
             } else {
-                r_2 purchase = BillingManager.getInstance().getCurrentPurchase();
+                Purchase purchase = BillingManager.getInstance().getCurrentPurchase();
                 if (UserSession.isLoggedIn()) {
                     if (purchase != null) {
-                        if (UserSession.getCurrentUser().tbu) {
-                            if (UserSession.getCurrentUser().ubt) {
-                                if (UserSession.getCurrentUser().bb) {
+                        if (UserSession.getUserInfo().tbu) {
+                            if (UserSession.getUserInfo().ubt) {
+                                if (UserSession.getUserInfo().bb) {
                                     getProductUrl(payLab, priceData);
                                 } else {
-                                    if (TextUtils.equals(purchase.f().get(0), priceData.getId()) && isSameProduct(priceData.getId())) {
+                                    if (TextUtils.equals(purchase.getProducts().get(0), priceData.getId()) && isSameProduct(priceData.getId())) {
                                         //同一订阅ID
                                         showUserBuyStatusDialog(StringDecoder.getInstance().getString(957), StringDecoder.getInstance().getString(619), "", true);
                                     }
                                     //same subs different product
-                                    else if (TextUtils.equals(purchase.f().get(0), priceData.getId()) && !isSameProduct(priceData.getId())) {
-                                        if (TextUtils.equals(UserSession.getCurrentUser().shelf, "1"))
+                                    else if (TextUtils.equals(purchase.getProducts().get(0), priceData.getId()) && !isSameProduct(priceData.getId())) {
+                                        if (TextUtils.equals(UserSession.getUserInfo().shelf, "1"))
                                             showUserBuyStatusDialog(StringDecoder.getInstance().getString(955), StringDecoder.getInstance().getString(619), "", true);
                                         else {
-                                            if (TextUtils.equals("402", UserSession.getCurrentUser().app_id))
+                                            if (TextUtils.equals("402", UserSession.getUserInfo().app_id))
                                                 showUserBuyStatusDialog(StringDecoder.getInstance().getString(956), StringDecoder.getInstance().getString(619), "", true);
                                             else
-                                                showUserBuyStatusDialog(NumberFormatUtil.format(StringDecoder.getInstance().getString(953), UserSession.getCurrentUser().app_name), StringDecoder.getInstance().getString(619), "", true);
+                                                showUserBuyStatusDialog(UiUtils.formatString(StringDecoder.getInstance().getString(953), UserSession.getUserInfo().app_name), StringDecoder.getInstance().getString(619), "", true);
                                         }
 
-                                    } else if (!TextUtils.equals(purchase.f().get(0), priceData.getId()) && isSameProduct(priceData.getId())) {
+                                    } else if (!TextUtils.equals(purchase.getProducts().get(0), priceData.getId()) && isSameProduct(priceData.getId())) {
                                         ConfirmDialog confirmDialog = new ConfirmDialog(getActivity(), "", StringDecoder.getInstance().getString(942), StringDecoder.getInstance().getString(589), new ConfirmDialog.ConfirmListener() {
                                             @Override
                                             public void onConfirm() {
@@ -727,9 +725,9 @@ public class PlanFragment extends BaseFragment {
                                         });
                                         confirmDialog.show();
 
-                                        confirmDialog.setMessage(NumberFormatUtil.format(StringDecoder.getInstance().getString(954), getGoogleSubName(priceData.getId())));
+                                        confirmDialog.setMessage(UiUtils.formatString(StringDecoder.getInstance().getString(954), getGoogleSubName(priceData.getId())));
 
-                                    } else if (!TextUtils.equals(purchase.f().get(0), priceData.getId()) && !isSameProduct(priceData.getId())) {
+                                    } else if (!TextUtils.equals(purchase.getProducts().get(0), priceData.getId()) && !isSameProduct(priceData.getId())) {
                                         ConfirmDialog confirmDialog = new ConfirmDialog(getActivity(), "", StringDecoder.getInstance().getString(942), StringDecoder.getInstance().getString(589), new ConfirmDialog.ConfirmListener() {
                                             @Override
                                             public void onConfirm() {
@@ -741,28 +739,28 @@ public class PlanFragment extends BaseFragment {
                                             }
                                         });
                                         confirmDialog.show();
-                                        if (TextUtils.equals(UserSession.getCurrentUser().shelf, "1"))
+                                        if (TextUtils.equals(UserSession.getUserInfo().shelf, "1"))
                                             confirmDialog.setMessage(StringDecoder.getInstance().getString(951));
                                         else {
-                                            if (TextUtils.equals("402", UserSession.getCurrentUser().app_id))
+                                            if (TextUtils.equals("402", UserSession.getUserInfo().app_id))
                                                 confirmDialog.setMessage(StringDecoder.getInstance().getString(952));
                                             else
-                                                confirmDialog.setMessage(NumberFormatUtil.format(StringDecoder.getInstance().getString(959), UserSession.getCurrentUser().app_name));
+                                                confirmDialog.setMessage(UiUtils.formatString(StringDecoder.getInstance().getString(959), UserSession.getUserInfo().app_name));
                                         }
 
                                     }
                                 }
                             } else {
-                                FamilyInviteDialog dialog = new FamilyInviteDialog(getActivity(), "", UserSession.getCurrentUser().brand_mail, UserSession.getCurrentUser().email, StringDecoder.getInstance().getString(589), new FamilyInviteDialog.Listener() {
+                                FamilyInviteDialog dialog = new FamilyInviteDialog(getActivity(), "", UserSession.getUserInfo().brand_mail, UserSession.getUserInfo().email, StringDecoder.getInstance().getString(589), new FamilyInviteDialog.Listener() {
 
                                     @Override
                                     public void onPrimary() {
-                                        getProductUrlGoogle(priceData, UserSession.getCurrentUser().uid);
+                                        getProductUrlGoogle(priceData, UserSession.getUserInfo().uid);
                                     }
 
                                     @Override
                                     public void onSecondary() {
-                                        getProductUrlGoogle(priceData, UserSession.getCurrentUser().brand_uid);
+                                        getProductUrlGoogle(priceData, UserSession.getUserInfo().brand_uid);
                                     }
 
                                     @Override
@@ -774,20 +772,20 @@ public class PlanFragment extends BaseFragment {
                                 dialog.setMessage(StringDecoder.getInstance().getString(960));
                             }
                         } else {
-                            if (UserSession.getCurrentUser().ubt) {
-                                if (TextUtils.equals(purchase.f().get(0), priceData.getId()) && isSameProduct(priceData.getId())) {
+                            if (UserSession.getUserInfo().ubt) {
+                                if (TextUtils.equals(purchase.getProducts().get(0), priceData.getId()) && isSameProduct(priceData.getId())) {
                                     //同一订阅ID
                                     showUserBuyStatusDialog(StringDecoder.getInstance().getString(957), StringDecoder.getInstance().getString(619), "", true);
-                                } else if (TextUtils.equals(purchase.f().get(0), priceData.getId()) && !isSameProduct(priceData.getId())) {
-                                    if (TextUtils.equals(UserSession.getCurrentUser().shelf, "1"))
+                                } else if (TextUtils.equals(purchase.getProducts().get(0), priceData.getId()) && !isSameProduct(priceData.getId())) {
+                                    if (TextUtils.equals(UserSession.getUserInfo().shelf, "1"))
                                         showUserBuyStatusDialog(StringDecoder.getInstance().getString(955), StringDecoder.getInstance().getString(619), "", true);
                                     else {
-                                        if (TextUtils.equals("402", UserSession.getCurrentUser().app_id))
+                                        if (TextUtils.equals("402", UserSession.getUserInfo().app_id))
                                             showUserBuyStatusDialog(StringDecoder.getInstance().getString(956), StringDecoder.getInstance().getString(619), "", true);
                                         else
-                                            showUserBuyStatusDialog(NumberFormatUtil.format(StringDecoder.getInstance().getString(953), UserSession.getCurrentUser().app_name), StringDecoder.getInstance().getString(619), "", true);
+                                            showUserBuyStatusDialog(UiUtils.formatString(StringDecoder.getInstance().getString(953), UserSession.getUserInfo().app_name), StringDecoder.getInstance().getString(619), "", true);
                                     }
-                                } else if (!TextUtils.equals(purchase.f().get(0), priceData.getId()) && isSameProduct(priceData.getId())) {
+                                } else if (!TextUtils.equals(purchase.getProducts().get(0), priceData.getId()) && isSameProduct(priceData.getId())) {
                                     ConfirmDialog confirmDialog = new ConfirmDialog(getActivity(), "", StringDecoder.getInstance().getString(942), StringDecoder.getInstance().getString(589), new ConfirmDialog.ConfirmListener() {
                                         @Override
                                         public void onConfirm() {
@@ -800,8 +798,8 @@ public class PlanFragment extends BaseFragment {
                                     });
                                     confirmDialog.show();
 
-                                    confirmDialog.setMessage(NumberFormatUtil.format(StringDecoder.getInstance().getString(954), getGoogleSubName(priceData.getId())));
-                                } else if (!TextUtils.equals(purchase.f().get(0), priceData.getId()) && !isSameProduct(priceData.getId())) {
+                                    confirmDialog.setMessage(UiUtils.formatString(StringDecoder.getInstance().getString(954), getGoogleSubName(priceData.getId())));
+                                } else if (!TextUtils.equals(purchase.getProducts().get(0), priceData.getId()) && !isSameProduct(priceData.getId())) {
                                     ConfirmDialog confirmDialog = new ConfirmDialog(getActivity(), "", StringDecoder.getInstance().getString(942), StringDecoder.getInstance().getString(589), new ConfirmDialog.ConfirmListener() {
                                         @Override
                                         public void onConfirm() {
@@ -813,13 +811,13 @@ public class PlanFragment extends BaseFragment {
                                         }
                                     });
                                     confirmDialog.show();
-                                    if (TextUtils.equals(UserSession.getCurrentUser().shelf, "1"))
+                                    if (TextUtils.equals(UserSession.getUserInfo().shelf, "1"))
                                         confirmDialog.setMessage(StringDecoder.getInstance().getString(951));
                                     else {
-                                        if (TextUtils.equals("402", UserSession.getCurrentUser().app_id))
+                                        if (TextUtils.equals("402", UserSession.getUserInfo().app_id))
                                             confirmDialog.setMessage(StringDecoder.getInstance().getString(952));
                                         else
-                                            confirmDialog.setMessage(NumberFormatUtil.format(StringDecoder.getInstance().getString(959), UserSession.getCurrentUser().app_name));
+                                            confirmDialog.setMessage(UiUtils.formatString(StringDecoder.getInstance().getString(959), UserSession.getUserInfo().app_name));
                                     }
                                 }
                             } else {
@@ -827,36 +825,36 @@ public class PlanFragment extends BaseFragment {
                             }
                         }
                     } else {
-                        if (BillingManager.getInstance().hasActiveSubscription()) {
+                        if ((BillingManager.getInstance().getCurrentPurchase() != null)) {
                             String boundEmail = PreferenceUtil.getString2(App.getContext(), PrefKeys.BOUND_EMAIL, "");
                             if (!TextUtils.isEmpty(boundEmail) && (TextUtils.isEmpty(boundEmail) || !boundEmail.contains(StringDecoder.decode(new byte[]{}, new byte[]{})))) {
                                 getProductUrl(payLab, priceData);
                             } else {
-                                if (UserSession.getCurrentUser().ubt) {
+                                if (UserSession.getUserInfo().ubt) {
                                     if (isSameProduct(priceData.getId())) {
                                         //同一订阅ID
                                         showUserBuyStatusDialog(StringDecoder.getInstance().getString(957), StringDecoder.getInstance().getString(619), "", true);
-                                    } else if (TextUtils.equals(UserSession.getCurrentUser().shelf, "1")) {
+                                    } else if (TextUtils.equals(UserSession.getUserInfo().shelf, "1")) {
                                         showUserBuyStatusDialog(StringDecoder.getInstance().getString(961), StringDecoder.getInstance().getString(619), "", true);
-                                    } else if (TextUtils.equals("402", UserSession.getCurrentUser().app_id))
-                                        showUserBuyStatusDialog(NumberFormatUtil.format(StringDecoder.getInstance().getString(962), getGoogleSubName(priceData.getId())), StringDecoder.getInstance().getString(619), "", true);
+                                    } else if (TextUtils.equals("402", UserSession.getUserInfo().app_id))
+                                        showUserBuyStatusDialog(UiUtils.formatString(StringDecoder.getInstance().getString(962), getGoogleSubName(priceData.getId())), StringDecoder.getInstance().getString(619), "", true);
                                     else
-                                        showUserBuyStatusDialog(NumberFormatUtil.format(StringDecoder.getInstance().getString(963), getGoogleSubName(priceData.getId()), UserSession.getCurrentUser().app_name), StringDecoder.getInstance().getString(619), "", true);
+                                        showUserBuyStatusDialog(UiUtils.formatString(StringDecoder.getInstance().getString(963), getGoogleSubName(priceData.getId()), UserSession.getUserInfo().app_name), StringDecoder.getInstance().getString(619), "", true);
                                 } else {
                                     getProductUrl(payLab, priceData);
                                 }
                             }
                         } else {
-                            if (UserSession.getCurrentUser().ubt) {
+                            if (UserSession.getUserInfo().ubt) {
                                 if (isSameProduct(priceData.getId())) {
                                     //同一订阅ID
                                     showUserBuyStatusDialog(StringDecoder.getInstance().getString(957), StringDecoder.getInstance().getString(619), "", true);
-                                } else if (TextUtils.equals(UserSession.getCurrentUser().shelf, "1")) {
+                                } else if (TextUtils.equals(UserSession.getUserInfo().shelf, "1")) {
                                     showUserBuyStatusDialog(StringDecoder.getInstance().getString(961), StringDecoder.getInstance().getString(619), "", true);
-                                } else if (TextUtils.equals("402", UserSession.getCurrentUser().app_id))
-                                    showUserBuyStatusDialog(NumberFormatUtil.format(StringDecoder.getInstance().getString(962), getGoogleSubName(priceData.getId())), StringDecoder.getInstance().getString(619), "", true);
+                                } else if (TextUtils.equals("402", UserSession.getUserInfo().app_id))
+                                    showUserBuyStatusDialog(UiUtils.formatString(StringDecoder.getInstance().getString(962), getGoogleSubName(priceData.getId())), StringDecoder.getInstance().getString(619), "", true);
                                 else
-                                    showUserBuyStatusDialog(NumberFormatUtil.format(StringDecoder.getInstance().getString(963), getGoogleSubName(priceData.getId()), UserSession.getCurrentUser().app_name), StringDecoder.getInstance().getString(619), "", true);
+                                    showUserBuyStatusDialog(UiUtils.formatString(StringDecoder.getInstance().getString(963), getGoogleSubName(priceData.getId()), UserSession.getUserInfo().app_name), StringDecoder.getInstance().getString(619), "", true);
                             } else {
                                 getProductUrl(payLab, priceData);
                             }
@@ -888,7 +886,7 @@ public class PlanFragment extends BaseFragment {
             rl_bottom.setVisibility(View.VISIBLE);
             ll_product.setVisibility(View.VISIBLE);
             llNoSubscription.setVisibility(View.GONE);
-            PurchaseManager.getInstance().loadPrices(new PurchaseCallback() {
+            VipRepository.getInstance().loadProductDetails(new PurchaseCallback() {
                 @Override
                 public void onSuccess(@Nullable Object data) {
                     if (data instanceof PlanInfo.Data) {
@@ -1388,7 +1386,7 @@ public class PlanFragment extends BaseFragment {
         tvIndMonthOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         tvIndTrialOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         swipeRefresh.setOnRefreshListener(refreshLayout -> {
-            verifySp(new PlanRefreshListener(this));
+            verifySp(new PriceRefreshListener(this));
         });
         String description = UiUtils.getString3(R.string.tap_Restore_text);
         String keyword = UiUtils.getString3(R.string.tap_Restore_text2);
@@ -1397,15 +1395,15 @@ public class PlanFragment extends BaseFragment {
                 new ClickableRestoreSpan.onClockRestore() {
                     @Override
                     public void clockRestore() {
-                        StatsReporter.reportTripleIntEvent(5, mSource, 1);
+                        EventReporter.reportTripleIntEvent(5, mSource, 1);
                         verifySp(new PriceCallback() {
                             @Override
-                            public void onPriceChanged(boolean changed) {
-                                ToastHelper.show(UiUtils.getString3(R.string.refresh_success));
+                            public void onResult(boolean changed) {
+                                ToastUtil.show(UiUtils.getString3(R.string.refresh_success));
                             }
 
                             @Override
-                            public void onFailure(String reason) {
+                            public void onError(String reason) {
                             }
                         });
                     }
@@ -1444,7 +1442,7 @@ public class PlanFragment extends BaseFragment {
         final ShareResponse.DataBean.GdNstllBean detail = ProductDetailDialog.detailBean;
 
         tv_n_d_title.setText(detail.getTitle());
-        tv_n_d_txt.setText(AppConfig.getInstance().isPremium() ? StringDecoder.getInstance().getString(1425) : StringDecoder.getInstance().getString(1427));
+        tv_n_d_txt.setText(AppConfig.getInstance().isVip() ? StringDecoder.getInstance().getString(1425) : StringDecoder.getInstance().getString(1427));
         tv_n_d_update.setText(detail.getUpdate());
 
         tv_n_d_update.setOnClickListener(new View.OnClickListener() {
@@ -1467,7 +1465,7 @@ public class PlanFragment extends BaseFragment {
 
         try {
 
-            if (AppConfig.getInstance().isPremium()) {
+            if (AppConfig.getInstance().isVip()) {
                 card_identity.setVisibility(View.VISIBLE);
                 cardPlan.setVisibility(View.VISIBLE);
                 tvUserFree.setVisibility(View.GONE);
@@ -1477,21 +1475,21 @@ public class PlanFragment extends BaseFragment {
                 tvUserCurrentType.setVisibility(View.VISIBLE);
 
                 if (UserSession.isLoggedIn()) {
-                    if (UserSession.getCurrentUser().bb || BillingManager.getInstance().getPurchases().size() < 1) {
+                    if (UserSession.getUserInfo().bb || BillingManager.getInstance().getPurchases().size() < 1) {
                         setUserServerCurrentPlan();
                         tv_user_syn.setVisibility(View.GONE);
                         ll_user_server_plan.setVisibility(View.GONE);
                         view_div.setVisibility(View.GONE);
                         iv_go_vp1.setVisibility(View.GONE);
                     } else {
-                        if (UserSession.getCurrentUser().tbu || UserSession.getCurrentUser().ubt) {
-                            if (UserSession.getCurrentUser().ubt) {
+                        if (UserSession.getUserInfo().tbu || UserSession.getUserInfo().ubt) {
+                            if (UserSession.getUserInfo().ubt) {
                                 setUserLocalCurrentPlan(true);
                                 tv_user_syn.setVisibility(View.GONE);
                                 ll_user_server_plan.setVisibility(View.VISIBLE);
                                 view_div.setVisibility(View.VISIBLE);
                                 iv_go_vp1.setVisibility(View.VISIBLE);
-                            } else if (UserSession.getCurrentUser().tbu && !UserSession.getCurrentUser().ubt) {
+                            } else if (UserSession.getUserInfo().tbu && !UserSession.getUserInfo().ubt) {
                                 setUserLocalCurrentPlan(false);
                                 tv_user_syn.setVisibility(View.GONE);
                                 ll_user_server_plan.setVisibility(View.GONE);
@@ -1550,11 +1548,11 @@ public class PlanFragment extends BaseFragment {
     }
 
     private void setUserServerCurrentPlan() {
-        if (UserSession.getCurrentUser().val == 1) {
+        if (UserSession.getUserInfo().val == 1) {
             llAddFamily.setVisibility(View.VISIBLE);
             card_identity.setCardBackgroundColor(getResources().getColor(R.color.aFn));
             tvUserCurrentType.setText(StringDecoder.getInstance().getString(919));
-            if (UserSession.isAccountBound()) {
+            if (UserSession.getUserInfo().bb) {
                 tvAddFamilyBtn.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 tvCancelSub.setVisibility(View.VISIBLE);
             } else {
@@ -1570,17 +1568,17 @@ public class PlanFragment extends BaseFragment {
             card_identity.setCardBackgroundColor(getResources().getColor(R.color.aHV));
             tvUserCurrentType.setText(StringDecoder.getInstance().getString(921));
         }
-        if (TextUtils.equals(UserSession.getCurrentUser().sub, "0")) {
-            if (!TextUtils.isEmpty(UserSession.getCurrentUser().expires_date_ms) && !TextUtils.equals("0", UserSession.getCurrentUser().expires_date_ms)) {
-                tvUserCurrentProduct.setText(NumberFormatUtil.format(StringDecoder.getInstance().getString(877), DateUtil.formatMonthDayYear(Long.parseLong(!TextUtils.isEmpty(UserSession.getCurrentUser().expires_date_ms) ? UserSession.getCurrentUser().expires_date_ms : "0"))));
+        if (TextUtils.equals(UserSession.getUserInfo().sub, "0")) {
+            if (!TextUtils.isEmpty(UserSession.getUserInfo().expires_date_ms) && !TextUtils.equals("0", UserSession.getUserInfo().expires_date_ms)) {
+                tvUserCurrentProduct.setText(UiUtils.formatString(StringDecoder.getInstance().getString(877), DateUtil.formatMonthDayYear(Long.parseLong(!TextUtils.isEmpty(UserSession.getUserInfo().expires_date_ms) ? UserSession.getUserInfo().expires_date_ms : "0"))));
             } else {
                 tvUserCurrentProduct.setText(StringDecoder.getInstance().getString(1148));
             }
         } else {
-            if (!TextUtils.isEmpty(UserSession.getCurrentUser().pn)) {
-                tvUserCurrentProduct.setText(UserSession.getCurrentUser().pn);
-            } else if (!TextUtils.isEmpty(UserSession.getCurrentUser().pid)) {
-                String subName = getGoogleSubName(UserSession.getCurrentUser().pid);
+            if (!TextUtils.isEmpty(UserSession.getUserInfo().pn)) {
+                tvUserCurrentProduct.setText(UserSession.getUserInfo().pn);
+            } else if (!TextUtils.isEmpty(UserSession.getUserInfo().pid)) {
+                String subName = getGoogleSubName(UserSession.getUserInfo().pid);
                 if (!TextUtils.isEmpty(subName)) {
                     tvUserCurrentProduct.setText(subName.split("-")[1]);
                 }
@@ -1591,17 +1589,17 @@ public class PlanFragment extends BaseFragment {
 
 
     private void setUserLocalCurrentPlan(boolean isSetServerValue) {
-        List<r_2> purchaseList = BillingManager.getInstance().getPurchases();
+        List<Purchase> purchaseList = BillingManager.getInstance().getPurchases();
         if (purchaseList.size() > 0) {
-            r_2 userPurchase = purchaseList.get(0);
-            String subName = getGoogleSubName((String) userPurchase.f().get(0));
+            Purchase userPurchase = purchaseList.get(0);
+            String subName = getGoogleSubName((String) userPurchase.getProducts().get(0));
             if (!TextUtils.isEmpty(subName)) {
                 if (isSetServerValue) {
-                    if (UserSession.getCurrentUser().val == 1) {
+                    if (UserSession.getUserInfo().val == 1) {
                         llAddFamily.setVisibility(View.VISIBLE);
                         card_identity.setCardBackgroundColor(getResources().getColor(R.color.aFn));
                         tv_server_user_current_type.setText(StringDecoder.getInstance().getString(919));
-                        if (UserSession.isAccountBound()) {
+                        if (UserSession.getUserInfo().bb) {
                             tvAddFamilyBtn.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             tvCancelSub.setVisibility(View.VISIBLE);
                         } else {
@@ -1617,17 +1615,17 @@ public class PlanFragment extends BaseFragment {
                         card_identity.setCardBackgroundColor(getResources().getColor(R.color.aHV));
                         tv_server_user_current_type.setText(StringDecoder.getInstance().getString(921));
                     }
-                    if (TextUtils.equals(UserSession.getCurrentUser().sub, "0")) {
-                        if (!TextUtils.isEmpty(UserSession.getCurrentUser().expires_date_ms) && !TextUtils.equals("0", UserSession.getCurrentUser().expires_date_ms)) {
-                            tvUserCurrentProduct.setText(NumberFormatUtil.format(StringDecoder.getInstance().getString(877), DateUtil.formatMonthDayYear(Long.parseLong(!TextUtils.isEmpty(UserSession.getCurrentUser().expires_date_ms) ? UserSession.getCurrentUser().expires_date_ms : "0"))));
+                    if (TextUtils.equals(UserSession.getUserInfo().sub, "0")) {
+                        if (!TextUtils.isEmpty(UserSession.getUserInfo().expires_date_ms) && !TextUtils.equals("0", UserSession.getUserInfo().expires_date_ms)) {
+                            tvUserCurrentProduct.setText(UiUtils.formatString(StringDecoder.getInstance().getString(877), DateUtil.formatMonthDayYear(Long.parseLong(!TextUtils.isEmpty(UserSession.getUserInfo().expires_date_ms) ? UserSession.getUserInfo().expires_date_ms : "0"))));
                         } else {
                             tvUserCurrentProduct.setText(StringDecoder.getInstance().getString(1148));
                         }
                     } else {
-                        if (!TextUtils.isEmpty(UserSession.getCurrentUser().pn)) {
-                            tv_server_user_current_product.setText(UserSession.getCurrentUser().pn);
-                        } else if (!TextUtils.isEmpty(UserSession.getCurrentUser().pid)) {
-                            String subName1 = getGoogleSubName(UserSession.getCurrentUser().pid);
+                        if (!TextUtils.isEmpty(UserSession.getUserInfo().pn)) {
+                            tv_server_user_current_product.setText(UserSession.getUserInfo().pn);
+                        } else if (!TextUtils.isEmpty(UserSession.getUserInfo().pid)) {
+                            String subName1 = getGoogleSubName(UserSession.getUserInfo().pid);
                             if (!TextUtils.isEmpty(subName1)) {
                                 tv_server_user_current_product.setText(subName1.split("-")[1]);
                             }
@@ -1648,7 +1646,7 @@ public class PlanFragment extends BaseFragment {
                 tvUserCurrentProduct.setText(subName.split("-")[1]);
             }
 
-            if (!userPurchase.n()) {
+            if (!userPurchase.isAutoRenewing()) {
                 tvUserCurrentProduct.setText(StringDecoder.getInstance().getString(1148));
             }
         }
@@ -1717,7 +1715,7 @@ public class PlanFragment extends BaseFragment {
             forceLoad = getArguments().getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (mSource != 7) {
-            StatsReporter.reportTwoIntCode(mSource, 1);
+            EventReporter.reportTwoIntCode(mSource, 1);
         }
         viewCreated = true;
         initView();
@@ -1732,16 +1730,16 @@ public class PlanFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            StatsReporter.reportTwoIntCode(mSource, 1);
+            EventReporter.reportTwoIntCode(mSource, 1);
             checkUserDoubleBill();
         }
     }
 
     @Override
     protected Subscription subscribeEvents() {
-        return EventBus.getInstance().getObservable().Y2(
+        return RxBus.getInstance().toObservable().observeOn(
                 AndroidSchedulers.mainThread())
-                .g1(new Action1<Object>() {
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object paramObject) {
                         if (null != paramObject) {
@@ -1754,18 +1752,18 @@ public class PlanFragment extends BaseFragment {
                                             public void onSuccess(PlanInfo.Data plans) {
                                                 verifySp(new PriceCallback() {
                                                     @Override
-                                                    public void onPriceChanged(boolean changed) {
-                                                        SessionHelper.refresh(App.getContext());
+                                                    public void onResult(boolean changed) {
+                                                        UserSession.refresh(App.getContext());
                                                         getPriceData();
                                                         if (BillingManager.getInstance().getCurrentPurchase() != null && UserSession.isLoggedIn()) {
-                                                            if (!UserSession.getCurrentUser().tbu && !UserSession.getCurrentUser().ubt) {
+                                                            if (!UserSession.getUserInfo().tbu && !UserSession.getUserInfo().ubt) {
                                                                 showBindAccountDialog(getActivity(), StringDecoder.getInstance().getString(969), "2");
                                                             }
                                                         }
                                                     }
 
                                                     @Override
-                                                    public void onFailure(String reason) {
+                                                    public void onError(String reason) {
 
                                                     }
                                                 });
@@ -1783,12 +1781,12 @@ public class PlanFragment extends BaseFragment {
                                                 public void onSuccess(PlanInfo.Data plans) {
                                                     verifySp(new PriceCallback() {
                                                         @Override
-                                                        public void onPriceChanged(boolean changed) {
+                                                        public void onResult(boolean changed) {
                                                             getPriceData();
                                                         }
 
                                                         @Override
-                                                        public void onFailure(String reason) {
+                                                        public void onError(String reason) {
                                                         }
                                                     });
                                                 }
@@ -1817,14 +1815,14 @@ public class PlanFragment extends BaseFragment {
                             }
                         }
                     }
-                }).H4(EventBus.io());
+                }).subscribe(RxBus.defaultSubscriber());
     }
 
     /**
      * verify google play sub status
      */
-    private void verifySp(final PurchaseManager.PriceCallback callback) {
-        PurchaseManager.getInstance().verifySubscriptions(new PurchaseCallback() {
+    private void verifySp(final PriceCallback callback) {
+        VipRepository.getInstance().refreshMemberInfo(new PurchaseCallback() {
             @Override
             public void onSuccess(@Nullable Object data) {
 
@@ -1871,15 +1869,15 @@ public class PlanFragment extends BaseFragment {
             @Override
             public void onConfirm() {
 
-                BillingManager.getInstance().bindAccount(new BillingManager.SubscriptionCallback() {
+                BillingManager2.getInstance().checkSubscription(new BillingManager2.ResultCallback() {
                     @Override
                     public void onSuccess() {
-                        ToastHelper.show(StringDecoder.getInstance().getString(972));
+                        ToastUtil.show(StringDecoder.getInstance().getString(972));
                     }
 
                     @Override
                     public void onFailure() {
-                        ToastHelper.show(StringDecoder.getInstance().getString(970));
+                        ToastUtil.show(StringDecoder.getInstance().getString(970));
                     }
                 });
             }
@@ -1914,12 +1912,12 @@ public class PlanFragment extends BaseFragment {
                             public void onSuccess(PlanInfo.Data plans) {
                                 verifySp(new PriceCallback() {
                                     @Override
-                                    public void onPriceChanged(boolean changed) {
+                                    public void onResult(boolean changed) {
                                         setFinalShowData();
                                     }
 
                                     @Override
-                                    public void onFailure(String reason) {
+                                    public void onError(String reason) {
                                     }
                                 });
                             }
@@ -1931,11 +1929,11 @@ public class PlanFragment extends BaseFragment {
             } else {
                 verifySp(new PriceCallback() {
                     @Override
-                    public void onPriceChanged(boolean changed) {
+                    public void onResult(boolean changed) {
                     }
 
                     @Override
-                    public void onFailure(String reason) {
+                    public void onError(String reason) {
                     }
                 });
             }
@@ -1951,7 +1949,7 @@ public class PlanFragment extends BaseFragment {
                         StringDecoder.getInstance().getString(1147), new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        ScreenUtil.openDoubleBillPage(getActivity(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        StorageDirs.openUrl(getActivity(), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
@@ -1971,13 +1969,13 @@ public class PlanFragment extends BaseFragment {
         PurchaseManager.getInstance().upgradeSubscription(getActivity(), newSubID, new PurchaseCallback() {
             @Override
             public void onSuccess(@Nullable Object data) {
-                ToastHelper.show(UiUtils.getString3(R.string.prodcat_sub_success));
+                ToastUtil.show(UiUtils.getString3(R.string.prodcat_sub_success));
                 verifySp(null);
             }
 
             @Override
             public void onError(@Nullable Object data) {
-                ToastHelper.show(StringDecoder.decode(new byte[]{}, new byte[]{}) + data);
+                ToastUtil.show(StringDecoder.decode(new byte[]{}, new byte[]{}) + data);
             }
         });
 
@@ -1987,13 +1985,13 @@ public class PlanFragment extends BaseFragment {
         PurchaseManager.getInstance().resumeSubscription(getActivity(), newSubID, new PurchaseCallback() {
             @Override
             public void onSuccess(@Nullable Object data) {
-                ToastHelper.show(StringDecoder.getInstance().getString(884));
+                ToastUtil.show(StringDecoder.getInstance().getString(884));
                 verifySp(null);
             }
 
             @Override
             public void onError(@Nullable Object data) {
-                ToastHelper.show(StringDecoder.decode(new byte[]{}, new byte[]{}) + data);
+                ToastUtil.show(StringDecoder.decode(new byte[]{}, new byte[]{}) + data);
             }
         });
     }
@@ -2046,12 +2044,12 @@ public class PlanFragment extends BaseFragment {
         payMethod = productFlag == 0 ? "1" : "3"; // family
         String src = TextUtils.equals(payLab, AppConfig.getInstance().googleProvider) ? "1" : "2";
         String subTag = TextUtils.equals(payLab, AppConfig.getInstance().googleProvider) ? "1" : "2";
-        StatsReporter.reportVersionEvent(payType, mSource, payMethod, src, subTag);
+        EventReporter.reportVersionEvent(payType, mSource, payMethod, src, subTag);
         if (TextUtils.equals(payLab, AppConfig.getInstance().googleProvider)) {
-            PurchaseManager.getInstance().startPurchase(getActivity(), payLab, subData, null);
+            VipRepository.getInstance().openPayPage(getActivity(), payLab, subData, null);
         } else {
             showProgressDialog();
-            PurchaseManager.getInstance().startPurchase(getActivity(), payLab, subData, new PurchaseCallback() {
+            VipRepository.getInstance().openPayPage(getActivity(), payLab, subData, new PurchaseCallback() {
                 @Override
                 public void onSuccess(@Nullable Object data) {
                     dismissProgressDialog();
@@ -2060,7 +2058,7 @@ public class PlanFragment extends BaseFragment {
                 @Override
                 public void onError(@Nullable Object data) {
                     dismissProgressDialog();
-                    ToastHelper.show(StringDecoder.getInstance().getString(1266));
+                    ToastUtil.show(StringDecoder.getInstance().getString(1266));
                 }
             });
         }
@@ -2069,8 +2067,8 @@ public class PlanFragment extends BaseFragment {
     private void getProductUrlGoogle(PlanInfo.PriceData subData, String uid) {
         verifySp(new PriceCallback() {
             @Override
-            public void onPriceChanged(boolean changed) {
-                PurchaseManager.getInstance().purchaseWithGoogle(getActivity(), "", subData, uid, new PurchaseCallback() {
+            public void onResult(boolean changed) {
+                BillingManager2.getInstance().purchaseWithPendingId(getActivity(), "", subData, uid, new PurchaseCallback() {
                     @Override
                     public void onSuccess(@Nullable Object data) {
                     }
@@ -2082,7 +2080,7 @@ public class PlanFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String reason) {
+            public void onError(String reason) {
             }
         });
     }

@@ -1,20 +1,20 @@
 package com.ixtavex.dazoppy.ui.fragment;
+import com.ixtavex.dazoppy.billing.PriceCallback;
 
-import com.ixtavex.dazoppy.billing.PurchaseManager;
 
-class PriceRefreshListener implements PurchaseManager.PriceCallback{
-    final PriceFragment fragment;
-    PriceRefreshListener(PriceFragment priceFragment){
+class PriceRefreshListener implements PriceCallback{
+    final PlanFragment fragment;
+    PriceRefreshListener(PlanFragment priceFragment){
         this.fragment = priceFragment;
     }
 
     @Override
-    public void onPriceChanged(boolean s) {
+    public void onResult(boolean s) {
         fragment.getPriceData();
     }
 
     @Override
-    public void onFailure(String s) {
+    public void onError(String s) {
 
     }
 }

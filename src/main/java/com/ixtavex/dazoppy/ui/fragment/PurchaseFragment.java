@@ -1,5 +1,7 @@
 package com.ixtavex.dazoppy.ui.fragment;
 
+import com.ixtavex.dazoppy.util.ImageLoader;
+import com.ixtavex.dazoppy.util.UiUtils;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.View;
@@ -12,17 +14,15 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ixtavex.dazoppy.R;
-import com.ixtavex.dazoppy.common.billing.config.BillingConfig;
-import com.ixtavex.dazoppy.common.billing.client.BillingCallback;
-import com.ixtavex.dazoppy.common.billing.client.BillingManager;
-import com.ixtavex.dazoppy.common.util.ToastUtil;
+import com.ixtavex.dazoppy.core.manager.config.AppConfig;
+import com.ixtavex.dazoppy.billing.PurchaseCallback;
+import com.ixtavex.dazoppy.billing.BillingManager2;
+import com.ixtavex.dazoppy.util.ToastUtil;
 import com.ixtavex.dazoppy.base.BaseFragment;
 import com.ixtavex.dazoppy.data.bean.PlanInfo;
 import com.ixtavex.dazoppy.ui.activity.PlanChooseActivity;
 import com.ixtavex.dazoppy.util.StringDecoder;
-import com.ixtavex.dazoppy.util.StatsReporter;
-import com.ixtavex.dazoppy.util.ImageUtils;
-import com.ixtavex.dazoppy.util.UiUtils;
+import com.ixtavex.dazoppy.util.EventReporter;
 
 public class PurchaseFragment extends BaseFragment {
     @BindView(R.id.dntM)
@@ -53,24 +53,24 @@ public class PurchaseFragment extends BaseFragment {
     private void buyTopicProduct(Object data) {
         if (data == null) {
             getPriceData();
-            ToastUtil.show(UiUtils.getString(R.string.no_login_google_text));
+            ToastUtil.show(UiUtils.getString3(R.string.no_login_google_text));
             return;
         }
-        BillingManager.getInstance().launchPurchase(getActivity(), BillingConfig.getInstance().purchaseType, data,
-                new BillingCallback() {
+        BillingManager2.getInstance().purchaseProduct(getActivity(), AppConfig.getInstance().purchaseChannel, data,
+                new PurchaseCallback() {
                     @Override
                     public void onSuccess(Object info) {
 
                     }
 
                     @Override
-                    public void onFailure(Object errinfo) {
+                    public void onError(Object errinfo) {
 
                     }
                 });
     }
     private void getPriceData() {
-        BillingManager.getInstance().queryPrices(new BillingCallback() {
+        BillingManager2.getInstance().loadProductPrices(new PurchaseCallback() {
             @Override
             public void onSuccess(Object info) {
                 if (info instanceof PlanInfo.Data) {
@@ -80,7 +80,7 @@ public class PurchaseFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Object errinfo) {
+            public void onError(Object errinfo) {
 
             }
         });
@@ -88,7 +88,7 @@ public class PurchaseFragment extends BaseFragment {
 
     private void initView() {
         getPriceData();
-        ImageUtils.loadImage(getActivity(), iv_bg, mBgImg, 0);
+        ImageLoader.loadImage(getActivity(), iv_bg, mBgImg, 0);
         tv_choose.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tv_choose.setText(StringDecoder.getInstance().getText(924));
     }
@@ -116,14 +116,14 @@ public class PurchaseFragment extends BaseFragment {
             mBgImg = getArguments().getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         initView();
-        StatsReporter.reportPageShow(mSource,2);
+        EventReporter.reportPageShow(mSource,2);
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser){
-            StatsReporter.reportPageShow(mSource,2);
+            EventReporter.reportPageShow(mSource,2);
         }
     }
 
@@ -131,7 +131,7 @@ public class PurchaseFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.dntM:
-                StatsReporter.reportBuyClick(9,mSource,2);
+                EventReporter.reportBuyClick(9,mSource,2);
                 buyTopicProduct(g_p_trial_id);
                 break;
             case R.id.doqQ:

@@ -16,8 +16,8 @@ import butterknife.OnClick;
 
 import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.business.ad.banner.BannerAdManager;
-import com.ixtavex.dazoppy.business.ad.config.AdConfig;
-import com.ixtavex.dazoppy.business.common.ToastUtil;
+import com.ixtavex.dazoppy.core.manager.config.AppConfig;
+import com.ixtavex.dazoppy.util.ToastUtil;
 import com.ixtavex.dazoppy.base.App;
 import com.ixtavex.dazoppy.base.BaseFragment;
 import com.ixtavex.dazoppy.ui.widget.IconImageView;
@@ -43,7 +43,7 @@ public class RemoveAdsPurchaseFragment extends BaseFragment {
     private int mSource = 1;
 
     private void buyTopicProduct(Object tag) {
-        ToastUtil.showToast(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ToastUtil.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @BindView(R.id.djlj)
@@ -155,8 +155,8 @@ public class RemoveAdsPurchaseFragment extends BaseFragment {
         }
 
         try {
-            if ((isVisibleToUser && AdConfig.getInstance().adFlag == 1)
-                    || AdConfig.getInstance().isAdsRemoved()) {
+            if ((isVisibleToUser && AppConfig.getInstance().adFlag == 1)
+                    || AppConfig.getInstance().isAdFree()) {
                 if (tvITitle != null) {
                     tvITitle.setText(StringDecoder.getInstance().getString(459));
                     tvWatchVideo.setVisibility(View.GONE);
@@ -222,7 +222,7 @@ public class RemoveAdsPurchaseFragment extends BaseFragment {
             @Override
             public void clockRestore() {
                 EventReporter.reportTripleIntEvent(5, mSource, 1);
-                ToastUtil.showToast(UiUtils.getString3(R.string.no_login_google_text));
+                ToastUtil.show(UiUtils.getString3(R.string.no_login_google_text));
             }
         });
         int indexa = tap_Restore_text.lastIndexOf(tap_Restore_text2);

@@ -20,12 +20,12 @@ import butterknife.Unbinder;
 import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.api.ApiRequests;
 import com.ixtavex.dazoppy.api.ResponseCallback;
-import com.ixtavex.dazoppy.common.util.JsonParser;
-import com.ixtavex.dazoppy.data.bean.SearchResponse;
+import com.ixtavex.dazoppy.core.json.JsonParser;
+import com.ixtavex.dazoppy.data.bean.SearchMovieDetailResponse;
 import com.ixtavex.dazoppy.base.BaseFragment;
 import com.ixtavex.dazoppy.ui.adapter.SearchResultAdapter2;
 import com.ixtavex.dazoppy.util.StringDecoder;
-import com.ixtavex.dazoppy.util.StatsReporter;
+import com.ixtavex.dazoppy.util.EventReporter;
 import com.ixtavex.dazoppy.util.UiUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -44,7 +44,7 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
     Unbinder unBind;
     private int page = 1;
     private int pagesize = 30;
-    private List<SearchResponse.SearchMovieDetailBean2> dataList;
+    private List<SearchMovieDetailResponse.SearchMovieDetailBean2> dataList;
 
     @BindView(R.id.dlXe)
     View ly_progress;
@@ -68,8 +68,8 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
     @Override
     public void setViewText() {
         tv_send_report.setText(StringDecoder.getInstance().getText(447));
-        tv_progress.setText(UiUtils.getString(R.string.text_loading));
-        btnRetry.setText(UiUtils.getString(R.string.retry));
+        tv_progress.setText(UiUtils.getString3(R.string.text_loading));
+        btnRetry.setText(UiUtils.getString3(R.string.retry));
     }
 
     @Override
@@ -159,19 +159,19 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
                 if (page == 1) {
                     dataList.clear();
                 }
-                SearchResponse detVideoResponse = JsonParser.fromJson(message, SearchResponse.class);
+                SearchMovieDetailResponse detVideoResponse = JsonParser.fromJson(message, SearchMovieDetailResponse.class);
                 if (detVideoResponse != null) {
 
                     if (detVideoResponse.data.mtt_list != null && detVideoResponse.data.mtt_list.size() > 0) {
                         dataList.addAll(detVideoResponse.data.mtt_list);
                         setDataNotify();
-                        StatsReporter.reportSearchResult("5", 8,
+                        EventReporter.reportTaggedEvent("5", 8,
                                 "0", 1,
                                 word, "null", 2,SearchFragment.search_text_type,0);
                         return;
                     }
                 }
-                StatsReporter.reportSearchResult("5", 8,
+                EventReporter.reportTaggedEvent("5", 8,
                         "0", 2,
                         word, "null", 2,SearchFragment.search_text_type,0);
 

@@ -20,30 +20,30 @@ import butterknife.Unbinder;
 import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.api.ApiRequests;
 import com.ixtavex.dazoppy.api.ResponseCallback;
-import com.ixtavex.dazoppy.net.json.JsonParser;
+import com.ixtavex.dazoppy.core.json.JsonParser;
 import com.ixtavex.dazoppy.data.bean.CommentItem;
 import com.ixtavex.dazoppy.data.bean.MovieListResponse;
-import com.ixtavex.dazoppy.data.bean.MovieFeedResponse;
+import com.ixtavex.dazoppy.data.bean.MovieHomeBean;
 import com.ixtavex.dazoppy.data.event.RemoveItemEvent;
 import com.ixtavex.dazoppy.base.BaseFragment;
 import com.ixtavex.dazoppy.ui.adapter.FeedAdapter;
 import com.ixtavex.dazoppy.ui.widget.CustomRecyclerView;
 import com.ixtavex.dazoppy.util.StringDecoder;
-import com.ixtavex.dazoppy.util.StringConstants;
+import com.ixtavex.dazoppy.util.PrefKeys;
 import com.ixtavex.dazoppy.util.EventReporter;
 import com.ixtavex.dazoppy.util.RxBus;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.b;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import com.ixtavex.dazoppy.util.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class StarListFragment extends BaseFragment implements d, b {
+public class StarListFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
   @BindView(R.id.deSi)
   SmartRefreshLayout smartRefreshLayout;
   @BindView(R.id.dIpr)
@@ -132,7 +132,7 @@ public class StarListFragment extends BaseFragment implements d, b {
         }
         if (needReport) EventReporter.reportQuadStrings(
             "1", "", tabName, loadTime + "");
-        List<MovieFeedResponse.DataBeanX.DataBean.Movies20Bean> starList = response.getData().getStars_info();
+        List<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> starList = response.getData().getStars_info();
         if (starList != null && starList.size() > 0) {
           setDataNotify(starList);
         } else {
@@ -174,7 +174,7 @@ public class StarListFragment extends BaseFragment implements d, b {
     return fragment;
   }
 
-  private void setDataNotify(List<MovieFeedResponse.DataBeanX.DataBean.Movies20Bean> starList) {
+  private void setDataNotify(List<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> starList) {
     // The first page builds the section items; later pages append to an existing list section
     if (mPage == 1) {
       if (starList.size() >= 9) {
@@ -276,7 +276,7 @@ public class StarListFragment extends BaseFragment implements d, b {
   @Subscribe
   public void onEvent(String event) {
     if (getParentFragment().getUserVisibleHint() && getUserVisibleHint() &&
-        TextUtils.equals(event, StringConstants.SCROLL_TOP_EVENT)) {
+        TextUtils.equals(event, PrefKeys.SCROLL_TOP_EVENT)) {
       if (recyclerView != null) {
         recyclerView.scrollToPosition(0);
         smartRefreshLayout.autoRefresh();
@@ -324,8 +324,8 @@ public class StarListFragment extends BaseFragment implements d, b {
   public void toSubscribeEvents() {
     // Removes the item at the position carried by a RemoveItemEvent
     RxBus.getInstance().toObservable()
-        .Y2(rx.android.schedulers.AndroidSchedulers.mainThread())
-        .g1(new rx.functions.Action1<Object>() {
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .doOnNext(new rx.functions.Action1<Object>() {
           @Override
           public void call(Object o) {
             if (o != null && o instanceof RemoveItemEvent) {
@@ -334,6 +334,6 @@ public class StarListFragment extends BaseFragment implements d, b {
                 dataList.remove(removeItemEvent.position);
             }
           }
-        }).H4(RxBus.defaultSubscriber());
+        }).subscribe(RxBus.defaultSubscriber());
   }
 }

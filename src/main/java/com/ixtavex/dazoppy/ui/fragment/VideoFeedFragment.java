@@ -1,5 +1,6 @@
 package com.ixtavex.dazoppy.ui.fragment;
 
+import com.ixtavex.dazoppy.util.ObjectPreferenceUtil;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -15,9 +16,9 @@ import com.android.playersdk.common.PlayerType;
 import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.base.BaseFragment;
 import com.ixtavex.dazoppy.core.ad.banner.BannerAdManager;
-import com.ixtavex.dazoppy.core.ad.config.AppConfig;
-import com.ixtavex.dazoppy.core.common.BackgroundExecutor;
-import com.ixtavex.dazoppy.core.common.JsonParser;
+import com.ixtavex.dazoppy.core.manager.config.AppConfig;
+import com.ixtavex.dazoppy.core.helper.BackgroundExecutor;
+import com.ixtavex.dazoppy.core.json.JsonParser;
 import com.ixtavex.dazoppy.api.ApiRequests;
 import com.ixtavex.dazoppy.api.ResponseCallback;
 import com.ixtavex.dazoppy.data.bean.CollectionItem;
@@ -26,9 +27,8 @@ import com.ixtavex.dazoppy.data.bean.VideoDataBean;
 import com.ixtavex.dazoppy.dservice.mservice.MediaLibrary;
 import com.ixtavex.dazoppy.ui.adapter.ShortVideoAdapter;
 import com.ixtavex.dazoppy.ui.widget.IconImageView;
-import com.ixtavex.dazoppy.util.PrefsUtils;
-import com.ixtavex.dazoppy.util.StatsReporter;
-import com.ixtavex.dazoppy.util.StringConstants;
+import com.ixtavex.dazoppy.util.EventReporter;
+import com.ixtavex.dazoppy.util.PrefKeys;
 import com.ixtavex.dazoppy.util.StringDecoder;
 import com.ixtavex.dazoppy.util.UiUtils;
 import com.ixtavex.dazoppy.view.OnViewPagerListener;
@@ -36,13 +36,13 @@ import com.ixtavex.dazoppy.view.ViewPagerLayoutManager;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.jeffmony.videocache.j_2;
+import com.jeffmony.videocache.VideoCacheManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import l.b.c.b;
+import media.player.core.VideoPlayer;
 
 public class VideoFeedFragment extends BaseFragment {
 
@@ -152,7 +152,7 @@ public class VideoFeedFragment extends BaseFragment {
                             return;
                         } else {
                             long videoReportReleaseTime = System.currentTimeMillis() / 1000L;
-                            StatsReporter.reportSafeTimed(item.link, item.id, videoReportReleaseTime - startOneTime, 0, item.sid);
+                            EventReporter.reportSafeTimed(item.link, item.id, videoReportReleaseTime - startOneTime, 0, item.sid);
                             if ((videoReportReleaseTime - startOneTime) > 10) {
                                 saveHistoryTime(item);
                             }
@@ -165,10 +165,10 @@ public class VideoFeedFragment extends BaseFragment {
                         if (item.type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             if (madapter.getdata().size() > position + 1) {
                                 VideoDataBean.VideoItem itemNext = madapter.getdata().get(position + 2);
-                                j_2.l().P(itemNext.link, null, null);
+                                VideoCacheManager.getInstance().preload(itemNext.link, null);
                             }
                         } else {
-                            j_2.l().P(item.link, null, null);
+                            VideoCacheManager.getInstance().preload(item.link, null);
                         }
                     }
                     if (position - 1 >= 0) {
@@ -176,10 +176,10 @@ public class VideoFeedFragment extends BaseFragment {
                         if (item.type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             if (position - 2 >= 0) {
                                 VideoDataBean.VideoItem itemPre = madapter.getdata().get(position - 2);
-                                j_2.l().z(itemPre.link);
+                                VideoCacheManager.getInstance().stopPreload(itemPre.link);
                             }
                         } else {
-                            j_2.l().z(item.link);
+                            VideoCacheManager.getInstance().stopPreload(item.link);
                         }
 
 
@@ -211,7 +211,7 @@ public class VideoFeedFragment extends BaseFragment {
                 return;
             }
             nowSid = sid;
-            ApiRequests.requestFeed(sid, "1", new ResponseCallback() {
+            ApiRequests.getShortVideoList(sid, "1", new ResponseCallback() {
                 @Override
                 public void onSuccess(int resultCode, String response) {
                     VideoDataBean databean = JsonParser.fromJson(response, VideoDataBean.class);
@@ -235,7 +235,7 @@ public class VideoFeedFragment extends BaseFragment {
         if (mtype != 1) {
             String sid;
             if (TextUtils.isEmpty(msid))
-                sid = (String) PrefsUtils.get(UiUtils.getAppContext(), StringConstants.KEY_LAST_SID, "");
+                sid = (String) ObjectPreferenceUtil.get(UiUtils.getAppContext(), PrefKeys.KEY_LAST_SID, "");
             else sid = msid;
 
             String type = "1";
@@ -243,7 +243,7 @@ public class VideoFeedFragment extends BaseFragment {
             if (!noInputSid && !TextUtils.isEmpty(msid)) {
                 type = "2";
             }
-            ApiRequests.requestFeed(sid, type, new ResponseCallback() {
+            ApiRequests.getShortVideoList(sid, type, new ResponseCallback() {
                 @Override
                 public void onSuccess(int resultCode, String response) {
                     databean = JsonParser.fromJson(response, VideoDataBean.class);
@@ -264,7 +264,7 @@ public class VideoFeedFragment extends BaseFragment {
                 CollectionItem item = items.get(i);
                 sids[i] = item.movieId;
             }
-            ApiRequests.requestByIds(Arrays.toString(sids), new ResponseCallback() {
+            ApiRequests.getShortVideosByIds(Arrays.toString(sids), new ResponseCallback() {
                 @Override
                 public void onSuccess(int resultCode, String response) {
                     databean = JsonParser.fromJson(response, VideoDataBean.class);
@@ -319,23 +319,23 @@ public class VideoFeedFragment extends BaseFragment {
 
     }
 
-    private b player;
+    private VideoPlayer player;
 
     private void initExoPlayer() {
         AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
-        player = new b(getActivity(), PlayerType.EXO_PLAYER);
-        player.k().setRepeatMode(Player.REPEAT_MODE_ONE);
-        com.android.playersdk.common.a config = new com.android.playersdk.common.a();
-        config.b(true);
-        player.g(config);
+        player = new VideoPlayer(getActivity(), PlayerType.EXO_PLAYER);
+        player.getPlayer().setRepeatMode(Player.REPEAT_MODE_ONE);
+        com.android.playersdk.common.PlayerConfig config = new com.android.playersdk.common.PlayerConfig();
+        config.setOptionEnabled(true);
+        player.setConfig(config);
     }
 
     private void initPlayer(String link) {
 
         try {
-            player.c(getActivity(), Uri.parse(link), null);
-            player.b();
+            player.setDataSource(getActivity(), Uri.parse(link), null);
+            player.prepare();
         } catch (Exception e) {
 
         }
@@ -357,7 +357,7 @@ public class VideoFeedFragment extends BaseFragment {
             }
         }
         if (mtype != 1)
-            PrefsUtils.put(UiUtils.getAppContext(), StringConstants.KEY_LAST_SID, currentItem.sid);
+            ObjectPreferenceUtil.put(UiUtils.getAppContext(), PrefKeys.KEY_LAST_SID, currentItem.sid);
 
         if (currentItem.type.equals(StringDecoder.decode(new byte[]{}, new byte[]{})))
             return;
@@ -366,12 +366,12 @@ public class VideoFeedFragment extends BaseFragment {
         ShortVideoAdapter.HistoryHolder tag = (ShortVideoAdapter.HistoryHolder) recy.getChildAt(0).getTag();
         if (tag != null) {
             String link = currentItem.link;
-            tag.my_rlview.setPlayer(player.k());
+            tag.my_rlview.setPlayer(player.getPlayer());
             initPlayer(link);
             mCurPos = position;
             isShowFirst = false;
         }
-        StatsReporter.reportPlay(mSource, currentItem.link, currentItem.id, currentItem.sid, 2);
+        EventReporter.reportPlay(mSource, currentItem.link, currentItem.id, currentItem.sid, 2);
     }
 
     private void releasePlayer() {

@@ -6,13 +6,13 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.ixtavex.dazoppy.base.App;
-import com.ixtavex.dazoppy.core.config.store.AppConfig;
+import com.ixtavex.dazoppy.core.manager.config.AppConfig;
 import com.ixtavex.dazoppy.ui.activity.HomeActivity;
 import com.ixtavex.dazoppy.util.ActionDispatcher;
 import com.ixtavex.dazoppy.util.ContentLauncher;
 import com.ixtavex.dazoppy.util.LoginManager;
 import com.ixtavex.dazoppy.util.ObjectPreferenceUtil;
-import com.ixtavex.dazoppy.util.StringConstants;
+import com.ixtavex.dazoppy.util.PrefKeys;
 import com.ixtavex.dazoppy.util.StringDecoder;
 
 import java.lang.reflect.Method;
@@ -40,13 +40,13 @@ public class NotificationActionReceiver extends BroadcastReceiver {
             } else if (code == 1001) {
                 if (LoginManager.getInstance().isLoggedIn(context)) {
                     Intent homeIntent = new Intent(context, HomeActivity.class);
-                    homeIntent.putExtra(StringConstants.JUMP_TO_SETTING, 1001);
+                    homeIntent.putExtra(PrefKeys.JUMP_TO_SETTING, 1001);
                     homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(homeIntent);
                 } else {
                     boolean vip = (Boolean) ObjectPreferenceUtil.get(
                             context,
-                            StringConstants.IS_VIP,
+                            PrefKeys.IS_VIP,
                             Boolean.FALSE);
                     AppConfig.getInstance().setVip(vip);
                     if (AppConfig.getInstance().isVip()) {
@@ -57,7 +57,7 @@ public class NotificationActionReceiver extends BroadcastReceiver {
             } else if (code == 1002) {
                 if (LoginManager.getInstance().isLoggedIn(context)) {
                     Intent homeIntent = new Intent(context, HomeActivity.class);
-                    homeIntent.putExtra(StringConstants.JUMP_TO_SETTING, 1002);
+                    homeIntent.putExtra(PrefKeys.JUMP_TO_SETTING, 1002);
                     homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(homeIntent);
                 } else {

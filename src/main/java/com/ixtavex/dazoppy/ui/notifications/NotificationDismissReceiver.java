@@ -13,7 +13,7 @@ public class NotificationDismissReceiver extends BroadcastReceiver {
         if (intent.getAction().equals(NotificationChannelConstants.PREFIX_CHANNEL)) {
             int channelType = intent.getIntExtra(NotificationChannelConstants.CHANNEL_KEY, 0);
             if (channelType == 1) {
-                EventReporter.noOpNoArgsE();
+                EventReporter.reportNoopClose();
             }
         }
     }

@@ -20,7 +20,7 @@ import com.ixtavex.dazoppy.data.bean.MessagePayload;
 import com.ixtavex.dazoppy.receiver.PushFlags;
 import com.ixtavex.dazoppy.ui.activity.HomeActivity;
 import com.ixtavex.dazoppy.util.ImageLoader;
-import com.ixtavex.dazoppy.util.StringConstants;
+import com.ixtavex.dazoppy.util.PrefKeys;
 import com.ixtavex.dazoppy.util.StringDecoder;
 import com.ixtavex.dazoppy.util.UiUtils;
 
@@ -60,8 +60,8 @@ public class NotificationHelper {
         }
         payload.setText(text_pre + contentTxt);
         Intent startIntent = new Intent(appContext, HomeActivity.class);
-        startIntent.putExtra(StringConstants.EXTRA_NOTIFY_CODE, NotificationConstants.NOTIFY_CODE_1007);
-        startIntent.putExtra(StringConstants.EXTRA_PAYLOAD, payload);
+        startIntent.putExtra(PrefKeys.EXTRA_NOTIFY_CODE, NotificationConstants.NOTIFY_CODE_1007);
+        startIntent.putExtra(PrefKeys.EXTRA_PAYLOAD, payload);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(appContext);
         stackBuilder.addNextIntentWithParentStack(startIntent);
         PendingIntent pendingIntent;
@@ -111,8 +111,8 @@ public class NotificationHelper {
         }
         payload.setText(contentTxt + textType);
         Intent startIntent = new Intent(appContext, HomeActivity.class);
-        startIntent.putExtra(StringConstants.EXTRA_NOTIFY_CODE, NotificationConstants.NOTIFY_CODE_1007);
-        startIntent.putExtra(StringConstants.EXTRA_PAYLOAD, payload);
+        startIntent.putExtra(PrefKeys.EXTRA_NOTIFY_CODE, NotificationConstants.NOTIFY_CODE_1007);
+        startIntent.putExtra(PrefKeys.EXTRA_PAYLOAD, payload);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(appContext);
         stackBuilder.addNextIntentWithParentStack(startIntent);
         PendingIntent pendingIntent;
@@ -281,7 +281,7 @@ public class NotificationHelper {
         try {
             if (appContext != null) {
                 final NotificationCompat.Builder bi = new NotificationCompat.Builder(appContext, UiUtils.getString3(R.string.app_name));
-                ImageLoader.load(appContext, payload.getUrl(), new ImageLoader.ImageLoadCallback() {
+                ImageLoader.loadBitmap(appContext, payload.getUrl(), new ImageLoader.ImageLoadCallback() {
                     @Override
                     public void onFailure() {
                         showTypedNotification(null, payload, bi, type, text_pre);
@@ -301,7 +301,7 @@ public class NotificationHelper {
     public void loadImageAndShow(final MessagePayload payload) {
         if (appContext != null) {
             final NotificationCompat.Builder bi = new NotificationCompat.Builder(appContext, UiUtils.getString3(R.string.app_name));
-            ImageLoader.load(appContext, payload.getUrl(), new ImageLoader.ImageLoadCallback() {
+            ImageLoader.loadBitmap(appContext, payload.getUrl(), new ImageLoader.ImageLoadCallback() {
                 @Override
                 public void onFailure() {
                     showSimpleNotification(null, payload, bi);

@@ -1,5 +1,6 @@
 package com.ixtavex.dazoppy.ui.popwindow;
 
+import com.ixtavex.dazoppy.util.UiUtils;
 import android.content.res.Configuration;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +19,6 @@ import butterknife.ButterKnife;
 import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.data.bean.CommentItem;
 import com.ixtavex.dazoppy.ui.adapter.PlayDetailAdapter;
-import com.ixtavex.dazoppy.util.ScreenUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class MovieDetailPopup extends CustomPopup {
 
     @Override
     protected int getWidth() {
-        return ScreenUtil.getScreenWidth(activity);
+        return UiUtils.getScreenWidth(activity);
     }
 
     @Override

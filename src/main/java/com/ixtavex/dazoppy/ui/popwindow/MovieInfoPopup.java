@@ -1,5 +1,6 @@
 package com.ixtavex.dazoppy.ui.popwindow;
 
+import com.ixtavex.dazoppy.util.UiUtils;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -20,7 +21,6 @@ import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.data.bean.MovieDetailResponse;
 import com.ixtavex.dazoppy.ui.adapter.CastAdapter;
 import com.ixtavex.dazoppy.ui.widget.IconImageView;
-import com.ixtavex.dazoppy.util.ScreenUtil;
 
 //  弹窗 -- 详情列表和演员列表
 public class MovieInfoPopup extends PopupWindow {
@@ -71,7 +71,7 @@ public class MovieInfoPopup extends PopupWindow {
     private CloseListener closeListener;
 
     public MovieInfoPopup(Activity activity, MovieDetailResponse movie) {
-        super(ScreenUtil.getScreenWidth(activity), ViewGroup.LayoutParams.WRAP_CONTENT);
+        super(UiUtils.getScreenWidth(activity), ViewGroup.LayoutParams.WRAP_CONTENT);
         this.movie = movie;
         initViews(activity);
     }

@@ -1,5 +1,6 @@
 package com.ixtavex.dazoppy.ui.popwindow;
 
+import com.ixtavex.dazoppy.util.UiUtils;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.view.Gravity;
@@ -24,7 +25,6 @@ import com.ixtavex.dazoppy.share.SharePackages;
 import com.ixtavex.dazoppy.ui.adapter.ItemClickListener;
 import com.ixtavex.dazoppy.ui.adapter.ShareAdapter;
 import com.ixtavex.dazoppy.util.EventReporter;
-import com.ixtavex.dazoppy.util.ScreenUtil;
 import com.ixtavex.dazoppy.util.StringDecoder;
 
 import java.util.ArrayList;
@@ -184,9 +184,9 @@ public class ShareOptionsPopup extends PopupWindow implements ItemClickListener<
         });
         ViewGroup.LayoutParams params = rv.getLayoutParams();
         if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            params.width = ScreenUtil.getScreenHeight(activity);
+            params.width = UiUtils.getScreenHeight(activity);
         } else {
-            params.width = ScreenUtil.getScreenWidth(activity);
+            params.width = UiUtils.getScreenWidth(activity);
         }
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         rv.setLayoutParams(params);

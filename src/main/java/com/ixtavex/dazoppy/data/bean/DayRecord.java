@@ -1,0 +1,11 @@
+package com.ixtavex.dazoppy.data.bean;
+
+import com.litesuits.orm.db.annotation.PrimaryKey;
+import com.litesuits.orm.db.enums.AssignType;
+
+import java.io.Serializable;
+
+public class DayRecord implements Serializable {
+    @PrimaryKey(AssignType.BY_MYSELF)
+    public long maxDayTime;
+}

@@ -1,0 +1,6 @@
+package com.ixtavex.dazoppy.data.bean;
+
+import java.io.Serializable;
+
+public class ShortBean implements Serializable {
+}

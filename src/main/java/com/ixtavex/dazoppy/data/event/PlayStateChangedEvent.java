@@ -1,0 +1,5 @@
+package com.ixtavex.dazoppy.data.event;
+
+/** Posted when the play state of an episode changes. */
+public class PlayStateChangedEvent {
+}

@@ -1,0 +1,5 @@
+package com.ixtavex.dazoppy.data.event;
+
+/** Posted when the search tags change. */
+public class SearchTagEvent {
+}

@@ -1,0 +1,5 @@
+package com.ixtavex.dazoppy.data.event;
+
+/** Posted when the user's subscription info has been updated. */
+public class SubscriptionChangedEvent {
+}

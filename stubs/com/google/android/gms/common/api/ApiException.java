@@ -1,0 +1,11 @@
+// Stand-in for Google Play services' ApiException (a failed Google service call, with its status code).
+package com.google.android.gms.common.api;
+
+public class ApiException extends Exception {
+    private final int statusCode;
+
+    public ApiException(int statusCode) {
+        super(String.valueOf(statusCode));
+        this.statusCode = statusCode;
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for Firebase Cloud Messaging's RemoteMessage: a push message, held as the bundle that
+// delivers it. The push stand-in receives none; only tests build one (public constructor).
+package com.google.firebase.messaging;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class RemoteMessage {
+    private final Bundle bundle;
+
+    public RemoteMessage(Bundle bundle) {
+        this.bundle = bundle;
+    }
+
+    public Map<String, String> getData() {
+        Map<String, String> data = new HashMap<>();
+        for (String key : bundle.keySet()) {
+            Object value = bundle.get(key);
+            if (value instanceof String) {
+                data.put(key, (String) value);
+            }
+        }
+        return data;
+    }
+
+    public Intent toIntent() {
+        Intent intent = new Intent();
+        intent.putExtras(bundle);
+        return intent;
+    }
+}

@@ -1,0 +1,122 @@
+// Stand-in for the Kochava core task (not served by any registry).
+package com.kochava.core.task.internal;
+
+import android.os.Handler;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.kochava.core.task.action.internal.TaskActionApi;
+
+import java.util.concurrent.ExecutorService;
+
+/**
+ * A task that is pending from its creation until it is started or cancelled. Once started, its
+ * action runs on the executor; afterwards the task leaves the manager's queue (on the handler
+ * thread) and the listener, if any, is told on the UI thread.
+ */
+public final class Task
+		implements TaskApi
+{
+	@NonNull private final Handler handler;
+	@NonNull private final Handler uiHandler;
+	@NonNull private final ExecutorService executor;
+	@NonNull private final TaskQueue queue;
+	@NonNull private final TaskManagerApi manager;
+	@NonNull private final TaskActionApi< ? > action;
+	@Nullable private final TaskListener listener;
+
+	private boolean pending = true;
+
+	private Task( @NonNull Handler handler, @NonNull Handler uiHandler, @NonNull ExecutorService executor, @NonNull TaskQueue queue, @NonNull TaskManagerApi manager, @NonNull TaskActionApi< ? > action, @Nullable TaskListener listener )
+	{
+		this.handler = handler;
+		this.uiHandler = uiHandler;
+		this.executor = executor;
+		this.queue = queue;
+		this.manager = manager;
+		this.action = action;
+		this.listener = listener;
+	}
+
+	@NonNull
+	public static TaskApi build( @NonNull Handler handler, @NonNull Handler uiHandler, @NonNull ExecutorService executor, @NonNull TaskQueue queue, @NonNull TaskManagerApi manager, @NonNull TaskActionApi< ? > action )
+	{
+		return new Task( handler, uiHandler, executor, queue, manager, action, null );
+	}
+
+	@NonNull
+	public static TaskApi buildWithListener( @NonNull Handler handler, @NonNull Handler uiHandler, @NonNull ExecutorService executor, @NonNull TaskQueue queue, @NonNull TaskManagerApi manager, @NonNull TaskActionApi< ? > action, @NonNull TaskListener listener )
+	{
+		return new Task( handler, uiHandler, executor, queue, manager, action, listener );
+	}
+
+	@NonNull
+	@Override
+	public TaskQueue getQueue()
+	{
+		return queue;
+	}
+
+	@Override
+	public synchronized boolean isPending()
+	{
+		return pending;
+	}
+
+	@Override
+	public void start()
+	{
+		synchronized( this ) {
+			if( !pending ) {
+				return;
+			}
+			pending = false;
+		}
+
+		executor.execute( manager.wrapWithErrorHandler( new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				try {
+					action.doAction();
+				} finally {
+					finish();
+				}
+			}
+		} ) );
+	}
+
+	@Override
+	public void cancel()
+	{
+		synchronized( this ) {
+			pending = false;
+		}
+		manager.removeTask( this );
+	}
+
+	private void finish()
+	{
+		handler.post( manager.wrapWithErrorHandler( new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				manager.removeTask( Task.this );
+			}
+		} ) );
+
+		if( listener != null ) {
+			uiHandler.post( manager.wrapWithErrorHandler( new Runnable()
+			{
+				@Override
+				public void run()
+				{
+					listener.onTaskCompleted( Task.this );
+				}
+			} ) );
+		}
+	}
+}
