@@ -2,29 +2,20 @@ package com.ixtavex.dazoppy.core.json;
 
 import static org.junit.Assert.assertEquals;
 
-import java.util.List;
+import com.ixtavex.dazoppy.data.bean.TabConfigResponse;
 
 import org.junit.Test;
 
 public class JsonParserTest {
 
-    public static class Page {
-        public int status;
-        public List<Item> data;
-    }
-
-    public static class Item {
-        public String id;
-        public String title;
-    }
-
     @Test
-    public void jsonIsReadIntoTheBean() {
-        Page page = JsonParser.fromJson("{\"status\":200,\"data\":[{\"id\":\"7\",\"title\":\"Night\"}]}", Page.class);
+    public void theServersTabConfigIsReadIntoItsBean() {
+        TabConfigResponse config = JsonParser.fromJson(
+                "{\"status\":200,\"data\":{\"tab1\":{\"msg\":\"ok\",\"data\":[{\"sword\":\"Night\",\"img2\":[\"a.png\"]}]}}}",
+                TabConfigResponse.class);
 
-        assertEquals(200, page.status);
-        assertEquals(1, page.data.size());
-        assertEquals("7", page.data.get(0).id);
-        assertEquals("Night", page.data.get(0).title);
+        assertEquals(200, config.getStatus());
+        assertEquals("Night", config.getData().getTab1().getData().get(0).sword);
+        assertEquals("a.png", config.getData().getTab1().getData().get(0).img2.get(0));
     }
 }
