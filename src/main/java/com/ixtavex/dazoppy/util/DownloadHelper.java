@@ -82,8 +82,8 @@ public class DownloadHelper {
     public void downloadMovie(Context context, String title, String movie_id, String videoType, String url) {
         try {
             String suffix = StringDecoder.decode(new byte[]{}, new byte[]{});
-            String cleanTitle = MediaLibrary.getInstance().stripSpecialChars(title);
-            String folderTitle = MediaLibrary.getInstance().stripSpecialChars(title);
+            String cleanTitle = MediaLibrary.getInstance().cleanString(title);
+            String folderTitle = MediaLibrary.getInstance().cleanString(title);
             String videoTitle =
                     cleanTitle + "." + videoType;
             String suffixTitle = cleanTitle +

@@ -13,12 +13,12 @@ import com.ixtavex.dazoppy.data.bean.PushTopicBean;
 import com.ixtavex.dazoppy.data.bean.MessagePayload;
 import com.ixtavex.dazoppy.receiver.PushConstants;
 import com.ixtavex.dazoppy.ui.activity.ContainerActivity;
-import com.ixtavex.dazoppy.ui.activity.MainActivity;
+import com.ixtavex.dazoppy.ui.activity.HomeActivity;
 import com.ixtavex.dazoppy.ui.activity.DeeplinkActivity;
 import com.ixtavex.dazoppy.ui.activity.PageType;
-import com.ixtavex.dazoppy.ui.activity.WebViewActivity;
+import com.ixtavex.dazoppy.mvc.activity.WebViewActivity;
 import com.ixtavex.dazoppy.ui.dialogs.RemoveAdsDialog;
-import com.ixtavex.dazoppy.ui.fragment.FeedbackDetailsFragment;
+import com.ixtavex.dazoppy.ui.fragment.FeedbackDetailFragment;
 
 public class PushActionHandler {
     /**
@@ -41,7 +41,7 @@ public class PushActionHandler {
                     showConfirmDialog((Activity) context);
                 }
             } else if (flag.equals(PushConstants.TOPIC_WEBVIEW)) {//打开webview的WebView
-                WebViewActivity.startActivity(context, data.getUrl(), "", 1, "8");
+                context.startActivity(new Intent(context, WebViewActivity.class).putExtra(WebViewActivity.BUNDLE_URL, data.getUrl()));
             } else if (flag.equals(PushConstants.TOPIC_BROWSER)) {//跳转浏览器
                 Uri uri = Uri.parse(data.getUrl());
                 Intent wvintent = new Intent("android.intent.action.VIEW", uri);
@@ -70,13 +70,13 @@ public class PushActionHandler {
                 reportType = 2;
             } else if (flag.equals(PushConstants.TOPIC_MOVIE)) {
                 //跳转 icon-M
-                if (context instanceof MainActivity) {
-                    ((MainActivity) context).openMovieOrTv(0);
+                if (context instanceof HomeActivity) {
+                    ((HomeActivity) context).openMovieOrTv(0);
                 }
             } else if (flag.equals(PushConstants.TOPIC_TV)) {
                 //跳转 icon-T
-                if (context instanceof MainActivity) {
-                    ((MainActivity) context).openMovieOrTv(1);
+                if (context instanceof HomeActivity) {
+                    ((HomeActivity) context).openMovieOrTv(1);
                 }
             }
 
@@ -121,7 +121,7 @@ public class PushActionHandler {
                 }
             } else if (flag.equals(PushConstants.MSG_WEBVIEW)) {
                 //打开webview的WebView
-                WebViewActivity.startActivity(context, data.getUrl(), "", 1, "9");
+                context.startActivity(new Intent(context, WebViewActivity.class).putExtra(WebViewActivity.BUNDLE_URL, data.getUrl()));
             } else if (flag.equals(PushConstants.MSG_BROWSER)) {
                 //浏览器打开页面
                 Uri uri = Uri.parse(data.getUrl());
@@ -141,22 +141,22 @@ public class PushActionHandler {
                 ContentLauncher.openDetailPageSimple(context, data.getTTid(), data.getTTeps(), 8, 2, data.getTTname(), 3, "", "", false);
             } else if (flag.equals(PushConstants.MSG_MOVIE)) {
                 //跳转 icon-M
-                if (context instanceof MainActivity) {
-                    ((MainActivity) context).openMovieOrTv(0);
+                if (context instanceof HomeActivity) {
+                    ((HomeActivity) context).openMovieOrTv(0);
 
                 }
             } else if (flag.equals(PushConstants.MSG_TV)) {
                 //跳转 icon-T
-                if (context instanceof MainActivity) {
-                    ((MainActivity) context).openMovieOrTv(1);
+                if (context instanceof HomeActivity) {
+                    ((HomeActivity) context).openMovieOrTv(1);
                 }
             } else if (flag.equals(PushConstants.MSG_FEEDBACK) || TextUtils.equals(flag, PushConstants.MSG_FEEDBACK_REPLY)) {
                 //the feedback reply page
                 Intent intent = new Intent(context, ContainerActivity.class);
                 intent.putExtra(ContainerActivity.BUNDLE_KEY_PAGE, PageType.FEEDBACK_DETAILS.getValue());
-                intent.putExtra(FeedbackDetailsFragment.FB_DETAILS_ID, data.getFb_Id());
-                intent.putExtra(FeedbackDetailsFragment.FB_DETAILS_UPDATE, true);
-                intent.putExtra(FeedbackDetailsFragment.FB_DETAILS_UPDATE_TIME, data.getFb_update_time());
+                intent.putExtra(FeedbackDetailFragment.FB_DETAILS_ID, data.getFb_Id());
+                intent.putExtra(FeedbackDetailFragment.FB_DETAILS_UPDATE, true);
+                intent.putExtra(FeedbackDetailFragment.FB_DETAILS_UPDATE_TIME, data.getFb_update_time());
                 context.startActivity(intent);
 
             } else if (flag.equals(PushConstants.MSG_DEEPLINK)) {
@@ -203,7 +203,7 @@ public class PushActionHandler {
                 }
             } else if (flag.equals(PushConstants.MSG_WEBVIEW)) {
                 //打开webview的WebView
-                WebViewActivity.startActivity(context, data.getUrl(), "", 1, "9");
+                context.startActivity(new Intent(context, WebViewActivity.class).putExtra(WebViewActivity.BUNDLE_URL, data.getUrl()));
             } else if (flag.equals(PushConstants.MSG_BROWSER)) {
                 //浏览器打开页面
                 Uri uri = Uri.parse(data.getUrl());
@@ -223,22 +223,22 @@ public class PushActionHandler {
                 ContentLauncher.openDetailPageSimple(context, data.getTTid(), data.getTTeps(), 8, 2, data.getTTname(), 3, "", "", false);
             } else if (flag.equals(PushConstants.MSG_MOVIE)) {
                 //跳转 icon-M
-                if (context instanceof MainActivity) {
-                    ((MainActivity) context).openMovieOrTv(0);
+                if (context instanceof HomeActivity) {
+                    ((HomeActivity) context).openMovieOrTv(0);
 
                 }
             } else if (flag.equals(PushConstants.MSG_TV)) {
                 //跳转 icon-T
-                if (context instanceof MainActivity) {
-                    ((MainActivity) context).openMovieOrTv(1);
+                if (context instanceof HomeActivity) {
+                    ((HomeActivity) context).openMovieOrTv(1);
                 }
             } else if (flag.equals(PushConstants.MSG_FEEDBACK) || TextUtils.equals(flag, PushConstants.MSG_FEEDBACK_REPLY)) {
                 //the feedback reply page
                 Intent intent = new Intent(context, ContainerActivity.class);
                 intent.putExtra(ContainerActivity.BUNDLE_KEY_PAGE, PageType.FEEDBACK_DETAILS.getValue());
-                intent.putExtra(FeedbackDetailsFragment.FB_DETAILS_ID, data.getFb_Id());
-                intent.putExtra(FeedbackDetailsFragment.FB_DETAILS_UPDATE, true);
-                intent.putExtra(FeedbackDetailsFragment.FB_DETAILS_UPDATE_TIME, data.getFb_update_time());
+                intent.putExtra(FeedbackDetailFragment.FB_DETAILS_ID, data.getFb_Id());
+                intent.putExtra(FeedbackDetailFragment.FB_DETAILS_UPDATE, true);
+                intent.putExtra(FeedbackDetailFragment.FB_DETAILS_UPDATE_TIME, data.getFb_update_time());
                 context.startActivity(intent);
             } else if (flag.equals(PushConstants.MSG_DEEPLINK)) {
                 //launch deeplink page

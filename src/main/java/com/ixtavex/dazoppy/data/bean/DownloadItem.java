@@ -70,12 +70,20 @@ public class DownloadItem implements Serializable {
         return loadingLength;
     }
 
+    public void setLoadingLength(long loadingLength) {
+        this.loadingLength = loadingLength;
+    }
+
     public String getMovie_id() {
         return movie_id;
     }
 
     public int getProgress() {
         return progress;
+    }
+
+    public void setProgress(int progress) {
+        this.progress = progress;
     }
 
     public long getSpeed() {
@@ -96,6 +104,10 @@ public class DownloadItem implements Serializable {
 
     public long getTotalSize() {
         return totalSize;
+    }
+
+    public void setTotalSize(long totalSize) {
+        this.totalSize = totalSize;
     }
 
     public String getTvId() {

@@ -117,4 +117,42 @@ public class MessagePayload implements Serializable {
     public void setUrl(String url) {
         this.url = url;
     }
+
+    public String pid;
+    public String push_type;
+    public String songname;
+    public int type;
+    public String word;
+
+    public void setFb_update_time(String fb_update_time) {
+        this.fb_update_time = fb_update_time;
+    }
+
+    public void setFlag(String flag) {
+        this.flag = flag;
+    }
+
+    public void setJobid(String jobid) {
+        this.jobid = jobid;
+    }
+
+    public void setPid(String pid) {
+        this.pid = pid;
+    }
+
+    public void setPush_type(String push_type) {
+        this.push_type = push_type;
+    }
+
+    public void setSongname(String songname) {
+        this.songname = songname;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setWord(String word) {
+        this.word = word;
+    }
 }

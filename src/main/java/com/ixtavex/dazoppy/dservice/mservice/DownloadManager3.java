@@ -73,7 +73,7 @@ public class DownloadManager3 {
 
     private void startDownload(DownloadItem task) {
         ready = true;
-        DownloadInfo file = toDownloadInfo(task);
+        MovieDownloadInfo file = toDownloadInfo(task);
         file.status = 300;
         launchService(DownloadService.ACTION_UPDATE, file);
 
@@ -82,8 +82,8 @@ public class DownloadManager3 {
         handler.sendMessage(msg);
     }
 
-    private DownloadInfo toDownloadInfo(DownloadItem task) {
-        var file = new DownloadInfo();
+    private MovieDownloadInfo toDownloadInfo(DownloadItem task) {
+        var file = new MovieDownloadInfo();
         file.status = task.downStatus;
         file.name = task.getList_id() + "&&" + task.getTvId() + "&&" + task.listTitle
                 + "&&" + task.fileName
@@ -95,7 +95,7 @@ public class DownloadManager3 {
         return file;
     }
 
-    private void launchService(String action, DownloadInfo file) {
+    private void launchService(String action, MovieDownloadInfo file) {
         Intent intent = new Intent(appContext, DownloadService.class);
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), file);
         intent.setAction(action);

@@ -101,7 +101,7 @@ public class DownloadService extends Service {
                 replyMessenger = msg.replyTo;
         }
     };
-    private LinkedHashMap<String, DownloadInfo> downloadTasks = new LinkedHashMap<>();
+    private LinkedHashMap<String, MovieDownloadInfo> downloadTasks = new LinkedHashMap<>();
     private int maxConcurrentTasks = 3;
     boolean isDestroyed = false;
     private Notification notification = null;
@@ -114,7 +114,7 @@ public class DownloadService extends Service {
     private HttpDownloadTask.DownloadListener downloadListener = new HttpDownloadTask.DownloadListener() {
         @Override
         public void onStatus(String mid, int status, String info) {
-            DownloadInfo task = downloadTasks.get(mid);
+            MovieDownloadInfo task = downloadTasks.get(mid);
             if (task == null) {
                 return;
             }
@@ -260,7 +260,7 @@ public class DownloadService extends Service {
 
         @Override
         public void onProgress(String mid, long totalSize, long loaded, long changed) {
-            DownloadInfo task = downloadTasks.get(mid);
+            MovieDownloadInfo task = downloadTasks.get(mid);
             if (task == null) {
                 return;
             }
@@ -274,7 +274,7 @@ public class DownloadService extends Service {
                 task.currentTime = current;
                 task.speed = 0L;
             } else if (current - task.currentTime > 1000) {
-                DownloadInfo model = new DownloadInfo();
+                MovieDownloadInfo model = new MovieDownloadInfo();
                 model.speed = task.speed;
                 model.totalSize = task.totalSize;
                 model.loadingLength = task.loadingLength;
@@ -294,7 +294,7 @@ public class DownloadService extends Service {
             }
         }
 
-        public void saveProgress(DownloadInfo model) {
+        public void saveProgress(MovieDownloadInfo model) {
             BackgroundExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -323,7 +323,7 @@ public class DownloadService extends Service {
         this.channelId = StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
-    private void postStatus(DownloadInfo obj, int status) {
+    private void postStatus(MovieDownloadInfo obj, int status) {
         try {
             Message msg = new Message();
             msg.what = status;
@@ -360,12 +360,12 @@ public class DownloadService extends Service {
     }
 
 
-    private boolean startDownload(DownloadInfo task) {
+    private boolean startDownload(MovieDownloadInfo task) {
         return DownloadManager2.start(task, downloadListener);
     }
 
 
-    private void addTask(DownloadInfo task) {
+    private void addTask(MovieDownloadInfo task) {
         if (task != null) {
             DataBase db = LiteOrmHelper.getInstance();
             if (task.videoFrom == 0) {
@@ -447,7 +447,7 @@ public class DownloadService extends Service {
         }
     }
 
-    private void markTaskFinished(DownloadInfo task, String localPath) {
+    private void markTaskFinished(MovieDownloadInfo task, String localPath) {
         DataBase db = LiteOrmHelper.getInstance();
         ArrayList<DownloadTask> taskWrappers = db.query(QueryBuilder.create(DownloadTask.class).whereIn("mid", task.movieId));
         if (taskWrappers != null && taskWrappers.size() > 0) {
@@ -482,7 +482,7 @@ public class DownloadService extends Service {
         VideoTaskManager.getInstance().scheduleNext();
     }
 
-    private void savePosterImage(DownloadInfo task) {
+    private void savePosterImage(MovieDownloadInfo task) {
 
         if (task.path.isEmpty())
             return;
@@ -509,8 +509,8 @@ public class DownloadService extends Service {
         }
     }
 
-    private DownloadInfo toDownloadTask(DownloadTask migrate) {
-        DownloadInfo task = new DownloadInfo();
+    private MovieDownloadInfo toDownloadTask(DownloadTask migrate) {
+        MovieDownloadInfo task = new MovieDownloadInfo();
         task.status = migrate.downStatus;
         task.name = migrate.fileName;
         task.url = migrate.downUrl;
@@ -521,8 +521,8 @@ public class DownloadService extends Service {
         return task;
     }
 
-    private DownloadInfo toTvDownloadTask(DownloadItem migrate) {
-        DownloadInfo task = new DownloadInfo();
+    private MovieDownloadInfo toTvDownloadTask(DownloadItem migrate) {
+        MovieDownloadInfo task = new MovieDownloadInfo();
         task.status = migrate.downStatus;
         task.name = migrate.fileName;
         task.url = migrate.downUrl;
@@ -616,7 +616,7 @@ public class DownloadService extends Service {
         return notification;
     }
 
-    private void reportDownloadComplete(DownloadInfo info) {
+    private void reportDownloadComplete(MovieDownloadInfo info) {
         long fileSize = FileUtil.getFolderSize(new File(info.getDownloadFilePath()).getParentFile());
         if (!TextUtils.isEmpty(info.movieId) && info.movieId.contains("@@")) {
             String tvListId = "";
@@ -645,14 +645,14 @@ public class DownloadService extends Service {
             stopSelf();
             return;
         }
-        LinkedHashMap<String, DownloadInfo> copy = new LinkedHashMap<String, DownloadInfo>();
+        LinkedHashMap<String, MovieDownloadInfo> copy = new LinkedHashMap<String, MovieDownloadInfo>();
         copy.putAll(downloadTasks);
-        for (DownloadInfo item : copy.values()) {
+        for (MovieDownloadInfo item : copy.values()) {
             if (item.status == 2) {
                 return;
             }
         }
-        for (DownloadInfo task : copy.values()) {
+        for (MovieDownloadInfo task : copy.values()) {
             if (task.status == 1 || task.status == 111) {
                 if (!DownloadManager2.canStart(task.movieId)) {
                     if (DownloadManager2.isDownloading(task.movieId)) {
@@ -673,7 +673,7 @@ public class DownloadService extends Service {
         downloadTasks.putAll(copy);
     }
 
-    private void finalizeDownloadFile(DownloadInfo task) {
+    private void finalizeDownloadFile(MovieDownloadInfo task) {
         File tmp = new File(task.getDownloadFilePath());
         Pattern p = Pattern.compile("");
         task.name = p.matcher(task.name).replaceAll("");
@@ -706,7 +706,7 @@ public class DownloadService extends Service {
             for (int i = 0; i < downloadTask.size(); i++) {
                 DownloadTask mDownloadTask = downloadTask.get(i);
                 if (mDownloadTask.type == 3 && mDownloadTask.downStatus != 8) {
-                    DownloadInfo info1 = new DownloadInfo();
+                    MovieDownloadInfo info1 = new MovieDownloadInfo();
                     if (!TextUtils.isEmpty(mDownloadTask.fileName) && !mDownloadTask.fileName.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         mDownloadTask.fileName = mDownloadTask.getMovie_id() + StringDecoder.decode(new byte[]{}, new byte[]{}) + mDownloadTask.fileName;
                     }
@@ -728,7 +728,7 @@ public class DownloadService extends Service {
             for (int i = 0; i < downloadItem.size(); i++) {
                 DownloadItem listitem = downloadItem.get(i);
                 if (listitem.type == 3 && listitem.downStatus != 8) {
-                    DownloadInfo info = new DownloadInfo();
+                    MovieDownloadInfo info = new MovieDownloadInfo();
                     if (!TextUtils.isEmpty(listitem.fileName) && !listitem.fileName.contains("&&")) {
                         listitem.fileName = listitem.getList_id() + "&&" + listitem.getTvId() + "&&" + listitem.listTitle + "&&" + listitem.fileName;
                     }
@@ -784,7 +784,7 @@ public class DownloadService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         startForegroundNotification();
         if (intent != null && intent.getAction() != null) {
-            DownloadInfo info = (DownloadInfo) intent.getSerializableExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            MovieDownloadInfo info = (MovieDownloadInfo) intent.getSerializableExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (intent.getAction().equals(ACTION_START)) {
                 if (TextUtils.isEmpty(info.movieId) || TextUtils.isEmpty(info.name) || TextUtils.isEmpty(info.path)) {
                     this.sendBroadcastWithExtra(ACTION_ERROR_BROADCAST, "Error address");
@@ -792,7 +792,7 @@ public class DownloadService extends Service {
                     addTask(info);
                 }
             } else if (intent.getAction().equals(ACTION_UPDATE)) {
-                DownloadInfo task = downloadTasks.get(info.movieId);
+                MovieDownloadInfo task = downloadTasks.get(info.movieId);
                 if (task != null && task.url != null && !task.url.equals(info.url) && info != null && !TextUtils.isEmpty(info.url)) {
                     task.url = info.url;
                     MediaLibrary.getInstance().updateDownloadProgress(task);
@@ -832,9 +832,9 @@ public class DownloadService extends Service {
                 VideoTaskManager.getInstance().scheduleNext();
             } else if (intent.getAction().equals(ACTION_PAUSE_ALL)) {
                 intent.getStringExtra(EXTRA_KEY);
-                LinkedHashMap<String, DownloadInfo> temps = new LinkedHashMap<String, DownloadInfo>();
+                LinkedHashMap<String, MovieDownloadInfo> temps = new LinkedHashMap<String, MovieDownloadInfo>();
                 temps.putAll(downloadTasks);
-                for (DownloadInfo item : temps.values()) {
+                for (MovieDownloadInfo item : temps.values()) {
                     item.status = 300;
                     DownloadManager2.pause(item.movieId);
                     MediaLibrary.getInstance().updateDownloadProgress(item);
@@ -858,11 +858,11 @@ public class DownloadService extends Service {
                 postStatus(null, 1793);
             } else if (intent.getAction().equals(ACTION_RESUME)) {
                 String from = intent.getStringExtra(EXTRA_KEY);
-                LinkedHashMap<String, DownloadInfo> temps = new LinkedHashMap<String, DownloadInfo>();
-                DownloadInfo downloadingTask = null;
+                LinkedHashMap<String, MovieDownloadInfo> temps = new LinkedHashMap<String, MovieDownloadInfo>();
+                MovieDownloadInfo downloadingTask = null;
                 if (!hasBrokenTasks() && from != null && downloadTasks != null) {
                     temps.putAll(downloadTasks);
-                    for (DownloadInfo task : temps.values()) {
+                    for (MovieDownloadInfo task : temps.values()) {
                         if (downloadingTask != null || task.status != 2) {
                             if (task.status != 300 && task.status != 16) {
                                 task.status = 1;
@@ -878,7 +878,7 @@ public class DownloadService extends Service {
                             startDownload(downloadingTask);
                         }
                     } else {
-                        for (DownloadInfo task : temps.values()) {
+                        for (MovieDownloadInfo task : temps.values()) {
                             if (task.status != 2 && task.status != 300) {
                                 task.status = 1;
                                 MediaLibrary.getInstance().updateDownloadProgress(task);
@@ -895,10 +895,10 @@ public class DownloadService extends Service {
                 }
             } else if (intent.getAction().equals(ACTION_RESTART_ALL)) {
                 String from = intent.getStringExtra(EXTRA_KEY);
-                LinkedHashMap<String, DownloadInfo> temps = new LinkedHashMap<String, DownloadInfo>();
+                LinkedHashMap<String, MovieDownloadInfo> temps = new LinkedHashMap<String, MovieDownloadInfo>();
                 if (from != null && downloadTasks != null) {
                     temps.putAll(downloadTasks);
-                    for (DownloadInfo task : temps.values()) {
+                    for (MovieDownloadInfo task : temps.values()) {
                         if (from.equals(500)) {
                             if (task.status == 500 || task.status == 800) {
                                 task.status = 1;
@@ -947,12 +947,12 @@ public class DownloadService extends Service {
                     }
                 });
             } else if (intent.getAction().equals(ACTION_DELETE_LIST)) {
-                List<DownloadInfo> tasks_ = (List<DownloadInfo>) intent.getSerializableExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                List<MovieDownloadInfo> tasks_ = (List<MovieDownloadInfo>) intent.getSerializableExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
                         for (int i = 0; i < tasks_.size(); i++) {
-                            DownloadInfo info = tasks_.get(i);
+                            MovieDownloadInfo info = tasks_.get(i);
                             DataHolder.getInstance().removeTaskDownMap(info.movieId);
                             downloadTasks.remove(info.movieId);
                             DownloadManager2.pause(info.movieId);
@@ -964,9 +964,9 @@ public class DownloadService extends Service {
             } else if (intent.getAction().equals(ACTION_REFRESH)) {
                 dispatchNextTask();
             } else if (intent.getAction().equals(ACTION_STOP_ALL)) {
-                LinkedHashMap<String, DownloadInfo> temps = new LinkedHashMap<String, DownloadInfo>();
+                LinkedHashMap<String, MovieDownloadInfo> temps = new LinkedHashMap<String, MovieDownloadInfo>();
                 temps.putAll(downloadTasks);
-                for (DownloadInfo item : temps.values()) {
+                for (MovieDownloadInfo item : temps.values()) {
                     if (item.status != 300) {
                         item.status = 800;
                     }
@@ -977,9 +977,9 @@ public class DownloadService extends Service {
                 postStatus(null, 9);
                 sendBroadcastWithExtra(ACTION_STOP_ALL, StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else if (intent.getAction().equals(ACTION_RESUME_ALL)) {
-                LinkedHashMap<String, DownloadInfo> temps = new LinkedHashMap<String, DownloadInfo>();
+                LinkedHashMap<String, MovieDownloadInfo> temps = new LinkedHashMap<String, MovieDownloadInfo>();
                 temps.putAll(downloadTasks);
-                for (DownloadInfo item : temps.values()) {
+                for (MovieDownloadInfo item : temps.values()) {
                     if (item.status != 300) {
                         item.status = 1;
                     }
@@ -994,17 +994,17 @@ public class DownloadService extends Service {
             } else if (intent.getAction().equals(ACTION_UPDATE_URL)) {
                 try {
                     if (info != null && info.url != null) {
-                        DownloadInfo task = downloadTasks.get(info.movieId);
+                        MovieDownloadInfo task = downloadTasks.get(info.movieId);
                         task.url = info.url;
                         MediaLibrary.getInstance().updateDownloadProgress(task);
                     }
                 } catch (Exception ignored) {
                 }
             } else if (intent.getAction().equals(ACTION_PRIORITY_START)) {
-                DownloadInfo task = downloadTasks.get(info.movieId);
-                LinkedHashMap<String, DownloadInfo> copy = new LinkedHashMap<>();
+                MovieDownloadInfo task = downloadTasks.get(info.movieId);
+                LinkedHashMap<String, MovieDownloadInfo> copy = new LinkedHashMap<>();
                 copy.putAll(downloadTasks);
-                for (DownloadInfo item : copy.values()) {
+                for (MovieDownloadInfo item : copy.values()) {
                     if (item.status == 2 && !item.movieId.equals(info.movieId)) {
                         item.status = 111;
                         MediaLibrary.getInstance().updateDownloadProgress(item);

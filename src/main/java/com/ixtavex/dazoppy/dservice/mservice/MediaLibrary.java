@@ -39,7 +39,7 @@ import com.ixtavex.dazoppy.data.bean.SavedMovie;
 import com.ixtavex.dazoppy.data.bean.SearchRecord;
 import com.ixtavex.dazoppy.data.bean.TextHistoryItem;
 import com.ixtavex.dazoppy.data.db.LiteOrmHelper;
-import com.ixtavex.dazoppy.ui.activity.PremiumActivity;
+import com.ixtavex.dazoppy.ui.activity.PurchaseActivity;
 import com.ixtavex.dazoppy.ui.popwindow.CountryPopupWindow;
 import com.ixtavex.dazoppy.util.ConvertUtil;
 import com.ixtavex.dazoppy.util.DateUtil;
@@ -289,7 +289,7 @@ public class MediaLibrary {
             btn.setOnClickListener(v -> {
 
                 EventReporter.reportDialogClick(5, 5);
-                PremiumActivity.startActivity(context, 15);
+                PurchaseActivity.startActivity(context, 15);
                 premiumDialog.dismiss();
             });
             view.setOnClickListener(v -> {
@@ -565,7 +565,7 @@ public class MediaLibrary {
         com.jeffmony.videocache.VideoCacheManager.setCacheKey(url);
         String path = StorageDirs.getCacheDir(UiUtils.getAppContext());
         if (cacheType == 1) {
-            path = StorageDirs.getAltCacheDir(UiUtils.getAppContext());
+            path = StorageDirs.getAppThumbDir(UiUtils.getAppContext());
         }
         File outFile = new File(path);
         if (!outFile.exists()) {
@@ -901,7 +901,7 @@ public class MediaLibrary {
         ArrayList<PlayProgressRecord> list = getPlayHistory();
         //超过1000条
         if (list.size() >= MAX_HISTORY_SIZE) {
-            ConvertUtil.sort(list);
+            ConvertUtil.sortRecords(list);
             liteOrm.delete(list.get(list.size() - 1));
         }
 
@@ -1357,11 +1357,11 @@ public class MediaLibrary {
             }
             int videofrom = liked.videofrom;
             if (videofrom == 0) {
-                NotificationUtils.addTopic(StringDecoder.decode(new byte[]{}, new byte[]{}) + liked.movieId);
+                NotificationUtils.subscribeTopic(StringDecoder.decode(new byte[]{}, new byte[]{}) + liked.movieId);
             } else if (videofrom == 3) {
-                NotificationUtils.addTopic(StringDecoder.decode(new byte[]{}, new byte[]{}) + VideoTaskManager.getInstance().stripSuffix(liked.movieId));
+                NotificationUtils.subscribeTopic(StringDecoder.decode(new byte[]{}, new byte[]{}) + VideoTaskManager.getInstance().stripSuffix(liked.movieId));
             } else {
-                NotificationUtils.addTopic(VideoTaskManager.getInstance().stripSuffix(liked.movieId));
+                NotificationUtils.subscribeTopic(VideoTaskManager.getInstance().stripSuffix(liked.movieId));
             }
             boolean nowBuy = UserSession.isLoggedIn();
             if (nowBuy) {
@@ -1388,11 +1388,11 @@ public class MediaLibrary {
         } else {
             int videofrom = liked.videofrom;
             if (videofrom == 0) {
-                NotificationUtils.removeTopic(StringDecoder.decode(new byte[]{}, new byte[]{}) + liked.movieId);
+                NotificationUtils.unsubscribeTopic(StringDecoder.decode(new byte[]{}, new byte[]{}) + liked.movieId);
             } else if (videofrom == 3) {
-                NotificationUtils.removeTopic(StringDecoder.decode(new byte[]{}, new byte[]{}) + VideoTaskManager.getInstance().stripSuffix(liked.movieId));
+                NotificationUtils.unsubscribeTopic(StringDecoder.decode(new byte[]{}, new byte[]{}) + VideoTaskManager.getInstance().stripSuffix(liked.movieId));
             } else {
-                NotificationUtils.removeTopic(VideoTaskManager.getInstance().stripSuffix(liked.movieId));
+                NotificationUtils.unsubscribeTopic(VideoTaskManager.getInstance().stripSuffix(liked.movieId));
             }
 
             liteOrm.delete(liteOrm.query(QueryBuilder.create(LikedItem.class).whereIn("mid", liked.movieId)).get(0));
@@ -1440,11 +1440,11 @@ public class MediaLibrary {
             liteOrm.insert(list, ConflictAlgorithm.Replace);
             int videofrom = liked.videofrom;
             if (videofrom == 0) {
-                NotificationUtils.addTopic(StringDecoder.decode(new byte[]{}, new byte[]{}) + liked.movieId);
+                NotificationUtils.subscribeTopic(StringDecoder.decode(new byte[]{}, new byte[]{}) + liked.movieId);
             } else if (videofrom == 3) {
-                NotificationUtils.addTopic(StringDecoder.decode(new byte[]{}, new byte[]{}) + VideoTaskManager.getInstance().stripSuffix(liked.movieId));
+                NotificationUtils.subscribeTopic(StringDecoder.decode(new byte[]{}, new byte[]{}) + VideoTaskManager.getInstance().stripSuffix(liked.movieId));
             } else {
-                NotificationUtils.addTopic(VideoTaskManager.getInstance().stripSuffix(liked.movieId));
+                NotificationUtils.subscribeTopic(VideoTaskManager.getInstance().stripSuffix(liked.movieId));
             }
             boolean nowBuy = UserSession.isLoggedIn();
             if (nowBuy) {

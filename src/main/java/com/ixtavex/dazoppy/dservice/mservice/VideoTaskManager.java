@@ -29,7 +29,7 @@ import com.ixtavex.dazoppy.data.bean.MovieDetailResponse;
 import com.ixtavex.dazoppy.data.bean.PlayHistory;
 import com.ixtavex.dazoppy.data.bean.SavedMovie;
 import com.ixtavex.dazoppy.data.db.LiteOrmHelper;
-import com.ixtavex.dazoppy.ui.activity.PremiumActivity;
+import com.ixtavex.dazoppy.ui.activity.PurchaseActivity;
 import com.ixtavex.dazoppy.ui.popwindow.CountryPopupWindow;
 import com.ixtavex.dazoppy.util.RxBus;
 import com.ixtavex.dazoppy.util.DownloadHelper;
@@ -189,7 +189,7 @@ public class VideoTaskManager {
                 @Override
                 public void onClick(View view) {
                     EventReporter.reportPopupClick(5, 5);
-                    PremiumActivity.startActivity(context, 15);
+                    PurchaseActivity.startActivity(context, 15);
                     popupWindow.dismiss();
                 }
             });
@@ -227,11 +227,11 @@ public class VideoTaskManager {
                 if (link.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     EventReporter.reportDetailedSession(item.getList_id(), item.listTitle, StringDecoder.decode(new byte[]{}, new byte[]{}), "", StringDecoder.decode(new byte[]{}, new byte[]{}), item.playingType == 1 ? 1 : 2, 12, item.getTvId(), item.title, episodeKey, title);
                     LiteOrmHelper.getInstance().update(item, ConflictAlgorithm.Replace);
-                    DownloadHelper.getInstance(UiUtils.getAppContext()).start(UiUtils.getAppContext(), item.title, item.getTvId(), StringDecoder.decode(new byte[]{}, new byte[]{}), link);
+                    DownloadHelper.getInstance(UiUtils.getAppContext()).downloadTvEpisode(UiUtils.getAppContext(), item.title, item.getTvId(), StringDecoder.decode(new byte[]{}, new byte[]{}), link);
                 } else {
                     EventReporter.reportDetailedSession(item.getList_id(), item.listTitle, StringDecoder.decode(new byte[]{}, new byte[]{}), "", StringDecoder.decode(new byte[]{}, new byte[]{}), item.playingType == 1 ? 1 : 2, 12, item.getTvId(), item.title, episodeKey, title);
                     LiteOrmHelper.getInstance().update(item, ConflictAlgorithm.Replace);
-                    DownloadHelper.getInstance(UiUtils.getAppContext()).start(UiUtils.getAppContext(), item.title, item.getTvId(), StringDecoder.decode(new byte[]{}, new byte[]{}), link);
+                    DownloadHelper.getInstance(UiUtils.getAppContext()).downloadTvEpisode(UiUtils.getAppContext(), item.title, item.getTvId(), StringDecoder.decode(new byte[]{}, new byte[]{}), link);
                 }
             }
         });

@@ -672,8 +672,8 @@ public class AccountSignUpActivity extends BaseActivity implements View.OnClickL
         spannableString2.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                Intent intent = new Intent(context, WebActivity.class);
-                intent.putExtra(WebActivity.BUNDLE_URL, ApiConstants.TERMS_URL);
+                Intent intent = new Intent(context, WebViewActivity.class);
+                intent.putExtra(WebViewActivity.BUNDLE_URL, ApiConstants.TERMS_URL);
                 context.startActivity(intent);
             }
 
@@ -689,8 +689,8 @@ public class AccountSignUpActivity extends BaseActivity implements View.OnClickL
         spannableString3.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                Intent intent = new Intent(context, WebActivity.class);
-                intent.putExtra(WebActivity.BUNDLE_URL, ApiConstants.PRIVACY_URL);
+                Intent intent = new Intent(context, WebViewActivity.class);
+                intent.putExtra(WebViewActivity.BUNDLE_URL, ApiConstants.PRIVACY_URL);
                 context.startActivity(intent);
             }
 

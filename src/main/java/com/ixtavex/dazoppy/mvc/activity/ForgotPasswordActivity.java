@@ -24,7 +24,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.api.ApiRequests;
 import com.ixtavex.dazoppy.api.ExtendedCallback;
-import com.ixtavex.dazoppy.core.common.InputValidator;
+import com.ixtavex.dazoppy.core.account.InputValidator;
 import com.ixtavex.dazoppy.core.account.SessionManager2;
 import com.ixtavex.dazoppy.core.helper.BackgroundExecutor;
 import com.ixtavex.dazoppy.core.json.JsonParser;

@@ -31,7 +31,7 @@ import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.api.ApiConstants;
 import com.ixtavex.dazoppy.api.ApiRequests;
 import com.ixtavex.dazoppy.api.ResponseCallback;
-import com.ixtavex.dazoppy.core.helper.InputValidator;
+import com.ixtavex.dazoppy.core.account.InputValidator;
 import com.ixtavex.dazoppy.core.account.SessionManager2;
 import com.ixtavex.dazoppy.core.user.UserSession;
 import com.ixtavex.dazoppy.core.json.JsonParser;
@@ -42,7 +42,7 @@ import com.ixtavex.dazoppy.data.bean.AppInfoResponse;
 import com.ixtavex.dazoppy.mvc.model.UserInfo;
 import com.ixtavex.dazoppy.mvc.model.UserInfoResponse;
 import com.ixtavex.dazoppy.ui.adapter.CountryCodeAdapter;
-import com.ixtavex.dazoppy.ui.dialogs.AccountHintDialog;
+import com.ixtavex.dazoppy.ui.dialogs.EmailAccountDialog;
 import com.ixtavex.dazoppy.ui.dialogs.ForgetPasswordDialog;
 import com.ixtavex.dazoppy.ui.dialogs.LoadingDialog;
 import com.ixtavex.dazoppy.ui.popwindow.CountryPopupWindow;
@@ -584,7 +584,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.dEjX:
                 EventReporter.reportLogin(msource, 10, "2", "", "");
-                ForgetPasswordActivity.startActivity(context, msource);
+                ForgotPasswordActivity.startActivity(context, msource);
                 break;
             case R.id.dDhW:
                 showProgressDialog();
@@ -794,7 +794,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 if (code == 502) {
                     EventReporter.reportLogin(msource, 2, "2", "2", StringDecoder.decode(new byte[]{}, new byte[]{}));
                     tv_account_inputErrorState.setText("");
-                    AccountHintDialog accountHintDialog = new AccountHintDialog(context, msource);
+                    EmailAccountDialog accountHintDialog = new EmailAccountDialog(context, msource);
                     accountHintDialog.setEmail(emailAccountStr);
                     accountHintDialog.show();
 

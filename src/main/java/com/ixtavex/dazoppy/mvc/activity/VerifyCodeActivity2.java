@@ -231,7 +231,7 @@ public class VerifyCodeActivity2 extends BaseActivity implements View.OnClickLis
     private void showChangeUserNameDialog(final UserInfo userInfo) {
         ChangeNameDialog mChangeName = new ChangeNameDialog(this);
         mChangeName.setUserName(userInfo.user_name);
-        mChangeName.setOnChangeNameListener(new ChangeNameDialog.ChangeNameListener() {
+        mChangeName.setListener(new ChangeNameDialog.ChangeNameListener() {
             @Override
             public void onCancel() {
                 SessionManager2.finishAll();

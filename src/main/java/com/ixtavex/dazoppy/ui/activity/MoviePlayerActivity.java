@@ -1871,7 +1871,7 @@ public class MoviePlayerActivity extends BaseActivity implements
             // Integer division comes first, so a width of 1081 gives 216, and the sizes passed are
             // 648 and 1081.
             int height = UiUtils.getScreenWidth(this) /5;
-            MyAnimationUtils.animateSize(rl_playerview_container,height *3,UiUtils.getScreenWidth(this),new ValueCallback() {
+            MyAnimationUtils.animateHeight(rl_playerview_container,height *3,UiUtils.getScreenWidth(this),new ValueCallback() {
                 @Override
                 public void onResult(int result) {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
@@ -2269,7 +2269,7 @@ public class MoviePlayerActivity extends BaseActivity implements
                             if (url.contains(StringDecoder.decrypt(new byte[]{}, new byte[]{})))
                                 sourceNameInHeadline = StringDecoder.decrypt(new byte[]{}, new byte[]{});
                             String fileName = mtitle + "/" + movieTVSeasonBean4.title + " - " + movieTVSeriesMyflixerDetailEPSBeanNew3.title;
-                            fileName = MediaLibrary.getInstance().stripSpecialChars(fileName);
+                            fileName = MediaLibrary.getInstance().cleanString(fileName);
                             sourceNameInHeadline = sourceNameInHeadline.toUpperCase();
                             MediaLibrary.getInstance().initCache(fileName + "_" + sourceNameInHeadline, 1);
                         } else {
@@ -3825,7 +3825,7 @@ public class MoviePlayerActivity extends BaseActivity implements
         int width2 = UiUtils.getScreenWidth(this) / 5;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ll_container.setLayoutParams(params);
-        MyAnimationUtils.animateSize(rl_playerview_container, UiUtils.getScreenWidth(this), width2 * 3, null);
+        MyAnimationUtils.animateHeight(rl_playerview_container, UiUtils.getScreenWidth(this), width2 * 3, null);
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(width2 * 2, ViewGroup.LayoutParams.MATCH_PARENT);
         h_comment_layout.setLayoutParams(params2);
     }

@@ -28,7 +28,7 @@ import butterknife.OnClick;
 import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.api.ApiConstants;
 import com.ixtavex.dazoppy.base.App;
-import com.ixtavex.dazoppy.mvc.activity.WebActivity;
+import com.ixtavex.dazoppy.mvc.activity.WebViewActivity;
 import com.ixtavex.dazoppy.util.PreferenceUtil;
 import com.ixtavex.dazoppy.util.PrefKeys;
 import com.ixtavex.dazoppy.util.StringDecoder;
@@ -63,8 +63,8 @@ public class PrivacyDialog extends BaseDialog implements DialogInterface.OnKeyLi
         s1.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                Intent intent = new Intent(activityContext, WebActivity.class);
-                intent.putExtra(WebActivity.BUNDLE_URL, ApiConstants.NOTICE_FIRST_LINK_URL);
+                Intent intent = new Intent(activityContext, WebViewActivity.class);
+                intent.putExtra(WebViewActivity.BUNDLE_URL, ApiConstants.NOTICE_FIRST_LINK_URL);
                 activityContext.startActivity(intent);
             }
             @Override
@@ -79,8 +79,8 @@ public class PrivacyDialog extends BaseDialog implements DialogInterface.OnKeyLi
         s2.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                Intent intent = new Intent(activityContext, WebActivity.class);
-                intent.putExtra(WebActivity.BUNDLE_URL, ApiConstants.NOTICE_SECOND_LINK_URL);
+                Intent intent = new Intent(activityContext, WebViewActivity.class);
+                intent.putExtra(WebViewActivity.BUNDLE_URL, ApiConstants.NOTICE_SECOND_LINK_URL);
                 activityContext.startActivity(intent);
             }
             @Override

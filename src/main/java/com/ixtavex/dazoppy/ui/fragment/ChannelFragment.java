@@ -479,7 +479,7 @@ public class ChannelFragment extends BaseFragment implements OnRefreshListener, 
                             radioAdapter.notifyItemChanged(position);
                             return;
                         }
-                        data.bannerData.addAll(ConvertUtil.convert(dataBeanList));
+                        data.bannerData.addAll(ConvertUtil.convertMovies(dataBeanList));
                         if (dataResponse.getData().getTotal() == data.bannerData.size()) {
                             data.moreflag = "0";
                         }

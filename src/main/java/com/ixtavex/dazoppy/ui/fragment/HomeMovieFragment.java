@@ -351,11 +351,11 @@ public class HomeMovieFragment extends BaseFragment implements OnRefreshListener
                         }
                         List<PlayProgressRecord> history = new ArrayList<>();
                         ArrayList<PlayProgressRecord> phb = MediaLibrary.getInstance().getPlayHistory();
-                        ArrayList<PlayProgressRecord> phb1 = ConvertUtil.convertPlayList(VideoTaskManager.getInstance().getPlayHistory());
+                        ArrayList<PlayProgressRecord> phb1 = ConvertUtil.toPlayRecords(VideoTaskManager.getInstance().getPlayHistory());
                         if (phb !=null){history.addAll(phb);}
                         if (phb1 !=null){history.addAll(phb1);}
                         if (history.size() > 0) {
-                            ConvertUtil.sortByTime(history);
+                            ConvertUtil.sortRecords(history);
                             for (PlayProgressRecord movie :history){
                                 if (movie.playProgress > 60000 && movie.videofrom != 3 && TextUtils.isEmpty(historyRequest.getyMid())){//取开始时间进度大于60S的最新的时间
                                     historyRequest.setyMid(movie.movieId);

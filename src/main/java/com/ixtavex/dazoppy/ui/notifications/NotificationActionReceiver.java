@@ -10,7 +10,7 @@ import com.ixtavex.dazoppy.core.manager.config.AppConfig;
 import com.ixtavex.dazoppy.ui.activity.HomeActivity;
 import com.ixtavex.dazoppy.util.ActionDispatcher;
 import com.ixtavex.dazoppy.util.ContentLauncher;
-import com.ixtavex.dazoppy.util.LoginManager;
+import com.ixtavex.dazoppy.core.user.UserSession;
 import com.ixtavex.dazoppy.util.ObjectPreferenceUtil;
 import com.ixtavex.dazoppy.util.PrefKeys;
 import com.ixtavex.dazoppy.util.StringDecoder;
@@ -21,14 +21,14 @@ public class NotificationActionReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent.getAction().equals(NotificationConstants.ACTION_NOTIFICATION)) {
-            int code = intent.getIntExtra(NotificationConstants.EXTRA_CODE, 0);
-            boolean isSilentMode = intent.getBooleanExtra(NotificationConstants.EXTRA_SILENT_MODE, false);
-            String title = intent.getStringExtra(NotificationConstants.EXTRA_TITLE);
-            String content = intent.getStringExtra(NotificationConstants.EXTRA_CONTENT);
-            String action = intent.getStringExtra(NotificationConstants.EXTRA_ACTION);
-            String text = intent.getStringExtra(NotificationConstants.EXTRA_TEXT);
-            String icon_url = intent.getStringExtra(NotificationConstants.EXTRA_ICON_URL);
+        if (intent.getAction().equals(NotificationConstants.PREFIX_KEY_A)) {
+            int code = intent.getIntExtra(NotificationConstants.KEY_D, 0);
+            boolean isSilentMode = intent.getBooleanExtra(NotificationConstants.KEY_E, false);
+            String title = intent.getStringExtra(NotificationConstants.KEY_F);
+            String content = intent.getStringExtra(NotificationConstants.KEY_G);
+            String action = intent.getStringExtra(NotificationConstants.KEY_H);
+            String text = intent.getStringExtra(NotificationConstants.KEY_I);
+            String icon_url = intent.getStringExtra(NotificationConstants.KEY_J);
             if (code == 1) {
                 ActionDispatcher.getInstance().dispatch(1);
             } else if (code == 2) {
@@ -36,9 +36,9 @@ public class NotificationActionReceiver extends BroadcastReceiver {
             } else if (code == 3) {
                 ActionDispatcher.getInstance().dispatch(3);
             } else if (code == 4) {
-                NotificationController.getInstance(App.getInstance()).handle();
+                NotificationHelper.getInstance(App.getInstance()).cancelNotification();
             } else if (code == 1001) {
-                if (LoginManager.getInstance().isLoggedIn(context)) {
+                if (UserSession.isLoggedIn()) {
                     Intent homeIntent = new Intent(context, HomeActivity.class);
                     homeIntent.putExtra(PrefKeys.JUMP_TO_SETTING, 1001);
                     homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -55,7 +55,7 @@ public class NotificationActionReceiver extends BroadcastReceiver {
                 }
                 cancelNotification(context);
             } else if (code == 1002) {
-                if (LoginManager.getInstance().isLoggedIn(context)) {
+                if (UserSession.isLoggedIn()) {
                     Intent homeIntent = new Intent(context, HomeActivity.class);
                     homeIntent.putExtra(PrefKeys.JUMP_TO_SETTING, 1002);
                     homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
