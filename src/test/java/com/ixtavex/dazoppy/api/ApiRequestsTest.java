@@ -19,9 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.xutils.x;
 
 /** ApiRequests through ApiClient (xUtils) against the stand-in API server started here, on a free loopback port. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +52,6 @@ public class ApiRequestsTest {
 
     @Before
     public void setUp() throws Exception {
-        x.Ext.init(RuntimeEnvironment.getApplication());
         server = new ApiServer(0).start();
         // ApiClient.getUserId(): the saved address, BuildConfig.BASE_URL when none is saved
         PreferenceUtil.setString(App.getContext(), PrefKeys.USER_ID, server.baseUrl());
