@@ -157,7 +157,7 @@ public class BillingManager2 implements PurchaseFlow {
 
     // reports a new purchase to the server and acknowledges it if still needed
     private static void acknowledgePurchase(Purchase purchase) {
-        if (!BillingManager.getInstance().isReady())
+        if (purchase == null)
             return;
         String code = PreferenceUtil.getString2(App.getContext(), PrefKeys.OFFER_CODE, "");
         if (!TextUtils.isEmpty(code)) {

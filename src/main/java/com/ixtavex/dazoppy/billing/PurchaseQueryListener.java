@@ -24,6 +24,8 @@ class PurchaseQueryListener implements BillingClientStateListener {
         public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
             if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 BillingManager2.billingClient.queryPurchaseHistoryAsync(QueryPurchaseHistoryParams.newBuilder().setProductType("subs").build(), new PurchaseHistoryListener(this));
+            } else {
+                callback.onLoaded(purchases);
             }
         }
     

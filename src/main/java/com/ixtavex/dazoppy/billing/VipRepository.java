@@ -29,6 +29,16 @@ public class VipRepository implements PurchaseFlow {
     WeakReference<Context> contextRef;
     private static VipRepository instance;
 
+    // a purchase left waiting, resumed on ApiConstants.EVENT_PURCHASE_SYNC (home)
+    public boolean hasPendingPurchase;
+    public String pendingToken;
+
+    /** Starts the waiting purchase again: the pay page for its token. */
+    public void launchPurchaseFlow(Activity activity, String token, boolean hasToken) {
+        hasPendingPurchase = false;
+        openPayPage(activity, AppConfig.getInstance().payLinkType, token, null);
+    }
+
     VipRepository(Context context) {
         contextRef = new WeakReference<>(context);
     }
@@ -178,7 +188,7 @@ public class VipRepository implements PurchaseFlow {
                 @Override
                 public void onFailed(int failCode, String failMsg) {
                     if (cb != null) {
-                        cb.onError(false);
+                        cb.onError(failMsg);
                     }
                 }
             });
@@ -201,7 +211,7 @@ public class VipRepository implements PurchaseFlow {
                 @Override
                 public void onFailed(int failCode, String failMsg) {
                     if (cb != null) {
-                        cb.onError(false);
+                        cb.onError(failMsg);
                     }
                 }
             });
@@ -293,5 +303,24 @@ public class VipRepository implements PurchaseFlow {
             }
         });
 
+    }
+
+    // answer of loadProductDetails for callers that take the plan table itself
+    public abstract static class DataCallback extends PurchaseCallback {
+
+        public abstract void onSuccess(PlanInfo.Data data);
+
+        public void onFailure(String message) {
+        }
+
+        @Override
+        public void onSuccess(Object data) {
+            onSuccess((PlanInfo.Data) data);
+        }
+
+        @Override
+        public void onError(Object data) {
+            onFailure(String.valueOf(data));
+        }
     }
 }

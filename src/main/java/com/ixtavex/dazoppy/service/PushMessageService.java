@@ -14,7 +14,7 @@ import com.ixtavex.dazoppy.data.DataSource;
 import com.ixtavex.dazoppy.data.bean.SavedMovie;
 import com.ixtavex.dazoppy.data.bean.PlayProgressRecord;
 import com.ixtavex.dazoppy.data.bean.MessagePayload;
-import com.ixtavex.dazoppy.data.bean.VideoEntry;
+import com.ixtavex.dazoppy.data.bean.HistoryRecord;
 import com.ixtavex.dazoppy.data.bean.EpisodeInfo;
 import com.ixtavex.dazoppy.dservice.mservice.VideoTaskManager;
 import com.ixtavex.dazoppy.dservice.mservice.MediaLibrary;
@@ -187,11 +187,11 @@ public class PushMessageService extends FirebaseMessagingService {
                 MessagePayload messagePayload = null;
                 try {
                     ArrayList<PlayProgressRecord> records = new ArrayList<>();
-                    ArrayList<PlayProgressRecord> localRecords = MediaLibrary.getInstance().getPlayRecords();
+                    ArrayList<PlayProgressRecord> localRecords = MediaLibrary.getInstance().getPlayHistory();
                     if (localRecords != null && localRecords.size() > 0) {
                         records.addAll(localRecords);
                     }
-                    ArrayList<PlayProgressRecord> recentInfos = ConvertUtil.toPlayRecords(VideoTaskManager.getInstance().getRecentInfos());
+                    ArrayList<PlayProgressRecord> recentInfos = ConvertUtil.toPlayRecords(VideoTaskManager.getInstance().getPlayHistory());
                     if (null != recentInfos && recentInfos.size() > 0) {
                         records.addAll(recentInfos);
                     }
@@ -261,9 +261,9 @@ public class PushMessageService extends FirebaseMessagingService {
 
                 List<MessagePayload> results = new ArrayList<>();
                 HashMap<String, MessagePayload> records = new HashMap<>();
-                ArrayList<VideoEntry> videoEntries = MediaLibrary.getInstance().getVideoEntries();
+                ArrayList<HistoryRecord> videoEntries = MediaLibrary.getInstance().getRecentViews();
                 if (videoEntries != null) {
-                    for (VideoEntry _temp : videoEntries) {
+                    for (HistoryRecord _temp : videoEntries) {
                         if (records.size() > 200) {
                             break;
                         }
@@ -271,49 +271,49 @@ public class PushMessageService extends FirebaseMessagingService {
                         if (_temp.videofrom == 0) {
                             messagePayload.setMname(_temp.getTitle());
                             messagePayload.setUrl(_temp.postUrl);
-                            messagePayload.setMid(VideoTaskManager.getInstance().normalizeId(_temp.movieId));
+                            messagePayload.setMid(VideoTaskManager.getInstance().stripSuffix(_temp.movieId));
                             messagePayload.setFlag(PushFlags.FLAG_MOVIE);
-                            records.put(VideoTaskManager.getInstance().normalizeId(_temp.movieId), messagePayload);
+                            records.put(VideoTaskManager.getInstance().stripSuffix(_temp.movieId), messagePayload);
                         } else if (_temp.videofrom == 2) {
                             messagePayload.setTTname(_temp.getTitle());
                             messagePayload.setUrl(_temp.postUrl);
-                            messagePayload.setTTid(VideoTaskManager.getInstance().normalizeId(_temp.movieId));
+                            messagePayload.setTTid(VideoTaskManager.getInstance().stripSuffix(_temp.movieId));
                             messagePayload.setFlag(PushFlags.FLAG_TT);
-                            records.put(VideoTaskManager.getInstance().normalizeId(_temp.movieId), messagePayload);
+                            records.put(VideoTaskManager.getInstance().stripSuffix(_temp.movieId), messagePayload);
                         }
                     }
                 }
-                ArrayList<SavedMovie> savedMovies = MediaLibrary.getInstance().getSavedMovies();
+                ArrayList<SavedMovie> savedMovies = MediaLibrary.getInstance().getFavorites();
                 if (savedMovies != null) {
                     for (SavedMovie _temp : savedMovies) {
                         if (records.size() > 200) {
                             break;
                         }
                         MessagePayload messagePayload = new MessagePayload();
-                        if (TextUtils.equals(_temp.path, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        if (_temp.videofrom == 0) {
                             messagePayload.setMname(_temp.getTitle());
                             messagePayload.setUrl(_temp.postUrl);
-                            messagePayload.setMid(VideoTaskManager.getInstance().normalizeId(_temp.movieId));
+                            messagePayload.setMid(VideoTaskManager.getInstance().stripSuffix(_temp.movieId));
                             messagePayload.setFlag(PushFlags.FLAG_MOVIE);
-                            records.put(VideoTaskManager.getInstance().normalizeId(_temp.movieId), messagePayload);
+                            records.put(VideoTaskManager.getInstance().stripSuffix(_temp.movieId), messagePayload);
                         } else if (_temp.videofrom == 2) {
                             messagePayload.setTTname(_temp.getTitle());
                             messagePayload.setUrl(_temp.postUrl);
-                            messagePayload.setTTid(VideoTaskManager.getInstance().normalizeId(_temp.movieId));
+                            messagePayload.setTTid(VideoTaskManager.getInstance().stripSuffix(_temp.movieId));
                             messagePayload.setFlag(PushFlags.FLAG_TT);
-                            records.put(VideoTaskManager.getInstance().normalizeId(_temp.movieId), messagePayload);
+                            records.put(VideoTaskManager.getInstance().stripSuffix(_temp.movieId), messagePayload);
                         }
                     }
                 }
 
 
                 ArrayList<PlayProgressRecord> res = new ArrayList<>();
-                ArrayList<PlayProgressRecord> localRecords = MediaLibrary.getInstance().getPlayRecords();
-                ArrayList<PlayProgressRecord> recentInfos = ConvertUtil.toPlayRecords(VideoTaskManager.getInstance().getRecentInfos());
-                if (localRecords != null && localRecords.size() >= 0) {
+                ArrayList<PlayProgressRecord> localRecords = MediaLibrary.getInstance().getPlayHistory();
+                ArrayList<PlayProgressRecord> recentInfos = ConvertUtil.toPlayRecords(VideoTaskManager.getInstance().getPlayHistory());
+                if (localRecords != null && localRecords.size() > 0) {
                     res.addAll(localRecords);
                 }
-                if (null != recentInfos && recentInfos.size() >= 0) {
+                if (null != recentInfos && recentInfos.size() > 0) {
                     res.addAll(recentInfos);
                 }
                 if (res.size() > 0) {

@@ -33,9 +33,9 @@ public class ShareHandlerFactory {
         try {
             switch (type) {
                 case TYPE_1:
-                    return new FacebookShareHandler();
+                    return new ShareViaPackage(SharePackages.twitterPackage);
                 case TYPE_2:
-                    return new WhatsAppShareHandler();
+                    return new ShareViaPackage(SharePackages.whatsAppPackage);
                 case TYPE_3:
                     return new EmailShareHandler();
                 case TYPE_4:
@@ -44,17 +44,17 @@ public class ShareHandlerFactory {
                     return new ShareToAppOneHandler();
 
                 case TYPE_7:
-                    return new ShareViaPackageF();
+                    return new ShareViaPackage(SharePackages.flipboardPackage);
                 case TYPE_8:
-                    return new ShareViaPackageJ();
+                    return new ShareViaPackage(SharePackages.viberPackage);
                 case TYPE_9:
-                    return new ShareViaPackageD();
+                    return new ShareViaPackage(SharePackages.messagesPackage);
                 case TYPE_10:
-                    return new ShareViaPackageI();
+                    return new ShareViaPackage(SharePackages.instagramPackage);
                 case TYPE_11:
                     return new ShareToAppGHandler();
                 case TYPE_12:
-                    return new ShareViaPackageH();
+                    return new ShareViaPackage(SharePackages.telegramPackage);
                 case TYPE_13:
                     return new ChooserShareHandler();
                 default:

@@ -18,7 +18,7 @@ public class ShareToAppEHandler implements ShareHandler {
 
             boolean installed = SharePackages.isAppInstalled(activity, SharePackages.sharePackageE);
             if (!installed) {
-                Toast.makeText(activity, "You don\\'t have this app", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "You don't have this app", Toast.LENGTH_SHORT).show();
                 return;
             }
 

@@ -18,7 +18,7 @@ public class ShareToAppGHandler implements ShareHandler {
 
             boolean installed = SharePackages.isAppInstalled(activity, SharePackages.sharePackageG);
             if (!installed) {
-                Toast.makeText(activity, "You don\\'t have this app", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "You don't have this app", Toast.LENGTH_SHORT).show();
                 return;
             }
 

@@ -17,7 +17,7 @@ public class ShareToAppOneHandler implements ShareHandler {
 
             boolean installed = SharePackages.isAppInstalled(activity, SharePackages.sharePackageC);
             if (!installed) {
-                Toast.makeText(activity, "You don\\'t have this app", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "You don't have this app", Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -30,6 +30,7 @@ public class ShareToAppOneHandler implements ShareHandler {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivityForResult(intent, ShareHandlerFactory.REQUEST_CODE);
         } catch (Exception e) {
+            ShareHandlerFactory.enabled = false;
         }
     }
 }

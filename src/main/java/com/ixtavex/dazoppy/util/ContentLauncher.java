@@ -19,15 +19,14 @@ import com.ixtavex.dazoppy.data.event.PlaybackEvent;
 import com.ixtavex.dazoppy.mvc.activity.AccountSignUpActivity;
 import com.ixtavex.dazoppy.mvc.activity.VerifyCodeActivity;
 import com.ixtavex.dazoppy.mvc.activity.LoginActivity;
-import com.ixtavex.dazoppy.mvc.activity.SubscriptionActivity;
+import com.ixtavex.dazoppy.ui.activity.SubscriptionActivity;
 import com.ixtavex.dazoppy.ui.activity.MoviePlayerActivity;
 import com.ixtavex.dazoppy.ui.activity.CancelSubActivity;
 import com.ixtavex.dazoppy.ui.activity.GenreActivity;
 import com.ixtavex.dazoppy.ui.activity.CategoryActivity;
-import com.ixtavex.dazoppy.ui.activity.BaseActivity;
+import com.ixtavex.dazoppy.base.BaseActivity;
 import com.ixtavex.dazoppy.ui.activity.DownloadActivity;
 import com.ixtavex.dazoppy.ui.activity.ContainerActivity;
-import com.ixtavex.dazoppy.ui.activity.PlayerActivity;
 import com.ixtavex.dazoppy.ui.activity.CastControlActivity;
 import com.ixtavex.dazoppy.ui.activity.FavoriteActivity;
 import com.ixtavex.dazoppy.ui.activity.HomeActivity;
@@ -175,7 +174,7 @@ public class ContentLauncher {
     }
 
     public static void openProfilePage(Context context, String profile_photo, String email, String name) {
-        VerifyCodeActivity.startActivity(context, profile_photo, email, name);
+        VerifyCodeActivity.startActivity(context, profile_photo, name, email);
     }
 
     public static void openCancelSubscription(Context context, int passOutTime) {
@@ -235,7 +234,7 @@ public class ContentLauncher {
     }
 
     public static void openTopicPage(Context context, String URL, String title, String mycollection) {
-        WebContainerActivity.startActivity(context, URL, title, 1, mycollection);
+        WebContainerActivity.startActivity(context, title, mycollection, 1, URL);
     }
 
     public static void openFeedbackPage(Context context, String URL, String title, int fromWhere, String cc_lang){
@@ -366,7 +365,7 @@ public class ContentLauncher {
             return;
         }
         UserSession.setState(0);
-        PlayerActivity.startMyActivity(context, title, description, position, type, extra, extra2, flag, false, false, false, "", isFirst, 1.0F);
+        MoviePlayerActivity.startMyActivity(context, title, description, extra, extra2, type, position, "", "", flag, false, false, false, "", isFirst, 1.0F);
     }
 
     public static void openDetailAndDismiss(Context context,

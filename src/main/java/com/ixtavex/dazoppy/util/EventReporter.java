@@ -2848,4 +2848,20 @@ public class EventReporter {
         dispatchReport(params);
     }
 
+    public static void updateFloatShow(String v1) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1);
+        dispatchReport(params);
+    }
+
+    public static void setFloatVisibility(int v1) {
+        final Context context = App.getInstance().getApplicationContext();
+        Map<String, String> params = buildCommonParams(context);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v1 + "");
+        dispatchReport(params);
+    }
+
 }

@@ -56,6 +56,9 @@ public class FacebookLoginHelper {
 
                     @Override
                     public void onCancel() {
+                        if (callback != null) {
+                            callback.onLoginCancel();
+                        }
                     }
 
                     @Override
@@ -78,6 +81,9 @@ public class FacebookLoginHelper {
         void onProfileError(JSONObject object, GraphResponse response);
 
         void onProfileLoaded(JSONObject object, GraphResponse response);
+
+        default void onLoginCancel() {
+        }
     }
 
     public static void logOut2() {

@@ -98,4 +98,41 @@ public class NetworkUtils {
         });
 
     }
+
+    /* 当前Wi-Fi的IP地址，Wi-Fi未开启时返回"" */
+    public static String getWifiAddress() {
+        try {
+            WifiManager wifiManager = (WifiManager) App.getInstance().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            if (wifiManager == null || !wifiManager.isWifiEnabled()) {
+                return "";
+            }
+            int ip = wifiManager.getConnectionInfo().getIpAddress();
+            return (ip & 0xFF) + "." + ((ip >> 8) & 0xFF) + "." + ((ip >> 16) & 0xFF) + "." + ((ip >> 24) & 0xFF);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    /* 第一个可用网卡的IPv4地址（不含回环地址），没有时返回"" */
+    public static String getIpAddress() {
+        try {
+            Enumeration<NetworkInterface> networkInterfaces = NetworkInterface.getNetworkInterfaces();
+            if (networkInterfaces != null) {
+                for (NetworkInterface networkInterface : Collections.list(networkInterfaces)) {
+                    if (!networkInterface.isUp()) {
+                        continue;
+                    }
+                    for (java.net.InetAddress address : Collections.list(networkInterface.getInetAddresses())) {
+                        if (!address.isLoopbackAddress() && address instanceof java.net.Inet4Address) {
+                            return address.getHostAddress();
+                        }
+                    }
+                }
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
 }

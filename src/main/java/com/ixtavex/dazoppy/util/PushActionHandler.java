@@ -14,7 +14,6 @@ import com.ixtavex.dazoppy.data.bean.MessagePayload;
 import com.ixtavex.dazoppy.receiver.PushConstants;
 import com.ixtavex.dazoppy.ui.activity.ContainerActivity;
 import com.ixtavex.dazoppy.ui.activity.HomeActivity;
-import com.ixtavex.dazoppy.ui.activity.DeeplinkActivity;
 import com.ixtavex.dazoppy.ui.activity.PageType;
 import com.ixtavex.dazoppy.mvc.activity.WebViewActivity;
 import com.ixtavex.dazoppy.ui.dialogs.RemoveAdsDialog;
@@ -161,7 +160,7 @@ public class PushActionHandler {
 
             } else if (flag.equals(PushConstants.MSG_DEEPLINK)) {
                 //launch deeplink page
-                DeeplinkActivity.startActivity(context, "2");
+                ContentLauncher.openSubscriptionPage(context, "2");
             }
         }
     }
@@ -242,7 +241,7 @@ public class PushActionHandler {
                 context.startActivity(intent);
             } else if (flag.equals(PushConstants.MSG_DEEPLINK)) {
                 //launch deeplink page
-                DeeplinkActivity.startActivity(context, "2");
+                ContentLauncher.openSubscriptionPage(context, "2");
             }
         }
     }

@@ -334,7 +334,12 @@ public class ShareUtils {
             }
 
             @Override
-            public void onFailed(int code, String json) {}
+            public void onFailed(int code, String json) {
+                try {
+                    popup.dismiss(); // failed
+                } catch (Exception e) {
+                }
+            }
         });
     }
 
@@ -435,7 +440,10 @@ public class ShareUtils {
 
             @Override
             public void onFailed(int code, String json) {
-
+                try {
+                    popup.dismiss(); // failed
+                } catch (Exception e) {
+                }
             }
         });
 

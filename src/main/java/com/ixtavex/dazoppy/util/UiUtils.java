@@ -553,4 +553,9 @@ public class UiUtils {
             return (T) childView;
         }
     }
+
+    /** The viewer's premium level (the player's buffering prompt is for levels above 2). */
+    public static int getLevel() {
+        return com.ixtavex.dazoppy.core.manager.config.AppConfig.getInstance().getVipLevel();
+    }
 }

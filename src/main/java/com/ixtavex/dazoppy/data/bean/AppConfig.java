@@ -1,29 +1,30 @@
 package com.ixtavex.dazoppy.data.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class AppConfig implements Serializable {
     public List<AppConfig.ConfBean> conf;
-    public List<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> data;
+    public ArrayList<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> data;
 
     public List<AppConfig.ConfBean> getConf() {
         return conf;
     }
 
-    public List<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> getData() {
+    public ArrayList<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> getData() {
         return data;
     }
 
     public static class ConfBean implements Serializable {
         public String id;
-        public String sub;
+        public ArrayList<AppConfig.ConfBean.SubBean> sub;
 
         public String getId() {
             return id;
         }
 
-        public String getSub() {
+        public ArrayList<AppConfig.ConfBean.SubBean> getSub() {
             return sub;
         }
 

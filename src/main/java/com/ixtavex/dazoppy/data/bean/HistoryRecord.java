@@ -22,4 +22,8 @@ public class HistoryRecord implements Serializable {
     public String getMovieId() {
         return movieId;
     }
+
+    public String getTitle() {
+        return title;
+    }
 }

@@ -22,6 +22,7 @@ public class MovieDetailResponse implements Serializable {
     }
 
     public static class MovieTVSeriesMyflixerDetailBean2 implements Serializable {
+        public String ua;
         public String board;
         public String board_id_1;
         public String board_id_2;

@@ -204,8 +204,8 @@ public class DownloadService extends Service {
                 }
             } else if (status == 4) {
                 if (!TextUtils.isEmpty(info) &&
-                        info.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
-                        info.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        (info.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
+                        info.contains(StringDecoder.decode(new byte[]{}, new byte[]{})))
                 ) {
                     task.status = 500;
                     MediaLibrary.getInstance().updateDownloadProgress(task);
@@ -247,7 +247,7 @@ public class DownloadService extends Service {
                             task.videoType, 0, 13, "", "", "", "", task.url);
                 }
             } else if (status == 1) {
-                task.status = 1;
+                if (task.status == 2) task.status = 1;
                 MediaLibrary.getInstance().updateDownloadProgress(task);
                 postStatus(task, 7);
             }
@@ -420,7 +420,7 @@ public class DownloadService extends Service {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 this.stopForeground(true);
             } else {
-                notificationManager.cancel(2);
+                notificationManager.cancel(notificationId);
             }
         }
     }
@@ -792,7 +792,7 @@ public class DownloadService extends Service {
                     addTask(info);
                 }
             } else if (intent.getAction().equals(ACTION_UPDATE)) {
-                MovieDownloadInfo task = downloadTasks.get(info.movieId);
+                MovieDownloadInfo task = info == null ? null : downloadTasks.get(info.movieId);
                 if (task != null && task.url != null && !task.url.equals(info.url) && info != null && !TextUtils.isEmpty(info.url)) {
                     task.url = info.url;
                     MediaLibrary.getInstance().updateDownloadProgress(task);
@@ -899,7 +899,7 @@ public class DownloadService extends Service {
                 if (from != null && downloadTasks != null) {
                     temps.putAll(downloadTasks);
                     for (MovieDownloadInfo task : temps.values()) {
-                        if (from.equals(500)) {
+                        if (from.equals("500")) {
                             if (task.status == 500 || task.status == 800) {
                                 task.status = 1;
                                 postStatus(task, 8);
@@ -983,7 +983,7 @@ public class DownloadService extends Service {
                     if (item.status != 300) {
                         item.status = 1;
                     }
-                    DownloadManager2.pause(item.movieId);
+                    dispatchNextTask();
                     MediaLibrary.getInstance().updateDownloadProgress(item);
                 }
                 downloadTasks.putAll(temps);

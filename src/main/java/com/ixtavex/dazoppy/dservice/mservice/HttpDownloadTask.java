@@ -102,7 +102,7 @@ public class HttpDownloadTask implements Callable<String> {
             }
         } catch (IOException e) {
 
-            if (e.getMessage().contains("interrupted")) {
+            if (e.getMessage() == null) { DownloadManager2.removeHttpTask(HttpDownloadTask.this); notifyStatus(CODE_ERROR, String.valueOf(e)); } else if (e.getMessage().contains("interrupted")) {
                 retry();
             } else if (e.getMessage().contains("Connection closed by peer")) {
                 retry();

@@ -18,6 +18,7 @@ public class M3u8DownloadTask {
     private String tag = null;
     private boolean cancelled = false;
     private long startTime = 0;
+    private long reportedBytes;
     private int totalCount;
     private int completedCount;
 
@@ -71,7 +72,8 @@ public class M3u8DownloadTask {
                     return;
                 }
 
-                notifyProgress(totalCount, completedCount, lastPos);
+                notifyProgress(totalCount, completedCount, lastPos - reportedBytes);
+                reportedBytes = lastPos;
 
             }
 

@@ -227,7 +227,7 @@ public class MediaLibrary {
                 // 失败时改用备用地址再试一次
                 if (task.playingType == 5 && !TextUtils.isEmpty(video_id)) {
                     task.playingType = 1;
-                    requestPlayUrl(video_id, task, "");
+                    markFailed(task, msg);
                 } else {
                     markFailed(task, msg);
                 }

@@ -110,7 +110,7 @@ public class AccountSignUpActivity extends BaseActivity implements View.OnClickL
     private String emailAccountStr;
     public static final String EMAIL_ACCOUNT = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    CountDownTimer countDownTimer = new CountDownTimer(6000, 1000) {
+    CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
         @Override
         public void onFinish() {
             tv_next.setEnabled(true);
@@ -176,6 +176,11 @@ public class AccountSignUpActivity extends BaseActivity implements View.OnClickL
                 EventReporter.reportTripleField("2", "2", exception.getMessage());
                 dismissProgressDialog();
                 ToastUtil.show(exception.getMessage());
+            }
+
+            @Override
+            public void onLoginCancel() {
+                dismissProgressDialog();
             }
 
             @Override

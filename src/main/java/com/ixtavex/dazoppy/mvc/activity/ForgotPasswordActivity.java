@@ -126,6 +126,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
         cb_create_eyeShow.setOnClickListener(this);
         cb_create_eyeShow2.setOnClickListener(this);
         tv_recent.setOnClickListener(this);
+        iv_verify_code_clear.setOnClickListener(this);
 
         setShowAccountTipUI();
         initUi();
@@ -348,7 +349,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
         ApiRequests.submitRecord324Alt(account, code, pwd, new ExtendedCallback() {
             @Override
             public void onFailed(int code, String msg) {
-
+                dismissProgressDialog(dialog);
             }
 
             @Override

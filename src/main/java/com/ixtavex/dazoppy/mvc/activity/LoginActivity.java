@@ -165,6 +165,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             callbackManager.onActivityResult(requestCode, resultCode, data);
         }
         if (requestCode == requestCode_google) {
+            dismissProgressDialog();
             GoogleSignInAccount acct = googleLoginUtils.getAccountFromIntent(data);
             if (acct != null) {
                 try {
@@ -206,6 +207,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 EventReporter.reportThirdLogin("2", "2", exception.getMessage());
                 dismissProgressDialog();
                 ToastUtil.show(exception.getMessage());
+            }
+
+            @Override
+            public void onLoginCancel() {
+                dismissProgressDialog();
             }
         });
     }
@@ -584,7 +590,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.dEjX:
                 EventReporter.reportLogin(msource, 10, "2", "", "");
-                ForgotPasswordActivity.startActivity(context, msource);
+                ForgotPasswordActivity.startActivity(context, et_phone_account.getText().toString().trim());
                 break;
             case R.id.dDhW:
                 showProgressDialog();

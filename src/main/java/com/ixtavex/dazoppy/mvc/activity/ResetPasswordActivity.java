@@ -313,6 +313,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailed(int status, String message) {
+                dismissProgressDialog(dialog);
             }
 
             @Override

@@ -190,7 +190,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.dMKk:
                 Intent ident = new Intent(this, LoginActivity.class);
-                ident.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+                ident.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), "0");
                 startActivity(ident);
                 EventReporter.reportTextRecord(2, mSource, "", 2);
                 finish();
@@ -211,6 +211,9 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
     }
 
     private void submit() {
+        if (TextUtils.isEmpty(et_code.getText().toString().trim())) {
+            return;
+        }
         showProgressDialog(0);
         String vcode = et_code.getText().toString().trim();
         if (!TextUtils.isEmpty(vcode))

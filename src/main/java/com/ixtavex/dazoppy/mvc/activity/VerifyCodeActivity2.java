@@ -166,6 +166,7 @@ public class VerifyCodeActivity2 extends BaseActivity implements View.OnClickLis
         iv_back.setOnClickListener(this);
         tv_verify_code.setOnClickListener(this);
         tv_verify_code_tips.setOnClickListener(this);
+        iv_verify_code_clear.setOnClickListener(this);
         tv_verify_tips1.setText(StringDecoder.getInstance().getString(840));
         String tv_verify_tips2Text = String.format(StringDecoder.getInstance().getString(835), emailAccountStr);
         tv_verify_tips2.setText(tv_verify_tips2Text);
@@ -330,7 +331,7 @@ public class VerifyCodeActivity2 extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailed(int code, String msg) {
-
+                dismissProgressDialog(loadingDialog);
             }
         });
     }

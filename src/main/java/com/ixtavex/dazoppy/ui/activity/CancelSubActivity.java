@@ -31,7 +31,7 @@ import com.ixtavex.dazoppy.api.ApiRequests;
 import com.ixtavex.dazoppy.api.ResponseCallback;
 import com.ixtavex.dazoppy.billing.BillingManager;
 import com.ixtavex.dazoppy.billing.PurchaseCallback;
-import com.ixtavex.dazoppy.billing.PurchaseManager;
+import com.ixtavex.dazoppy.billing.BillingManager2;
 import com.ixtavex.dazoppy.core.manager.config.AppConfig;
 import com.ixtavex.dazoppy.core.user.UserSession;
 import com.ixtavex.dazoppy.ui.dialogs.CancelSubDialog;
@@ -355,7 +355,7 @@ public class CancelSubActivity extends BaseActivity implements CompoundButton.On
             @Override
             public void onClick(View v) {
                 popOne.dismiss();
-                finish();
+                SubscriptionActivity.startActivity(CancelSubActivity.this, mSource);
             }
         });
     }
@@ -418,7 +418,7 @@ public class CancelSubActivity extends BaseActivity implements CompoundButton.On
                 });
                 cancelSubDialog.show();
             } else {
-                PurchaseManager.getInstance().cancelSubscription(CancelSubActivity.this, "", new PurchaseCallback() {
+                BillingManager2.getInstance().showMessage(CancelSubActivity.this, "", new PurchaseCallback() {
                     @Override
                     public void onSuccess(Object result) {
                         reportServerFB();

@@ -39,7 +39,7 @@ import com.connectsdk.service.capability.VolumeControl;
 import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.command.ServiceCommandError;
 import com.ixtavex.dazoppy.R;
-import com.ixtavex.dazoppy.core.account.vip.VipManager;
+import com.ixtavex.dazoppy.core.manager.config.AppConfig;
 import com.ixtavex.dazoppy.util.ToastUtil;
 import com.ixtavex.dazoppy.base.BaseActivity;
 import com.ixtavex.dazoppy.share.ShareHandlerFactory;
@@ -144,7 +144,7 @@ public class CastControlActivity extends BaseActivity {
                             return;
                         }
                         if (newDeviceName.compareToIgnoreCase(oldDeviceName) < 0) {
-                            deviceList.add(device);
+                            deviceList.add(i, device);
                             needAdd = false;
                             break;
                         }
@@ -170,6 +170,9 @@ public class CastControlActivity extends BaseActivity {
                 @Override
                 public void run() {
                     datas.remove(device);
+                    deviceList.remove(device);
+                    mDevicesAdapter.setDatas(datas);
+                    mDevicesAdapter.notifyDataSetChanged();
                 }
             });
         }
@@ -288,24 +291,24 @@ public class CastControlActivity extends BaseActivity {
             public void onDeviceSelected(ConnectableDevice device) {
                 // Local entries carry the "000" address and hand the video to another app
                 if (TextUtils.equals("000", device.getIpAddress())) {
-                    if (VipManager.getInstance().isPremium()) {
+                    if (AppConfig.getInstance().isVip()) {
                         goOtherCastApp(device);
                     } else {
-                        if (VipManager.getInstance().getAppPlayCount() < VipManager.getInstance().freeLimit) {
+                        if (AppConfig.getInstance().getShareCount() < AppConfig.getInstance().shareLimit) {
                             goOtherCastApp(device);
                         } else {
-                            PremiumActivity.startActivity(mContext, 21);
+                            PurchaseActivity.startActivity(mContext, 21);
                         }
                     }
                 } else {
                     myDevices = device;
-                    if (VipManager.getInstance().isPremium()) {
+                    if (AppConfig.getInstance().isVip()) {
                         startPlay();
                     } else {
-                        if (VipManager.getInstance().getPlayCount() < VipManager.getInstance().freeLimit) {
+                        if (AppConfig.getInstance().getPlayCount() < AppConfig.getInstance().playLimit) {
                             startPlay();
                         } else {
-                            PremiumActivity.startActivity(mContext, 21);
+                            PurchaseActivity.startActivity(mContext, 21);
                         }
                     }
                 }

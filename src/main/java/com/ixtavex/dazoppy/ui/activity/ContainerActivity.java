@@ -83,7 +83,7 @@ public class ContainerActivity extends BaseActivity {
         }
     }
 
-    @OnClick(com.ixtavex.dazoppy.R.id.dFVP)
+    @OnClick(com.ixtavex.dazoppy.R.id.dgFl)
     public void goFeedBackList() {
         gotoFeedbackList(this);
     }

@@ -60,11 +60,11 @@ import com.ixtavex.dazoppy.core.helper.BackgroundExecutor;
 import com.ixtavex.dazoppy.core.json.JsonParser;
 import com.ixtavex.dazoppy.core.feedback.FeedbackManager;
 import com.ixtavex.dazoppy.core.monetize.ads.AppOpenManager;
-import com.ixtavex.dazoppy.core.monetize.ads.BannerAdManager;
+import com.ixtavex.dazoppy.core.ad.manager.BannerAdManager;
 import com.ixtavex.dazoppy.core.monetize.ads.InterstitialAdManager;
 import com.ixtavex.dazoppy.core.monetize.ads.RewardAdManager;
 import com.ixtavex.dazoppy.billing.BillingManager;
-import com.ixtavex.dazoppy.billing.PurchaseManager;
+import com.ixtavex.dazoppy.billing.VipRepository;
 import com.ixtavex.dazoppy.core.manager.config.AppConfig;
 import com.ixtavex.dazoppy.api.ApiConstants;
 import com.ixtavex.dazoppy.api.ApiRequests;
@@ -107,7 +107,7 @@ import com.ixtavex.dazoppy.receiver.RedPointReceiver;
 import com.ixtavex.dazoppy.share.ShareHandlerFactory;
 import com.ixtavex.dazoppy.ui.adapter.HomePagerAdapter;
 import com.ixtavex.dazoppy.ui.dialogs.InviteDialog;
-import com.ixtavex.dazoppy.ui.dialogs.GuideNewAppDialog;
+import com.ixtavex.dazoppy.ui.dialogs.SignDialog;
 import com.ixtavex.dazoppy.ui.dialogs.LuckyDialog;
 import com.ixtavex.dazoppy.ui.dialogs.FeedbackDialog;
 import com.ixtavex.dazoppy.ui.dialogs.DownloadingDialog;
@@ -116,11 +116,12 @@ import com.ixtavex.dazoppy.ui.dialogs.UpgradeDialog;
 import com.ixtavex.dazoppy.ui.dialogs.CodeGiftDialog;
 import com.ixtavex.dazoppy.ui.dialogs.PromoDialog;
 import com.ixtavex.dazoppy.ui.fragment.FeedbackDetailFragment;
-import com.ixtavex.dazoppy.ui.fragment.RemoveAdFragment;
+import com.ixtavex.dazoppy.ui.fragment.PlanFragment;
 import com.ixtavex.dazoppy.ui.fragment.MyMusicFragment;
 import com.ixtavex.dazoppy.ui.fragment.ExploreFragment;
 import com.ixtavex.dazoppy.ui.fragment.BrowserFragment;
 import com.ixtavex.dazoppy.ui.fragment.VideoFeedFragment;
+import com.ixtavex.dazoppy.ui.fragment.SearchTagFragment;
 import com.ixtavex.dazoppy.ui.fragment.HomeTabFragment;
 import com.ixtavex.dazoppy.ui.notifications.NotificationHelper;
 import com.ixtavex.dazoppy.ui.widget.CustomViewPager;
@@ -323,7 +324,7 @@ public class HomeActivity extends BaseActivity {
     private String u_status = "0";
     private String u_product = "";
     private boolean notificationEnabled = NotificationUtils.areNotificationsEnabled(UiUtils.getAppContext());
-    private GuideNewAppDialog guideNewAppDialog;
+    private SignDialog guideNewAppDialog;
     private boolean mBound;
     com.android.billingclient.api.BillingClient billingClient;
     private long mPreTime;
@@ -386,7 +387,7 @@ public class HomeActivity extends BaseActivity {
         initChromecast();
 
         initKochava();
-        App.instance = this;
+        App.topActivity = this;
         AppOpenManager.isAd = false;
         BannerAdManager.isEnabled = true;
         InterstitialAdManager.isEnabled = true;
@@ -487,7 +488,7 @@ public class HomeActivity extends BaseActivity {
                         @Override
                         public void onClick(View view) {
                             EventReporter.reportPair(myMovieFragment.getTabFragmentPageName(), "17");
-                            LauncherActivity.startActivity(HomeActivity.this, 22);
+                            PurchaseActivity.startActivity(HomeActivity.this, 22);
                         }
                     });
                 }
@@ -552,7 +553,7 @@ public class HomeActivity extends BaseActivity {
                                         public void run() {
                                             BillingManager.updatePurchases(purchases);
 
-                                            PurchaseManager.getInstance().syncVipState(HomeActivity.this, purchases.size() > 0, true, null);
+                                            VipRepository.getInstance().refreshMemberInfo(null);
                                             if (purchases.size() > 0) {
                                                 AppConfig.getInstance().setHasPurchase(true);
                                                 getDLInfo();
@@ -1013,7 +1014,7 @@ public class HomeActivity extends BaseActivity {
         loadEverything();
         if (intent.getIntExtra(PrefKeys.encodedString26, -1) == 1007) {
             MessagePayload payload = (MessagePayload) intent.getSerializableExtra(PrefKeys.encodedString27);
-            NotificationHelper.getInstance(App.getContext()).cancelNotificationById(Integer.parseInt(payload.getFb_Id()));
+            NotificationHelper.getInstance(App.getContext()).cancelNotificationById(payload.getFb_Id().hashCode());
             PushActionHandler.handleClickAction(this, payload);
         } else if (intent.getIntExtra(PrefKeys.encodedString25, -1) == 1001) {
             quickSearchSource = 6;
@@ -1161,7 +1162,7 @@ public class HomeActivity extends BaseActivity {
                     ShareResponse.DataBean.GdNstllBean data = shareResponse.getData().getGd_nstll();
                     if (null != data && data.getStatus() != 0) {
                         StorageDirs.isLoaded = true;
-                        guideNewAppDialog = new GuideNewAppDialog(HomeActivity.this, u_status, u_product, data);
+                        guideNewAppDialog = new SignDialog(HomeActivity.this, u_status, u_product, data);
                         guideNewAppDialog.show();
                     } else {
                         ShareResponse.DataBean.GdNstllBean upgrade = shareResponse.getData().getUpgrade();
@@ -1225,7 +1226,7 @@ public class HomeActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.dNhb: {
                 if (isExamine()) {
-                    LauncherActivity.startActivity(this, 1);
+                    PurchaseActivity.startActivity(this, 1);
                 } else {
                     EventReporter.reportTripleIntEvent(1, 1, 1);
                     ContentLauncher.openSettingsFromActivity(this);
@@ -1254,7 +1255,7 @@ public class HomeActivity extends BaseActivity {
             case R.id.dIAt:
 
                 if (null != myMovieFragment) {
-                    MoviePageActivity.startMyActivity(this, myMovieFragment.getTabFragmentPage());
+                    GenreActivity.startMyActivity(this, myMovieFragment.getTabFragmentPage());
                 }
 
                 break;
@@ -1262,6 +1263,8 @@ public class HomeActivity extends BaseActivity {
             case R.id.dfJu:
                 showProgressDialog(0);
                 btn_retry.setVisibility(View.GONE);
+                initHomepages();
+                dismissProgressDialog();
                 break;
             case R.id.dnSJ:
                 if (HomeActivity.currentIndex == 1 || HomeActivity.currentIndex == 0) {
@@ -1278,7 +1281,7 @@ public class HomeActivity extends BaseActivity {
                 break;
             case R.id.dhIp:
                 ObjectPreferenceUtil.put(HomeActivity.this, PrefKeys.encodedString154, true);
-                PromoActivity.startMyActivity(this,0,1);
+                new PromoDialog(this).show();
                 tv_m_to_m_redpoint.setVisibility(View.GONE);
                 RxBus.getInstance().post(ApiConstants.EVENT_MUSIC_CHECK);
                 EventReporter.reportTripleIntEvent(25, 1, 1);
@@ -1393,7 +1396,8 @@ public class HomeActivity extends BaseActivity {
     public void openMovieOrTv(int type) {
 
         if (myMovieFragment != null) {
-            mViewPager.setCurrentItem(1);
+            mViewPager.setCurrentItem(0);
+            myMovieFragment.setTabFragmentPage(type);
         }
 
     }
@@ -1614,7 +1618,7 @@ public class HomeActivity extends BaseActivity {
                     if (FileUtil.isMediaPath(path)) {
                         EventReporter.reportRelayEvent(2, 118, path);
                         String name = FileUtil.getFileName(path);
-                        PlayerActivity.startMyActivity(this, name, path);
+                        MoviePlayerActivity.startMyActivity(this, "", name, path, "", 0, 0, "", "", false, false, true, false, "", false, 1.0F);
                     }
                 } catch (Exception ignored) {
                 }
@@ -1660,7 +1664,7 @@ public class HomeActivity extends BaseActivity {
         }
         pages.add(myMusicFragment);
         if (removeADFragment2 == null) {
-            removeADFragment2 = RemoveAdFragment.newInstance(false, 7, "");
+            removeADFragment2 = PlanFragment.newInstance(false, 7, "");
         }
         pages.add(removeADFragment2);
         FragmentTransaction transactionx = getSupportFragmentManager().beginTransaction();
@@ -1737,7 +1741,7 @@ public class HomeActivity extends BaseActivity {
     private MyMusicFragment myMusicFragment;
     private ExploreFragment exploreFragment;
     private VideoFeedFragment shortVideoFragment;
-    private RemoveAdFragment removeADFragment2;
+    private PlanFragment removeADFragment2;
 
 
     @Override
@@ -1959,7 +1963,7 @@ public class HomeActivity extends BaseActivity {
         }
         String g_value = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String m_url = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ImageLoader.fetchDeepLink(this, linkValue, new DeepLinkCallback(this, g_value, m_url));
+        ImageLoader.loadBitmap(this, linkValue, new DeepLinkCallback(this, g_value, m_url));
     }
 
     private void showFeedbackMsgDialog() {
@@ -2429,6 +2433,8 @@ public class HomeActivity extends BaseActivity {
         toolbar.setVisibility(View.GONE);
 
         List<Fragment> pages = new ArrayList<>();
+        pages.add(VideoFeedFragment.newInstance("", 0, 1));
+        pages.add(SearchTagFragment.newInstance());
         action_home_examine1.setMyImageDrawable(387);
         action_home_examine2.setMyImageDrawable(61);
         tv_home_examine1.setTextColor(ContextCompat.getColor(this, R.color.afx));
@@ -2621,9 +2627,9 @@ public class HomeActivity extends BaseActivity {
                             PromoDialog dialog = new PromoDialog(HomeActivity.this);
                             dialog.show();
                         } else if (event.equals(ApiConstants.EVENT_PURCHASE_SYNC)) {
-                            if (PurchaseManager.getInstance().hasPendingPurchase) {
-                                PurchaseManager.getInstance().launchPurchaseFlow(HomeActivity.this, PurchaseManager.getInstance().pendingToken,
-                                        !TextUtils.isEmpty(PurchaseManager.getInstance().pendingToken));
+                            if (VipRepository.getInstance().hasPendingPurchase) {
+                                VipRepository.getInstance().launchPurchaseFlow(HomeActivity.this, VipRepository.getInstance().pendingToken,
+                                        !TextUtils.isEmpty(VipRepository.getInstance().pendingToken));
                             }
                         } else if (event.equals(ApiConstants.EVENT_MUSIC_CHECK)) {
                             checkBindMusicStatus();

@@ -79,7 +79,7 @@ import androidx.fragment.app.Fragment;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.ixtavex.dazoppy.core.ad.manager.BannerAdManager;
 import com.ixtavex.dazoppy.core.json.JsonParser;
-import com.ixtavex.dazoppy.core.net.ApiService;
+import com.ixtavex.dazoppy.api.ApiRequests;
 import com.ixtavex.dazoppy.api.ResponseCallback;
 import com.ixtavex.dazoppy.data.bean.PlayHistory;
 import com.ixtavex.dazoppy.dservice.mservice.VideoTaskManager;
@@ -117,7 +117,7 @@ import java.io.IOException;
 import java.text.DecimalFormat;
 import com.ixtavex.dazoppy.dservice.mservice.MediaLibrary;
 import com.ixtavex.dazoppy.ui.dialogs.CastGuideDialog;
-import com.ixtavex.dazoppy.ui.dialogs.PlayLinkDialog;
+import com.ixtavex.dazoppy.ui.dialogs.ShareDialog;
 import com.ixtavex.dazoppy.ui.popwindow.AnchorPopup;
 import com.ixtavex.dazoppy.util.MyAnimationUtils;
 import com.ixtavex.dazoppy.util.ValueCallback;
@@ -131,14 +131,14 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 import com.android.player.PlayerControl;
 import com.android.playersdk.common.PlayerType;
-import com.ixtavex.dazoppy.core.ads.max.RewardedAdManager;
+import com.ixtavex.dazoppy.core.monetize.ads.RewardAdManager;
 import com.ixtavex.dazoppy.util.ToastUtil;
 import com.ixtavex.dazoppy.data.bean.CommentItem;
 import com.ixtavex.dazoppy.data.bean.DownloadItem;
 import com.ixtavex.dazoppy.data.db.LiteOrmHelper;
 import com.ixtavex.dazoppy.ui.adapter.DetailPagerAdapter;
 import com.ixtavex.dazoppy.ui.adapter.EpisodeAdapter;
-import com.ixtavex.dazoppy.ui.fragment.MovieHCommentFragment;
+import com.ixtavex.dazoppy.ui.fragment.CommentFragment;
 import com.ixtavex.dazoppy.ui.widget.CustomViewPager;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
@@ -164,7 +164,7 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import java.util.Comparator;
 import androidx.annotation.Nullable;
 import com.ixtavex.dazoppy.core.ads.manager.AppState;
-import com.ixtavex.dazoppy.ui.fragment.BoardFragment;
+import com.ixtavex.dazoppy.ui.fragment.ChannelTabFragment;
 import com.google.android.exoplayer2.PlaybackParameters;
 import android.content.DialogInterface;
 import com.ixtavex.dazoppy.data.bean.MovieHomeBean;
@@ -210,7 +210,7 @@ import com.google.android.gms.cast.framework.media.widget.MiniControllerFragment
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
-import com.ixtavex.dazoppy.core.config.user.UserConfig;
+import com.ixtavex.dazoppy.core.manager.config.AppConfig;
 import com.ixtavex.dazoppy.data.bean.PlaylistMoviesBean;
 import com.ixtavex.dazoppy.ui.popwindow.TitleListPopWindow;
 import com.ixtavex.dazoppy.util.ThemeUtil;
@@ -233,7 +233,7 @@ import com.google.android.exoplayer2.DeviceInfo;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.TracksInfo;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.decoder.DecoderCounters;
 import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
 import com.google.android.exoplayer2.source.MediaLoadData;
@@ -670,7 +670,7 @@ public class MoviePlayerActivity extends BaseActivity implements
     //fragment
     EpisodeListFragment detailEpisodesDataFragment;
     private EpisodeListFragment episodeListFragment;
-    private MovieHCommentFragment movieHCommentFragment;
+    private CommentFragment movieHCommentFragment;
     CommentFragment commentFragment;
 
     private View headerView;
@@ -1298,7 +1298,7 @@ public class MoviePlayerActivity extends BaseActivity implements
     private void getCastCDNUrl2(String episodeId, List<String> cdnLinkArrayList, int index, ListCallback listCallback) {
         // Timestamp in whole seconds, e.g. 1700000000123 ms is sent as "1700000000".
         long current_time = System.currentTimeMillis() / 1000L;
-        ApiService.submitRecord151(episodeId, current_time + "", new ResponseCallback() {
+        ApiRequests.submitRecord151(episodeId, current_time + "", new ResponseCallback() {
             @Override
             public void onSuccess(int code, String content) {
                 DetailResponse detailResponse = JsonParser.fromJson(content, DetailResponse.class);
@@ -1452,7 +1452,7 @@ public class MoviePlayerActivity extends BaseActivity implements
             if (count < AppConfig.getInstance().dailyLimit) {
                 addDLTask();
             } else {
-                UpgradeLauncher.startActivity(this, 10);
+                PurchaseActivity.startActivity(this, 10);
             }
 
         } else if (AppConfig.getInstance().isFreeUser()) {
@@ -1720,7 +1720,7 @@ public class MoviePlayerActivity extends BaseActivity implements
             if (AppConfig.getInstance().getPlayCount() < AppConfig.getInstance().playLimit) {
                 loadRemoteMedia(is1080p);
             } else {
-                UpgradeLauncher.startActivity(this, 22);
+                PurchaseActivity.startActivity(this, 22);
             }
 
         } else if (AppConfig.getInstance().isFreeUser()) {
@@ -1755,11 +1755,11 @@ public class MoviePlayerActivity extends BaseActivity implements
 
     private MediaInfo getMediaInfo(EpisodeBean.MovieTVSeriesMyflixerDetailEPSBeanNew3 itemEps, String url) {
 
-        MediaMetadata movieMetadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
-        movieMetadata.putString(MediaMetadata.KEY_TITLE, title);
+        com.google.android.gms.cast.MediaMetadata movieMetadata = new com.google.android.gms.cast.MediaMetadata(com.google.android.gms.cast.MediaMetadata.MEDIA_TYPE_MOVIE);
+        movieMetadata.putString(com.google.android.gms.cast.MediaMetadata.KEY_TITLE, title);
 
         if (movieTVSeasonBean4 != null && itemEps != null) {
-            movieMetadata.putString(MediaMetadata.KEY_SUBTITLE, movieTVSeasonBean4.title + " " + itemEps.title);
+            movieMetadata.putString(com.google.android.gms.cast.MediaMetadata.KEY_SUBTITLE, movieTVSeasonBean4.title + " " + itemEps.title);
         }
 
         if (movieTVHomeBean != null) {
@@ -1842,7 +1842,7 @@ public class MoviePlayerActivity extends BaseActivity implements
             @Override
             public void onClick(View v) {
                 String url = is_local == 1 ? chromecastCDNOrToUrl : nowPlayingUrl;
-                new PlayLinkDialog(MoviePlayerActivity.this, url, movie_id, title, mSource).show();
+                new ShareDialog(MoviePlayerActivity.this, url, movie_id, title, mSource).show();
                 popupWindow.dismiss();
             }
         });
@@ -1960,7 +1960,7 @@ public class MoviePlayerActivity extends BaseActivity implements
                                 new CastGuideDialog(MoviePlayerActivity.this,"0").show();
                                 return;
                             }
-                            CastControlActivity.startActivity(MoviePlayerActivity.this,22);
+                            ContentLauncher.openExternalLink(MoviePlayerActivity.this, is_local == 1 ? chromecastCDNOrToUrl : nowPlayingUrl, title, movie_id, 22);
                         }
                     });
                 }
@@ -2071,7 +2071,7 @@ public class MoviePlayerActivity extends BaseActivity implements
 
             titles = new String[]{StringDecoder.getInstance().decode(1240), StringDecoder.getInstance().decode(1296)};
 
-            episodeListFragment = EpisodeListFragment.newInstance(mSource,movie_id, detailData, movieTVSeasonBean4, movieTVSeasonBean4.title);
+            episodeListFragment = EpisodeListFragment.newInstance(movie_id, detailData, movieTVSeasonBean4, movieTVSeasonBean4.title, mSource);
             commentFragment = CommentFragment.newInstance(movie_id);
             frags.add(episodeListFragment);
             frags.add(commentFragment);
@@ -2230,7 +2230,7 @@ public class MoviePlayerActivity extends BaseActivity implements
                     showCastPop(bean);
                 }
             });
-            detailInfoDataFragment.setOnDisMissClickListener(new MovieInfoFragment.OnDisMissClickListener() {
+            detailInfoDataFragment.setOnDisMissClickListener(new MovieInfoFragment.OnDismissClickListener() {
                 @Override
                 public void onClick() {
                     fl_container_info.setVisibility(View.GONE);
@@ -2373,7 +2373,7 @@ public class MoviePlayerActivity extends BaseActivity implements
         });
         try {
             if (movieHCommentFragment == null) {
-                movieHCommentFragment = MovieHCommentFragment.newInstance(watch_id, "2");
+                movieHCommentFragment = CommentFragment.newInstance(watch_id, "2");
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction1 = fragmentManager.beginTransaction();
                 transaction1.replace(R.id.dAAU, movieHCommentFragment);
@@ -2381,7 +2381,7 @@ public class MoviePlayerActivity extends BaseActivity implements
             }
         } catch (Exception e) {
         }
-        movieHCommentFragment.setOnDetailListener(new MovieHCommentFragment.OnDetailListener() {
+        movieHCommentFragment.setOnDetailListener(new CommentFragment.OnDetailListener() {
             @Override
             public void onHeaderClick() {
                 iv_comment_header.performClick();
@@ -2436,8 +2436,8 @@ public class MoviePlayerActivity extends BaseActivity implements
     }
 
     private void initRewarded() {
-        RewardedAdManager.getInstance().setListener(adlistener4, this);  /* 监听广告状态 */
-        RewardedAdManager.getInstance().loadAd(this);  /* 加载激励广告 */
+        RewardAdManager.getInstance().setListener(adlistener4, this);  /* 监听广告状态 */
+        RewardAdManager.getInstance().loadAd(this);  /* 加载激励广告 */
     }
 
     private void loadData(String season_id_single, String seasonname, String id, String title) {
@@ -3525,16 +3525,16 @@ public class MoviePlayerActivity extends BaseActivity implements
 
             @Override
             public void onSuccess(int code, String content) {
-                AppConfig boardConfig = JsonParser.fromJson(content, AppConfig.class);
+                com.ixtavex.dazoppy.data.bean.AppConfig boardConfig = JsonParser.fromJson(content, com.ixtavex.dazoppy.data.bean.AppConfig.class);
                 if (boardConfig == null) return;
                 if (boardConfig.getConf() != null) {
-                    for (AppConfig.ConfBean confBean : boardConfig.getConf()) {
+                    for (com.ixtavex.dazoppy.data.bean.AppConfig.ConfBean confBean : boardConfig.getConf()) {
                         control_progress_bar2.setVisibility(View.GONE);
                         // Only the first conf entry whose id matches mBoardId1 is shown. R.id.dfXx
                         // is the fl_container_board view made visible above.
                         if (TextUtils.equals(mBoardId1, confBean.getId())) {
                             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-                            ft.replace(R.id.dfXx, BoardFragment.newInstance(movie_id, title, mSource, 3, mBoardId1, mBoardId2, boardConfig.getData(), confBean.getSub()));
+                            ft.replace(R.id.dfXx, ChannelTabFragment.newInstance(movie_id, title, mSource, 3, mBoardId1, mBoardId2, boardConfig.getData(), confBean.getSub()));
                             ft.commit();
                             break;
                         }
@@ -4209,7 +4209,7 @@ public class MoviePlayerActivity extends BaseActivity implements
                 setPlaySpeed(2f);
                 window.dismiss();
             } else {
-                VipActivity.startActivity(context, 28);
+                PurchaseActivity.startActivity(context, 28);
             }
             sendPoint(99);
         });
@@ -4218,7 +4218,7 @@ public class MoviePlayerActivity extends BaseActivity implements
                 setPlaySpeed(1.5f);
                 window.dismiss();
             } else {
-                VipActivity.startActivity(context, 28);
+                PurchaseActivity.startActivity(context, 28);
             }
             sendPoint(98);
         });
@@ -4227,7 +4227,7 @@ public class MoviePlayerActivity extends BaseActivity implements
                 setPlaySpeed(1.25f);
                 window.dismiss();
             } else {
-                VipActivity.startActivity(context, 28);
+                PurchaseActivity.startActivity(context, 28);
             }
             sendPoint(97);
         });
@@ -4295,7 +4295,7 @@ public class MoviePlayerActivity extends BaseActivity implements
         try {
             boolean isSubscribed = AppConfig.getInstance().isVip();
             if (AppConfig.getInstance().getDailyCount() >= 3 && !isSubscribed) {
-                Intent intent = new Intent(MoviePlayerActivity.this, VipActivity.class);
+                Intent intent = new Intent(MoviePlayerActivity.this, PurchaseActivity.class);
                 intent.putExtra(StringDecoder.decodeBytes(new byte[]{}, new byte[]{}), 16);
                 startActivityForResult(intent, P_AND_D_CODE);
             } else {
@@ -4303,7 +4303,7 @@ public class MoviePlayerActivity extends BaseActivity implements
                 isShowAlreadyText = false;
                 isSetHistory = false;
                 goDownload(61);
-                initPlayer(mdatabean.url, mdatabean.name);
+                initPlayer(mdatabean.url, mdatabean.title);
             }
         } catch (Exception e) {
 
@@ -5080,7 +5080,7 @@ public class MoviePlayerActivity extends BaseActivity implements
         } else if (view.getId() == R.id.ddQm) {
             fl_container_info.setVisibility(View.VISIBLE);
         } else if (view.getId() == R.id.ddio) {
-            MovieListActivity.startActivity(context, 5);
+            PurchaseActivity.startActivity(context, 5);
             EventReporter.reportClick(1, 3);
         } else if (view.getId() == R.id.dFoL) {
 
@@ -5217,9 +5217,9 @@ public class MoviePlayerActivity extends BaseActivity implements
             }
         } else if (view.getId() == R.id.dGQk) {
             sendPoint(65);
-            MovieListActivity.startActivity(context, 13);
+            PurchaseActivity.startActivity(context, 13);
         } else if (view.getId() == R.id.djyY || view.getId() == R.id.dNTa) {
-            MovieListActivity.startActivity(this, 3);
+            PurchaseActivity.startActivity(this, 3);
             EventReporter.reportPlaybackSummary( movie_id, title, mSource, 32,
                     movieTVSeriesMyflixerDetailEPSBeanNew3 != null ? movieTVSeriesMyflixerDetailEPSBeanNew3.id + "" : "",
                     movieTVSeriesMyflixerDetailEPSBeanNew3 != null ? movieTVSeriesMyflixerDetailEPSBeanNew3.title + "" : "", 3, 0, lname);
@@ -5766,7 +5766,7 @@ public class MoviePlayerActivity extends BaseActivity implements
     protected void onResume() {
         super.onResume();
         chromecastResume();
-        if (UserConfig.getInstance().isVip()) {
+        if (AppConfig.getInstance().isVip()) {
             isLockMovie = false;
         }
         openTime = new Date().getTime();     //记录界面显示的时间
@@ -5905,7 +5905,7 @@ public class MoviePlayerActivity extends BaseActivity implements
         String listPageSecName = StringDecoder.decode(new byte[]{}, new byte[]{});
         if (TextUtils.equals(listPageSecName, item.secname)) {
             EventReporter.reportPlaybackSummary(movie_id, title, mSource, 72, "", "", 1, 0, "", item.mlist_id, "");
-            PlaylistActivity.startMyActivity(context, item.mlist_id, "", movie_id, title);
+            CategoryActivity2.startMyActivity(context, item.mlist_id, "", movie_id, title);
             return;
         }
 
@@ -5997,7 +5997,7 @@ public class MoviePlayerActivity extends BaseActivity implements
         startProgressLoop();
         isiVideoAdShowing = true;
         isClickPlayPause = false;
-        if (UserConfig.getInstance().adState == 1) {
+        if (AppConfig.getInstance().adStatus == 1) {
             if (isiVideoAdShowing) {
                 if (player != null) {
                     iv_stop_show.setVisibility(View.GONE);
@@ -6175,7 +6175,7 @@ public class MoviePlayerActivity extends BaseActivity implements
             @Override
             public void onUnlockClick() {
                 if (TextUtils.equals(unlockType, "5")) {
-                    PageLauncher.startActivity(MoviePlayerActivity.this, 6, movie_id, 133);
+                    PurchaseActivity.startActivity(MoviePlayerActivity.this, 6, movie_id, 133);
                 } else {
                     ShareUtils.fetchShareTexts(MoviePlayerActivity.this, StringDecoder.decode(new byte[]{}, new byte[]{}), movie_id, title, new ShareUtils.ShareCallback() {
                         @Override
@@ -6191,7 +6191,7 @@ public class MoviePlayerActivity extends BaseActivity implements
                 if (TextUtils.equals(unlockType, "3")) {
                     return;
                 } else {
-                    PageLauncher.startActivity(context, 6);
+                    PurchaseActivity.startActivity(context, 6);
                 }
             }
         }, getResources().getConfiguration().orientation);
@@ -6268,7 +6268,7 @@ public class MoviePlayerActivity extends BaseActivity implements
 
     @Override
     protected Subscription subscribeEvents() {
-        return RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
+        return RxBus.getInstance().toObservable().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object obj) {
                 if (obj instanceof SeasonSelectEvent) {
@@ -6547,16 +6547,12 @@ public class MoviePlayerActivity extends BaseActivity implements
         Player.Listener.super.onTimelineChanged(timeline, i);
     }
 
-    @Override
     @Deprecated
     public void onTracksChanged(com.google.android.exoplayer2.source.TrackGroupArray trackGroupArray, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelectionArray) {
-        Player.Listener.super.onTracksChanged(trackGroupArray, trackSelectionArray);
     }
 
-    @Override
     @Deprecated
     public void onTracksChanged(AnalyticsListener.EventTime eventTime, TrackGroupArray trackGroupArray, TrackSelectionArray trackSelectionArray) {
-        AnalyticsListener.super.onTracksChanged(eventTime, trackGroupArray, trackSelectionArray);
     }
 
     @Override
@@ -6855,16 +6851,12 @@ public class MoviePlayerActivity extends BaseActivity implements
         AnalyticsListener.super.onSeekForwardIncrementChanged(eventTime, seekForwardIncrementMs);
     }
 
-    @Override
     @Deprecated
     public void onSeekProcessed() {
-        Player.Listener.super.onSeekProcessed();
     }
 
-    @Override
     @Deprecated
     public void onSeekProcessed(AnalyticsListener.EventTime eventTime) {
-        AnalyticsListener.super.onSeekProcessed(eventTime);
     }
 
     @Override
@@ -6899,13 +6891,13 @@ public class MoviePlayerActivity extends BaseActivity implements
     }
 
     @Override
-    public void onTracksInfoChanged(TracksInfo tracksInfo) {
-        Player.Listener.super.onTracksInfoChanged(tracksInfo);
+    public void onTracksChanged(Tracks tracks) {
+        Player.Listener.super.onTracksChanged(tracks);
     }
 
     @Override
-    public void onTracksInfoChanged(AnalyticsListener.EventTime eventTime, TracksInfo tracksInfo) {
-        AnalyticsListener.super.onTracksInfoChanged(eventTime, tracksInfo);
+    public void onTracksChanged(AnalyticsListener.EventTime eventTime, Tracks tracks) {
+        AnalyticsListener.super.onTracksChanged(eventTime, tracks);
     }
 
     @Override
@@ -6973,28 +6965,20 @@ public class MoviePlayerActivity extends BaseActivity implements
         AnalyticsListener.super.onEvents(player, events);
     }
 
-    @Override
     @Deprecated
     public void onDecoderEnabled(AnalyticsListener.EventTime eventTime, int trackType, DecoderCounters decoderCounters) {
-        AnalyticsListener.super.onDecoderEnabled(eventTime, trackType, decoderCounters);
     }
 
-    @Override
     @Deprecated
     public void onDecoderInitialized(AnalyticsListener.EventTime eventTime, int trackType, String decoderName, long initializationDurationMs) {
-        AnalyticsListener.super.onDecoderInitialized(eventTime, trackType, decoderName, initializationDurationMs);
     }
 
-    @Override
     @Deprecated
     public void onDecoderInputFormatChanged(AnalyticsListener.EventTime eventTime, int trackType, Format format) {
-        AnalyticsListener.super.onDecoderInputFormatChanged(eventTime, trackType, format);
     }
 
-    @Override
     @Deprecated
     public void onDecoderDisabled(AnalyticsListener.EventTime eventTime, int trackType, DecoderCounters decoderCounters) {
-        AnalyticsListener.super.onDecoderDisabled(eventTime, trackType, decoderCounters);
     }
 
     @Override

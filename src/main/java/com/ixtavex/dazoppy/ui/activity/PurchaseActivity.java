@@ -5,6 +5,7 @@ import com.ixtavex.dazoppy.billing.PriceCallback;
 import com.ixtavex.dazoppy.billing.BillingManager2;
 import com.ixtavex.dazoppy.billing.VipRepository;
 import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
@@ -26,10 +27,9 @@ import butterknife.OnClick;
 
 import com.android.billingclient.api.Purchase;
 import com.ixtavex.dazoppy.R;
-import com.ixtavex.dazoppy.core.pay.config.PayConfig;
+import com.ixtavex.dazoppy.ui.dialogs.SignDialog;
 import com.ixtavex.dazoppy.billing.BillingManager;
 import com.ixtavex.dazoppy.billing.PurchaseCallback;
-import com.ixtavex.dazoppy.billing.PurchaseManager;
 import com.ixtavex.dazoppy.core.user.UserSession;
 import com.ixtavex.dazoppy.util.ToastUtil;
 import com.ixtavex.dazoppy.base.BaseActivity;
@@ -385,6 +385,13 @@ public class PurchaseActivity extends BaseActivity {
         ctx.startActivity(intent);
     }
 
+    // movieId: the locked title (the page shows no title of its own); requestCode comes back to the caller's onActivityResult
+    public static void startActivity(Activity activity, int source, String movieId, int requestCode) {
+        Intent intent = new Intent(activity, PurchaseActivity.class);
+        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), source);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
     @Override
     protected String pageName() {
         return null;
@@ -407,7 +414,7 @@ public class PurchaseActivity extends BaseActivity {
     }
 
     final void getPriceData() {
-        if (PayConfig.getInstance().hasNoSubscription()) {
+        if (SignDialog.detailBean != null) {
             ll_product.setVisibility(View.GONE);
             llNoSub.setVisibility(View.VISIBLE);
             setNoSubNotice();
@@ -596,6 +603,7 @@ public class PurchaseActivity extends BaseActivity {
             }
 
         } else if (payLine == 1) {//paypal
+            selectTrailType = newPriceData;
             tv_product_current_des.setVisibility(View.INVISIBLE);
             selectTrailType.setId(productId);
             if (TextUtils.equals(productId, trialProductId)) {
@@ -1009,14 +1017,14 @@ public class PurchaseActivity extends BaseActivity {
 
         if (requestCode == 182) {
             if (AppConfig.getInstance().isPaymentEnabled()) {
-                PurchaseManager.getInstance().queryPurchase(null, AppConfig.getInstance().getToken(), false, new PurchaseManager.DataCallback() {
+                VipRepository.getInstance().loadProductDetails(new VipRepository.DataCallback() {
                     @Override
-                    public void onError(String data) {
+                    public void onFailure(String data) {
 
                     }
 
                     @Override
-                    public void onData(PlanInfo.Data data) {
+                    public void onSuccess(PlanInfo.Data data) {
                         verifySp(new PriceCallback() {
                             @Override
                             public void onError(String s) {

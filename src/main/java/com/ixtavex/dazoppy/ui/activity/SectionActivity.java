@@ -16,7 +16,7 @@ import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.base.BaseActivity;
 import com.ixtavex.dazoppy.data.bean.ChannelInfo;
 import com.ixtavex.dazoppy.ui.fragment.MovieListFragment;
-import com.ixtavex.dazoppy.ui.fragment.FeatureFragment;
+import com.ixtavex.dazoppy.ui.fragment.ChannelFragment;
 import com.ixtavex.dazoppy.util.StringDecoder;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class SectionActivity extends BaseActivity {
 
     @BindView(R.id.dKBZ)
     LinearLayout ly_all;
-    private FeatureFragment featureFragment;
+    private ChannelFragment featureFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,10 +58,10 @@ public class SectionActivity extends BaseActivity {
     private void initFragment() {
         toolbar_title.setText(mTitle);
         if (TextUtils.equals("5", mType) || TextUtils.equals("6", mType)) {
-            featureFragment = FeatureFragment.newInstance(mUrl, true, "Sec_" + mTitle, mParams, "");
+            featureFragment = ChannelFragment.newInstance(mUrl, true, "Sec_" + mTitle, mParams, "");
             setFragment(featureFragment, R.id.diFa);
         } else if (TextUtils.equals("8", mType)) {
-            screen9Fragment = MovieListFragment.newInstance(mUrl, true, "Sec_" + mTitle, mParams);
+            screen9Fragment = MovieListFragment.newInstance("Sec_" + mTitle, true, mUrl, mParams);
             setFragment(screen9Fragment, R.id.diFa);
         }
     }

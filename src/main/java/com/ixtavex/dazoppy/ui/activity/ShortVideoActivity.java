@@ -74,11 +74,11 @@ public class ShortVideoActivity extends BaseActivity {
         return R.layout.f22click_status;
     }
 
-    public static void startMyActivity(Context context, String sid, int index, int type) {
+    public static void startMyActivity(Context context, String sid, int source, int type) {
         Intent intent = new Intent(context, ShortVideoActivity.class);
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), sid);
-        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), index);
+        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), source);
         context.startActivity(intent);
     }
 
@@ -104,7 +104,7 @@ public class ShortVideoActivity extends BaseActivity {
 
     private void initExoPlayer() {
         AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
-        DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(this, videoTrackSelectionFactory);
         player = new VideoPlayer(this, PlayerType.EXO_PLAYER);
         player.getPlayer().setRepeatMode(Player.REPEAT_MODE_ONE);
         PlayerConfig config = new PlayerConfig();
@@ -305,9 +305,9 @@ public class ShortVideoActivity extends BaseActivity {
                             return;
                         }
                         long stopTime = System.currentTimeMillis() / 1000;
-                        EventReporter.reportSafeTimed(pre.link, pre.id, stopTime - startOneTime, 0, pre.sid);
+                        EventReporter.reportSafeTimed(currentVideo.link, currentVideo.id, stopTime - startOneTime, 0, currentVideo.sid);
                         if (stopTime - startOneTime > 10) {
-                            saveHistoryTime(pre);
+                            saveHistoryTime(currentVideo);
                         }
                     }
                     if (madapter.getdata().size() > position + 1) {

@@ -2,9 +2,11 @@ package com.ixtavex.dazoppy.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.base.BaseActivity;
+import com.ixtavex.dazoppy.util.ContentLauncher;
 
 /** The launcher: shows the app's name, then hands on to the home screen. */
 public class SplashActivity extends BaseActivity {
@@ -20,6 +22,13 @@ public class SplashActivity extends BaseActivity {
         intent.putExtra(EXTRA_TITLE, title);
         intent.putExtra(EXTRA_SUBTITLE, subtitle);
         context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ContentLauncher.openHomeWithData(this, getIntent().getExtras(), getIntent().getData());
+        finish();
     }
 
     @Override

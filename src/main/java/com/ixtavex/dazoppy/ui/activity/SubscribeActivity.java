@@ -311,7 +311,7 @@ public class SubscribeActivity extends BaseActivity {
         break;
       case R.id.dkzu:
         EventReporter.reportNamedPairAlt(mSource, "4");
-        ContentLauncher.openPageWithType(this, 0);
+        ContentLauncher.openCancelSubscription(this, 0);
         break;
       case R.id.doSF:
         EventReporter.reportNamedPairAlt(mSource, "3");

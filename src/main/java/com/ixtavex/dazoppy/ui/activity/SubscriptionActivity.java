@@ -25,13 +25,12 @@ import com.ixtavex.dazoppy.api.ApiRequests;
 import com.ixtavex.dazoppy.api.ResponseCallback;
 import com.ixtavex.dazoppy.billing.BillingManager;
 import com.ixtavex.dazoppy.billing.PurchaseCallback;
-import com.ixtavex.dazoppy.billing.PurchaseManager;
 import com.ixtavex.dazoppy.core.manager.config.AppConfig;
 import com.ixtavex.dazoppy.core.user.UserSession;
 import com.ixtavex.dazoppy.base.BaseActivity;
 import com.ixtavex.dazoppy.data.bean.PlanInfo;
-import com.ixtavex.dazoppy.ui.dialogs.AccountChooseDialog;
-import com.ixtavex.dazoppy.ui.dialogs.CancelSubscriptionDialog;
+import com.ixtavex.dazoppy.ui.dialogs.AccountChooserDialog;
+import com.ixtavex.dazoppy.ui.dialogs.CancelSubDialog;
 import com.ixtavex.dazoppy.ui.dialogs.ConfirmDialog;
 import com.ixtavex.dazoppy.ui.dialogs.ErrorDialog;
 import com.ixtavex.dazoppy.util.StringDecoder;
@@ -197,27 +196,27 @@ public class SubscriptionActivity extends BaseActivity {
             String googleSubName = getGoogleSubName(sku.getSkus().get(0));
             String googleSubName2 = getGoogleSubName(UserSession.getUserInfo().pid);
 
-            CancelSubscriptionDialog cancelDialog = new CancelSubscriptionDialog(this, googleSubName, sku.isAutoRenewing(), googleSubName2, TextUtils.equals(UserSession.getUserInfo().sub, "1"), new CancelSubscriptionDialog.CancelDialogListener() {
+            CancelSubDialog cancelDialog = new CancelSubDialog(this, googleSubName, sku.isAutoRenewing(), googleSubName2, TextUtils.equals(UserSession.getUserInfo().sub, "1"), new CancelSubDialog.CancelDialogListener() {
                 @Override
-                public void onCancelSubscription() {
+                public void onPositiveClick() {
                     StorageDirs.openUrl(SubscriptionActivity.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     finishThisPage();
                 }
 
                 @Override
-                public void onManageSubscription() {
+                public void onNegativeClick() {
                     StorageDirs.openUrl(SubscriptionActivity.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     finishThisPage();
                 }
 
                 @Override
-                public void onDismiss() {
+                public void onClosed() {
 
                 }
             });
             cancelDialog.show();
         } else {
-            PurchaseManager.getInstance().cancelSubscription(this, "", new PurchaseCallback() {
+            BillingManager2.getInstance().showMessage(this, "", new PurchaseCallback() {
                 @Override
                 public void onSuccess(Object object) {
                     finishThisPage();
@@ -294,14 +293,14 @@ public class SubscriptionActivity extends BaseActivity {
                             }
                         }
                     } else {
-                        AccountChooseDialog accountDialog = new AccountChooseDialog(this, "", UserSession.getUserInfo().brand_mail, UserSession.getUserInfo().email, StringDecoder.getInstance().getText(589), new AccountChooseDialog.AccountSelectListener() {
+                        AccountChooserDialog accountDialog = new AccountChooserDialog(this, "", UserSession.getUserInfo().brand_mail, UserSession.getUserInfo().email, StringDecoder.getInstance().getText(589), new AccountChooserDialog.AccountListener() {
                             @Override
-                            public void onSelectPersonal() {
+                            public void onUserAccountChosen() {
                                 getProductUrlGoogle(sku, UserSession.getUserInfo().uid);
                             }
 
                             @Override
-                            public void onSelectBrand() {
+                            public void onBrandAccountChosen() {
                                 getProductUrlGoogle(sku, UserSession.getUserInfo().brand_uid);
 
                             }

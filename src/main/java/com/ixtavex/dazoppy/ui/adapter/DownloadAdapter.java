@@ -25,10 +25,10 @@ import com.ixtavex.dazoppy.data.bean.DownloadItem;
 import com.ixtavex.dazoppy.data.db.LiteOrmHelper;
 import com.ixtavex.dazoppy.dservice.mservice.DownloadService;
 import com.ixtavex.dazoppy.dservice.mservice.MovieDownloadInfo;
-import com.ixtavex.dazoppy.dservice.mservice.EpisodeDownloadManager;
-import com.ixtavex.dazoppy.dservice.mservice.MovieDownloadManager;
+import com.ixtavex.dazoppy.dservice.mservice.VideoTaskManager;
+import com.ixtavex.dazoppy.dservice.mservice.MediaLibrary;
 import com.ixtavex.dazoppy.ui.activity.EpisodeListActivity;
-import com.ixtavex.dazoppy.ui.dialogs.DeleteDownloadDialog;
+import com.ixtavex.dazoppy.ui.dialogs.DeleteDialog;
 import com.ixtavex.dazoppy.util.StringDecoder;
 import com.ixtavex.dazoppy.util.UiUtils;
 import com.ixtavex.dazoppy.util.StorageDirs;
@@ -118,10 +118,10 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (titleStr == null) {
             titleStr = task.fileName;
         }
-        DeleteDownloadDialog deleteDialog =
-                new DeleteDownloadDialog(context, task.getMovie_id(), titleStr, 0, 0, finishedDownload);
+        DeleteDialog deleteDialog =
+                new DeleteDialog(context, task.getMovie_id(), titleStr, 0, 0, finishedDownload);
 
-        deleteDialog.setDeleteListener(new DeleteDownloadDialog.Listener() {
+        deleteDialog.setDeleteListener(new DeleteDialog.DeleteListener() {
             @Override
             public void onDelete() {
                 pdmList.remove(position);
@@ -131,7 +131,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             @Override
-            public void onPriority() {
+            public void onPriorityDownload() {
                 sendPriority_D(task, position);
             }
         });
@@ -141,11 +141,11 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void sendPriority_D(DownloadItem task, int position) {
         MovieDownloadInfo fileMovieInfo = getFileMovieInfo(task);
         if (TextUtils.isEmpty(fileMovieInfo.url)) {
-            MovieDownloadManager.getInstance().resolveDownload(task);
+            MediaLibrary.getInstance().queueDownload(task);
         }
 
         Intent intent = new Intent(context, DownloadService.class);
-        intent.setAction(DownloadService.ACTION_PRIORITY);
+        intent.setAction(DownloadService.ACTION_PRIORITY_START);
         intent.putExtra(StringDecoder.decode(new byte[] {}, new byte[] {}), fileMovieInfo);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -189,7 +189,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         System.out.println();
                     } else {
                         List<DownloadItem> listTemp =
-                                EpisodeDownloadManager.getInstance().getEpisodes(task.getMovie_id());
+                                VideoTaskManager.getInstance().findTasksByIds(task.getMovie_id());
                         LiteOrmHelper.getInstance().delete(listTemp);
                         for (int i = 0; i < listTemp.size(); i++) {
                             DownloadItem downInTask = listTemp.get(i);
@@ -402,7 +402,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else if (task.type == 5) {
             task.type = 1;
             notifyItemChanged(position, 0);
-            MovieDownloadManager.getInstance().resolveDownload(task);
+            MediaLibrary.getInstance().queueDownload(task);
         } else {
             if (task.getDownStatus() == 16) {
                 sendDownloadErrorService(task, position);
@@ -416,8 +416,8 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else if (task.type == 1 || task.type == 7
                     || task.type == 2) {
                 sendDownloadService(task, position);
-                MovieDownloadManager.getInstance().startNextTask();
-                EpisodeDownloadManager.getInstance().refreshQueue();
+                MediaLibrary.getInstance().notifyChanged();
+                VideoTaskManager.getInstance().scheduleNext();
             }
         }
     }
@@ -427,7 +427,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         getFileMovieInfo(task);
         task.downStatus = 1;
         notifyItemChanged(position, 0);
-        com.ixtavex.dazoppy.dservice.mservice.DownloadRetryManager.getInstance().retry(task);
+        com.ixtavex.dazoppy.dservice.mservice.DownloadManager3.getInstance().enqueue(task);
     }
 
     private void sendDownloadService(
@@ -447,13 +447,13 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         notifyItemChanged(position, 0);
 
-        sendCommandToDownload(DownloadService.ACTION_DOWNLOAD, fileDownInInfo);
+        sendCommandToDownload(DownloadService.ACTION_UPDATE, fileDownInInfo);
     }
 
     private void sendDownloadWattingService(final DownloadItem task, int position) {
         MovieDownloadInfo fileDownInInfo = getFileMovieInfo(task);
         task.downStatus = 300;
-        sendCommandToDownload(DownloadService.ACTION_DOWNLOAD, fileDownInInfo);
+        sendCommandToDownload(DownloadService.ACTION_UPDATE, fileDownInInfo);
         notifyItemChanged(position, 0);
     }
 

@@ -27,10 +27,10 @@ import com.ixtavex.dazoppy.data.bean.DownloadItem;
 import com.ixtavex.dazoppy.data.db.LiteOrmHelper;
 import com.ixtavex.dazoppy.dservice.mservice.DownloadService;
 import com.ixtavex.dazoppy.dservice.mservice.MovieDownloadInfo;
-import com.ixtavex.dazoppy.dservice.mservice.DownloadDbManager;
+import com.ixtavex.dazoppy.dservice.mservice.VideoTaskManager;
 import com.ixtavex.dazoppy.ui.activity.EpisodeListActivity;
 import com.ixtavex.dazoppy.ui.activity.DownloadingActivity;
-import com.ixtavex.dazoppy.ui.dialogs.DeleteFileDialog;
+import com.ixtavex.dazoppy.ui.dialogs.DeleteDialog;
 import com.ixtavex.dazoppy.ui.widget.IconImageView;
 import com.ixtavex.dazoppy.util.StringDecoder;
 import com.ixtavex.dazoppy.util.UiUtils;
@@ -95,7 +95,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private void setHolder_DownloadMovie(DownloadViewHolder holder_Movie, final int position) {
         final DownloadTask task = datas.get(position);
-        List<String> datasTemp = DownloadDbManager.getInstance().parseTitle(task.title);
+        List<String> datasTemp = VideoTaskManager.getInstance().splitToList(task.title);
         if (datasTemp.size() == 4) {
             task.title = datasTemp.get(3);
         }
@@ -121,7 +121,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             }
         });
-        if (!TextUtils.isEmpty(task.getMovie_id())) { // 有影片ID代表已经下载完成了
+        if (task.getDownStatus() == 8) { // 有影片ID代表已经下载完成了
             holder_Movie.hintLayout.setVisibility(View.GONE);
             setDownFileType_finish(task, holder_Movie);
         } else {// 还在下载
@@ -271,7 +271,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private int getEndTTNum(String mainid) {
         int endNum = 0;
-        List<DownloadItem> down_t_temp = DownloadDbManager.getInstance().getEpisodes(mainid);
+        List<DownloadItem> down_t_temp = VideoTaskManager.getInstance().findTasksByIds(mainid);
         for (int i = 0; i < down_t_temp.size(); i++) {
             DownloadItem t_down_info = down_t_temp.get(i);
             if (t_down_info.type == 6) {
@@ -302,8 +302,8 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             isProtected = true;
         }
         String title = task.title == null ? task.fileName : task.title;
-        DeleteFileDialog deleteFileDialog = new DeleteFileDialog(context, task.getMovie_id(), title, 0, 0, isProtected);
-        deleteFileDialog.setDeleteListener(new DeleteFileDialog.DeleteListener() {
+        DeleteDialog deleteFileDialog = new DeleteDialog(context, task.getMovie_id(), title, 0, 0, isProtected);
+        deleteFileDialog.setDeleteListener(new DeleteDialog.DeleteListener() {
             @Override
             public void onDelete() {
                 datas.remove(position);
@@ -375,7 +375,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
                         System.out.println();
                     } else {
-                        List<DownloadItem> t_down_files = DownloadDbManager.getInstance().getEpisodes(task.getMovie_id());
+                        List<DownloadItem> t_down_files = VideoTaskManager.getInstance().findTasksByIds(task.getMovie_id());
                         LiteOrmHelper.getInstance().delete(t_down_files);
                         for (int i = 0; i < t_down_files.size(); i++) {
                             DownloadItem t_down_info = t_down_files.get(i);

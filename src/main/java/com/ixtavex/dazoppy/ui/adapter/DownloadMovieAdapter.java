@@ -87,7 +87,7 @@ public class DownloadMovieAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     private void setHolder_DownloadMovie(DownloadViewHolder holder, int position) {
         DownloadItem downloadItem = datas.get(position);
-        List<String> list = VideoTaskManager.getInstance().splitTitle(downloadItem.title);
+        List<String> list = VideoTaskManager.getInstance().splitToList(downloadItem.title);
         if (list.size() == 4) {
             downloadItem.title = list.get(3);
         }
@@ -223,9 +223,9 @@ public class DownloadMovieAdapter extends RecyclerView.Adapter<RecyclerView.View
     private void setEndClick(DownloadItem downloadItem) {
         EventReporter.reportDownloadClick(1);
         ContentLauncher.openPlayback(context, downloadItem.listTitle, downloadItem.title, downloadItem.downPosterUrl
-                , downloadItem.getStringSpare1(), VideoTaskManager.getInstance().getListInfo(downloadItem.getList_id())
-                , VideoTaskManager.getInstance().getTvInfo(downloadItem.getTvId())
-                , VideoTaskManager.getInstance().getListExtra(downloadItem.getList_id()), 0, null, "");
+                , downloadItem.getStringSpare1(), VideoTaskManager.getInstance().firstSegment(downloadItem.getList_id())
+                , VideoTaskManager.getInstance().leadingSegment(downloadItem.getTvId())
+                , VideoTaskManager.getInstance().trailingSegment(downloadItem.getList_id()), 0, null, "");
     }
 
     private void setDeleteItem(final DownloadItem downloadItem, final int position) {
@@ -236,7 +236,7 @@ public class DownloadMovieAdapter extends RecyclerView.Adapter<RecyclerView.View
             isDirectRight = false;
         }
         DeleteDialog dialog = new DeleteDialog(context, downloadItem.getTvId(), downloadItem.title, 0, 0, isDirectRight);
-        dialog.setListener(new DeleteDialog.DeleteListener() {
+        dialog.setDeleteListener(new DeleteDialog.DeleteListener() {
             @Override
             public void onDelete() {
                 datas.remove(position);
@@ -270,7 +270,7 @@ public class DownloadMovieAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else if (downloadItem.type == 5) {
             downloadItem.type = 1;
             notifyItemChanged(position, 0);
-            VideoTaskManager.getInstance().reparse(context, downloadItem);
+            VideoTaskManager.getInstance().enqueue(context, downloadItem);
         } else if (downloadItem.getDownStatus() == 16) {
             sendDownloadErrorService(downloadItem, position);
         } else if (downloadItem.getDownStatus() == 1) {
@@ -284,8 +284,8 @@ public class DownloadMovieAdapter extends RecyclerView.Adapter<RecyclerView.View
                 || downloadItem.type == 7
                 || downloadItem.type == 2) {
             sendDownloadService(downloadItem, position);
-            MediaLibrary.getInstance().refresh();
-            VideoTaskManager.getInstance().refreshTasks();
+            MediaLibrary.getInstance().refreshStatus();
+            VideoTaskManager.getInstance().refreshState();
         }
     }
 
@@ -296,7 +296,7 @@ public class DownloadMovieAdapter extends RecyclerView.Adapter<RecyclerView.View
         MovieDownloadInfo movieInfo = getFileMovieInfo(downloadItem);
         if (TextUtils.isEmpty(movieInfo.url)) {
             //重新解析
-            VideoTaskManager.getInstance().reparse(this.context, downloadItem);
+            VideoTaskManager.getInstance().enqueue(this.context, downloadItem);
         }
         Intent intent = new Intent(context, DownloadService.class);
         intent.setAction(DownloadService.ACTION_PRIORITY_START);
@@ -363,7 +363,7 @@ public class DownloadMovieAdapter extends RecyclerView.Adapter<RecyclerView.View
         getFileMovieInfo(downloadItem);
         downloadItem.downStatus = 1;
         notifyItemChanged(position, 0);
-        DownloadManager3.getInstance().restartDownload(downloadItem);
+        DownloadManager3.getInstance().enqueue(downloadItem);
     }
 
     public void sendDeleteFileInfo(final DownloadItem downloadItem) {

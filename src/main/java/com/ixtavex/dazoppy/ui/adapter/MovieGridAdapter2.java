@@ -418,7 +418,7 @@ public class MovieGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder.info3.setBackground(context.getResources().getDrawable(R.drawable.m20paused_prefers));
                 holder.info3.setText(movie.getCnts() + " " + StringDecoder.getHelper().getString(740));
                 holder.info3.setTypeface(Typeface.DEFAULT);
-                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                holder.cover3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         EventReporter.reportIdStr(tabName, "6", movie.getId(), movie.getTitle(), "5", scename, mlistId, tilte);

@@ -164,13 +164,13 @@ public class WatchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             public void onClick(View v) {
                 try {
                     List<PlayProgressRecord> list = new ArrayList<>();
-                    List<PlayHistory> listH = new ArrayList<>();
+                    ArrayList<PlayHistory> listH = new ArrayList<>();
                     if (data.videofrom == 0) {
                         list.add(data);
                     } else {
                         listH.add(ConvertUtil.toPlayHistory(data));
                     }
-                    MediaLibrary.getInstance().deleteHistory(list, listH);
+                    MediaLibrary.getInstance().deleteHistoryPair(list, listH);
                     if (WatchHistoryAdapter.this.datas != null) {
                         WatchHistoryAdapter.this.datas.remove(data);
                     }

@@ -97,7 +97,7 @@ public class ColorTileActivity extends BaseActivity implements View.OnClickListe
         tv15.setBackgroundColor(getResources().getColor(R.color.aEl));
         tv16.setBackgroundColor(getResources().getColor(R.color.aEl));
         for (int i = 0; i<3; i++){
-            int colorIndex = (int)(Math.random()*7);
+            int colorIndex = (int)(Math.random()*colors.length);
             int color = colors[colorIndex];
             // tiles are numbered 1..16
             int index = (int)(Math.random()*16) + 1;

@@ -8,13 +8,13 @@ import android.widget.TextView;
 import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.api.ApiRequests;
 import com.ixtavex.dazoppy.api.ExtendedCallback;
-import com.ixtavex.dazoppy.mvc.activity.ForgotPasswordActivity;
+import com.ixtavex.dazoppy.mvc.activity.ResetPasswordActivity;
 import com.ixtavex.dazoppy.util.ToastUtil;
 
 /**
  * "Forgot password" from the login page: the mail address (filled with the one typed there);
  * OK asks the server for a code to it (the request ForgotPasswordActivity repeats for "send again")
- * and opens ForgotPasswordActivity, which takes the code and the new password.
+ * and opens ResetPasswordActivity, which takes the code and the new password.
  */
 public class ForgetPasswordDialog extends BaseDialog {
     private EditText et_email;
@@ -59,7 +59,7 @@ public class ForgetPasswordDialog extends BaseDialog {
             @Override
             public void onSuccess(int code, String data) {
                 dismiss();
-                ForgotPasswordActivity.startActivity(context, mail);
+                ResetPasswordActivity.startActivity(context, mail);
             }
 
             @Override

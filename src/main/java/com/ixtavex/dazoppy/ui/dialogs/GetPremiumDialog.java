@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ixtavex.dazoppy.R;
-import com.ixtavex.dazoppy.ui.activity.PremiumActivity;
+import com.ixtavex.dazoppy.ui.activity.PurchaseActivity;
 import com.ixtavex.dazoppy.util.EventReporter;
 
 public class GetPremiumDialog extends BaseDialog implements DialogInterface.OnKeyListener {
@@ -60,7 +60,7 @@ public class GetPremiumDialog extends BaseDialog implements DialogInterface.OnKe
         switch (view.getId()) {
             case R.id.dkva:
                 EventReporter.reportNoopPair(1, 7);
-                PremiumActivity.startActivity(context, 18);
+                PurchaseActivity.startActivity(context, 18);
                 break;
             case R.id.dNrS:
                 EventReporter.reportNoopPair(2, 7);

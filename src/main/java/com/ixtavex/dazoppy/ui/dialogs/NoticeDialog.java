@@ -29,6 +29,28 @@ public class NoticeDialog extends BaseDialog {
         this.key = key;
     }
 
+    private String title;
+    private String desc;
+    private String confirmText;
+    private Listener listener;
+
+    public interface Listener {
+        void onCancel();
+
+        void onConfirm();
+    }
+
+    public NoticeDialog(Context context, String title, String desc, String confirmText) {
+        this(context, (String) null);
+        this.title = title;
+        this.desc = desc;
+        this.confirmText = confirmText;
+    }
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.o9recovery_default;
@@ -58,6 +80,11 @@ public class NoticeDialog extends BaseDialog {
         tv_desc.setText(StringDecoder.getInstance().getString(975));
         tv_ok.setText(StringDecoder.getInstance().getString(586));
         tv_mo_detail.setText(StringDecoder.getInstance().getString(973));
+        if (title != null) {
+            tv_title.setText(title);
+            tv_desc.setText(desc);
+            tv_mo_detail.setText(confirmText);
+        }
 
     }
 
@@ -69,6 +96,11 @@ public class NoticeDialog extends BaseDialog {
 
     @OnClick({R.id.dkcP})
     public void onContinueClick() {
+        if (listener != null) {
+            listener.onConfirm();
+            dismiss();
+            return;
+        }
 
         if (!TextUtils.isEmpty(key))
             EventReporter.reportPairRecord(key, "1");
@@ -81,6 +113,9 @@ public class NoticeDialog extends BaseDialog {
 
     @OnClick({R.id.dgqL})
     public void onClose() {
+        if (listener != null) {
+            listener.onCancel();
+        }
         dismiss();
     }
 

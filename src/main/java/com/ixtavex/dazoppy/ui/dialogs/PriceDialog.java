@@ -131,7 +131,7 @@ public class PriceDialog extends BaseDialog {
             lp.height = -2;
             dialogWindow.setAttributes(lp);
             dialogWindow.setGravity(17);
-            PreferenceUtil.setLong(App.getContext(), PrefKeys.PRICE_DIALOG_SHOWN_AT, System.currentTimeMillis());
+            PreferenceUtil.setLong(App.getContext(), PrefKeys.PRICE_DIALOG_TIME, System.currentTimeMillis());
             EventReporter.reportIntValueAlt(19);
         }
 

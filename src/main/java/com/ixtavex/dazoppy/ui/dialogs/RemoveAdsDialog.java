@@ -35,7 +35,6 @@ public class RemoveAdsDialog extends BaseDialog implements DialogInterface.OnKey
 
     public RemoveAdsDialog(Context context, RemoveAdsListener listener) {
         super(context, R.style.NoBackGroundDialog);
-        this.label = label;
         this.listener = listener;
     }
 

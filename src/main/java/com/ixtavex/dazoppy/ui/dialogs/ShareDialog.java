@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.core.manager.config.AppConfig;
 import com.ixtavex.dazoppy.share.SharePackages;
-import com.ixtavex.dazoppy.ui.activity.VipActivity;
+import com.ixtavex.dazoppy.ui.activity.PurchaseActivity;
 import com.ixtavex.dazoppy.ui.widget.IconImageView;
 import com.ixtavex.dazoppy.util.AppUtils;
 import com.ixtavex.dazoppy.util.EventReporter;
@@ -77,7 +77,7 @@ public class ShareDialog extends BaseDialog {
             int shareCount = AppConfig.getInstance().getShareCount();
             if (!AppConfig.getInstance().isVip() && shareCount >= AppConfig.getInstance().shareLimit) {
                 //用户没有vip,且分享次数已达上限
-                VipActivity.startActivity(context, 21);
+                PurchaseActivity.startActivity(context, 21);
             } else {
                 AppConfig.getInstance().incrementShareCount();
                 EventReporter.reportElevenFields("1", sourceTag, campaignTag, "4", "17", "1", "", "", shareUrl, "", "");
@@ -92,7 +92,7 @@ public class ShareDialog extends BaseDialog {
             int shareCount = AppConfig.getInstance().getShareCount();
             if (!AppConfig.getInstance().isVip() && shareCount >= AppConfig.getInstance().shareLimit) {
                 //用户没有vip,且分享次数已达上限
-                VipActivity.startActivity(context, 21);
+                PurchaseActivity.startActivity(context, 21);
             } else {
 
                 if (!SharePackages.isAppInstalled(context, packageName)) {

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.core.user.UserSession;
 import com.ixtavex.dazoppy.data.bean.ShareResponse;
-import com.ixtavex.dazoppy.ui.fragment.AccountFragment;
+import com.ixtavex.dazoppy.ui.fragment.PlanFragment;
 import com.ixtavex.dazoppy.ui.widget.IconImageView;
 import com.ixtavex.dazoppy.util.ContentLauncher;
 import com.ixtavex.dazoppy.util.AppUtils;
@@ -138,7 +138,7 @@ public class SignDialog extends BaseDialog implements DialogInterface.OnKeyListe
                 EventReporter.reportQuadFour("2", "3", status, product);
                 if (UserSession.isLoggedIn()) {
                     if (!UserSession.getUserInfo().tbu && !UserSession.getUserInfo().ubt) {
-                        AccountFragment.showBindAccountDialog(super.context, StringDecoder.getInstance().getString(958), "1");
+                        PlanFragment.showBindAccountDialog(super.context, StringDecoder.getInstance().getString(958), "1");
                     }
                 } else {
                     ContentLauncher.openSearchPage(super.context, "29");

@@ -66,7 +66,7 @@ public class SubscribeDialog extends BaseDialog {
                     // cntNew holds the price and its description separated by "##"
                     if (!TextUtils.isEmpty(priceData.getCntNew())) {
                         priceLabel = priceData.getCntNew().split("##")[0];
-                        priceDescription = priceData.getCntNew().split("##")[1];
+                        if (priceData.getCntNew().contains("##")) priceDescription = priceData.getCntNew().split("##")[1];
                     }
 
                     tv_price.setText(priceLabel);

@@ -461,7 +461,7 @@ public class BrowserFragment extends BaseFragment {
                 if (webView.getUrl().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     return super.shouldOverrideUrlLoading(webView, request);
                 }
-                BackgroundExecutor.execute(new Runnable() {
+                webView.post(new Runnable() {
                     @Override
                     public void run() {
                         if (webView != null && webView.canGoBack()) {

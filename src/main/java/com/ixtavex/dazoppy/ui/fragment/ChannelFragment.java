@@ -408,7 +408,7 @@ public class ChannelFragment extends BaseFragment implements OnRefreshListener, 
 
     @Subscribe
     public void onEvent(String msg) {
-        if (getParentFragment().getUserVisibleHint() && getUserVisibleHint()) {
+        if ((getParentFragment() == null || getParentFragment().getUserVisibleHint()) && getUserVisibleHint()) {
             if (TextUtils.equals(msg, PrefKeys.EVENT_REFRESH_TOP) && recyclerView != null) {
                 recyclerView.scrollToPosition(0);
                 smartRefreshLayout.autoRefresh();
@@ -432,7 +432,7 @@ public class ChannelFragment extends BaseFragment implements OnRefreshListener, 
      */
     private void releasePlayer() {
         if (mExoPlayer != null) {
-            mExoPlayer.stop(true);
+            mExoPlayer.stop();
             radioAdapter.removePlayer();
             mExoPlayer.release();
             mExoPlayer = null;
@@ -618,7 +618,7 @@ public class ChannelFragment extends BaseFragment implements OnRefreshListener, 
                         if (event != null && getUserVisibleHint()) {
                             if (event instanceof RemoveSectionEvent) {
                                 RemoveSectionEvent removeItemEvent = (RemoveSectionEvent) event;
-                                if (dataList != null && dataList.size() > removeItemEvent.position) {
+                                if (dataList != null && dataList.size() > removeItemEvent.position + 1) {
                                     dataList.remove(removeItemEvent.position);
                                     dataList.remove(removeItemEvent.position);
                                 }

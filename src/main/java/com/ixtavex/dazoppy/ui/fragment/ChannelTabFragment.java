@@ -66,15 +66,15 @@ public class ChannelTabFragment extends BaseFragment {
                 if (TextUtils.equals(subjectId, mSubData.get(i).getSid())) {
                     curPostion = i;
                     frags.add(MovieListFragment2.newInstance(
-                            mSubData.get(i).getTitle(),
                             channelId,
                             mSubData.get(i).getSid(),
+                            mSubData.get(i).getTitle(),
                             true, mListData, 0));
                 } else {
                     frags.add(MovieListFragment2.newInstance(
-                            mSubData.get(i).getTitle(),
                             channelId,
                             mSubData.get(i).getSid(),
+                            mSubData.get(i).getTitle(),
                             i == 0, null, 0));
                 }
             }
@@ -98,7 +98,7 @@ public class ChannelTabFragment extends BaseFragment {
                 @Override
                 public void onPageSelected(int position) {
                     pointShowSh();
-                    if (mSubData != null && mSubData.size() >= position) {
+                    if (mSubData != null && mSubData.size() > position) {
                         subjectId = mSubData.get(position).getSid();
                     }
                 }

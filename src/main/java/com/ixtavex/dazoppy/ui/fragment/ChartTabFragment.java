@@ -85,10 +85,10 @@ public class ChartTabFragment extends BaseFragment {
             for (int i = 0; i < mSubData.size(); i++) {
                 titles.add(mSubData.get(i).getTitle());
                 if (TextUtils.equals(subId, mSubData.get(i).getSid())) {
-                    frags.add(MovieListFragment2.newInstance(mSubData.get(i).getTitle(), parentId, mSubData.get(i).getSid(), true, mListData, 1));
+                    frags.add(MovieListFragment2.newInstance(parentId, mSubData.get(i).getSid(), mSubData.get(i).getTitle(), true, mListData, 1));
                     selectCurrentIndex = i;
                 } else {
-                    frags.add(MovieListFragment2.newInstance(mSubData.get(i).getTitle(), parentId, mSubData.get(i).getSid(), i == 0, null, 1));
+                    frags.add(MovieListFragment2.newInstance(parentId, mSubData.get(i).getSid(), mSubData.get(i).getTitle(), i == 0, null, 1));
                 }
             }
 
@@ -114,7 +114,7 @@ public class ChartTabFragment extends BaseFragment {
 
                 @Override
                 public void onPageSelected(int position) {
-                    if (mSubData != null && mSubData.size() >= position) {
+                    if (mSubData != null && mSubData.size() > position) {
                         subId = mSubData.get(position).getSid();
                         chartName = mSubData.get(position).getTitle();
                         EventReporter.reportTabSwitch("2", ChartActivity.tabId, ChartActivity.tabName, subId, chartName, "");

@@ -21,9 +21,9 @@ import com.ixtavex.dazoppy.data.bean.TrailerBean;
 import com.ixtavex.dazoppy.data.bean.TopicBean;
 import com.ixtavex.dazoppy.data.bean.ShortBean;
 import com.ixtavex.dazoppy.dservice.mservice.LocalDataService;
-import com.ixtavex.dazoppy.dservice.mservice.MovieIdService;
+import com.ixtavex.dazoppy.dservice.mservice.VideoTaskManager;
 import com.ixtavex.dazoppy.ui.adapter.TrailerAdapter;
-import com.ixtavex.dazoppy.ui.adapter.ShortAdapter;
+import com.ixtavex.dazoppy.ui.adapter.ShortVideoAdapter;
 import com.ixtavex.dazoppy.ui.adapter.FavoriteAdapter;
 import com.ixtavex.dazoppy.ui.adapter.TopicAdapter;
 import com.ixtavex.dazoppy.util.StringDecoder;
@@ -48,7 +48,7 @@ public class ContentTabFragment extends BaseFragment {
     private ArrayList<ShortBean> shortData;
     FavoriteAdapter favoriteAdapter;
     TrailerAdapter trailerAdapter;
-    ShortAdapter shortAdapter;
+    ShortVideoAdapter shortAdapter;
     private TopicAdapter collectedAdapter;
     private int mPageType;//页面标志（0，收藏，1，预告(REMINDME)，2，主题(TOPIC)，3，短评(SHORT)）
 
@@ -74,7 +74,7 @@ public class ContentTabFragment extends BaseFragment {
             recyclerView.setAdapter(collectedAdapter);
         } else if (mPageType == SHORT) {
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-            shortAdapter = new ShortAdapter(getActivity());
+            shortAdapter = new ShortVideoAdapter(getActivity());
             recyclerView.setAdapter(shortAdapter);
         }
     }
@@ -121,7 +121,7 @@ public class ContentTabFragment extends BaseFragment {
             StringBuilder sb = new StringBuilder();
             for (Iterator<TrailerBean> iterator = trailerData.iterator(); iterator.hasNext(); ) {
                 TrailerBean showSummary = iterator.next();
-                sb.append(MovieIdService.getInstance().getRemoteId(showSummary.movieId)).append(",");
+                sb.append(VideoTaskManager.getInstance().stripSuffix(showSummary.movieId)).append(",");
             }
             ApiRequests.fetchUpdateInfo(sb.toString(), new ResponseCallback() {
                 @Override
@@ -131,7 +131,7 @@ public class ContentTabFragment extends BaseFragment {
                         for (Iterator<TrailerBean> iterator = trailerData.iterator(); iterator.hasNext(); ) {
                             TrailerBean showSummary = iterator.next();
                             if (!TextUtils.isEmpty(desc)) {
-                                JSONObject json = jsonObject.getJSONObject(MovieIdService.getInstance().getRemoteId(showSummary.movieId));
+                                JSONObject json = jsonObject.getJSONObject(VideoTaskManager.getInstance().stripSuffix(showSummary.movieId));
                                 String s_quality = json.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 String s_update = json.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 String s_new_flag = json.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -33,10 +34,10 @@ import com.ixtavex.dazoppy.dservice.mservice.MovieDownloadInfo;
 import com.ixtavex.dazoppy.dservice.mservice.VideoTaskManager;
 import com.ixtavex.dazoppy.mvc.model.DownloadItemBean;
 import com.ixtavex.dazoppy.ui.activity.MoviePlayerActivity;
-import com.ixtavex.dazoppy.ui.activity.UpgradeActivity;
+import com.ixtavex.dazoppy.ui.activity.PurchaseActivity;
 import com.ixtavex.dazoppy.ui.adapter.SeasonAdapter;
 import com.ixtavex.dazoppy.ui.adapter.EpisodeAdapter;
-import com.ixtavex.dazoppy.ui.dialogs.LowStorageDialog;
+import com.ixtavex.dazoppy.ui.dialogs.StoragePermissionDialog;
 import com.ixtavex.dazoppy.util.StringDecoder;
 import com.ixtavex.dazoppy.util.EventReporter;
 import com.ixtavex.dazoppy.util.RxBus;
@@ -116,6 +117,12 @@ public class EpisodeListFragment extends BaseFragment implements View.OnClickLis
     public EpisodeListFragment() {
     }
 
+    private View mHeaderView;
+
+    public void setHeaderView(View headerView) {
+        mHeaderView = headerView;
+    }
+
     public static EpisodeListFragment newInstance(String movid, MovieDetailResponse ttDetailBean, MovieDetailResponse.MovieTVSeriesMyflixerDetailBean4 season_data, String season_title, int source) {
         Bundle bundle = new Bundle();
         EpisodeListFragment mfrgment = new EpisodeListFragment();
@@ -167,6 +174,10 @@ public class EpisodeListFragment extends BaseFragment implements View.OnClickLis
     private void initView() {
 
         try {
+            if (mHeaderView != null && mHeaderView.getParent() == null) {
+                ViewGroup parent = (ViewGroup) rcyv.getParent();
+                parent.addView(mHeaderView, parent.indexOfChild(rcyv));
+            }
             LinearLayoutManager num_layoutManager = new LinearLayoutManager(getActivity());
             num_layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             h_rcyv.setLayoutManager(num_layoutManager);
@@ -176,9 +187,9 @@ public class EpisodeListFragment extends BaseFragment implements View.OnClickLis
             madapter = ((MoviePlayerActivity) getActivity()).mAdapter;
 
             if (madapter != null) {
-                toolbar_title.setText(ttDetailBean.data.title);
-                tv_title.setText(ttDetailBean.data.title);
                 if (ttDetailBean != null) {
+                    toolbar_title.setText(ttDetailBean.data.title);
+                    tv_title.setText(ttDetailBean.data.title);
                     h_rcyv.setVisibility(View.VISIBLE);
                 }
 
@@ -242,7 +253,7 @@ public class EpisodeListFragment extends BaseFragment implements View.OnClickLis
 
             if (remainder < u_s) {//存储不够
 
-                LowStorageDialog dialog = new LowStorageDialog(getActivity(), new LowStorageDialog.SubmitCallback() {
+                StoragePermissionDialog dialog = new StoragePermissionDialog(getActivity(), new StoragePermissionDialog.SubmitCallback() {
                     @Override
                     public void onConfirm() {
 
@@ -286,7 +297,7 @@ public class EpisodeListFragment extends BaseFragment implements View.OnClickLis
                     if (totalDownloadingCount < 3) {
                         addDLTask(mses);
                     } else {
-                        UpgradeActivity.startActivity(getActivity(), 10);
+                        PurchaseActivity.startActivity(getActivity(), 10);
 
                     }
                 } else {//用户未登录，提示登录
@@ -303,7 +314,7 @@ public class EpisodeListFragment extends BaseFragment implements View.OnClickLis
                     addDLTask(mses);
 
                 } else {
-                    UpgradeActivity.startActivity(getActivity(), 10);
+                    PurchaseActivity.startActivity(getActivity(), 10);
 
                 }
             } else {
@@ -417,6 +428,7 @@ public class EpisodeListFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onSeasonClick(MovieDetailResponse.MovieTVSeriesMyflixerDetailBean4 season) {
                 season_title = season.title;
+                season_data = season;
                 SeasonSelectEvent seasonSelectEvent = new SeasonSelectEvent(season, 127);
                 RxBus.getInstance().post(seasonSelectEvent);
                 loadMflxEps(season.id + "", season.title);
@@ -473,7 +485,7 @@ public class EpisodeListFragment extends BaseFragment implements View.OnClickLis
 
     private void upDataUi(MovieDownloadInfo bean) {
 
-        BackgroundExecutor.execute(new Runnable() {
+        rcyv.post(new Runnable() {
             @Override
             public void run() {
 
@@ -499,7 +511,7 @@ public class EpisodeListFragment extends BaseFragment implements View.OnClickLis
     private void upDataUi2(MovieDownloadInfo bean) {
 
 
-        BackgroundExecutor.execute(new Runnable() {
+        rcyv.post(new Runnable() {
             @Override
             public void run() {
                 if (bean == null)
@@ -524,7 +536,7 @@ public class EpisodeListFragment extends BaseFragment implements View.OnClickLis
 
     private void upDateProgress(final MovieDownloadInfo bean) {
 
-        BackgroundExecutor.execute(new Runnable() {
+        rcyv.post(new Runnable() {
             @Override
             public void run() {
                 if (bean == null)

@@ -28,7 +28,7 @@ import com.ixtavex.dazoppy.ui.adapter.EpisodeAdapter;
 import com.ixtavex.dazoppy.ui.adapter.SeasonListAdapter;
 import com.ixtavex.dazoppy.ui.popwindow.PopupBuilder;
 import com.ixtavex.dazoppy.util.StringDecoder;
-import com.ixtavex.dazoppy.util.ViewUtils;
+import com.ixtavex.dazoppy.util.UiUtils;
 import com.ixtavex.dazoppy.util.EventReporter;
 import com.ixtavex.dazoppy.util.RxBus;
 
@@ -115,7 +115,7 @@ public class EpisodesFragment extends BaseFragment {
                 window.dismiss();
             }
         });
-        ViewUtils.setListViewHeight(lv);
+        UiUtils.setListViewHeight(lv);
 
     }
 

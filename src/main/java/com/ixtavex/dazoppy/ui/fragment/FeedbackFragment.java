@@ -188,8 +188,8 @@ public class FeedbackFragment extends BaseFragment {
             return;
         }
 
-        if (TextUtils.isEmpty(email)) {
-            ToastUtil.showToast(getContext(), getString(R.string.please_enter_your_email));
+        if (TextUtils.isEmpty(advice.trim())) {
+            ToastUtil.showToast(getContext(), getString(R.string.please_enter_your_advice));
             return;
         }
         if (TextUtils.equals(advice, lastSubmitAdvice) && TextUtils.equals(email, lastSubmitEmail)) {

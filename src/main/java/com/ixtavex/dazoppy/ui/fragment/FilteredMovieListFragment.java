@@ -434,6 +434,7 @@ public class FilteredMovieListFragment extends BaseFragment implements OnRefresh
 
             @Override
             public void onFailed(int ret, String errorMsg) {
+                finishRefresh();
                 if (isFrist && !TextUtils.isEmpty(tabName)) {
                     long timeSpent = System.currentTimeMillis() - startTime;
                     if (ret == -2) {
@@ -490,7 +491,7 @@ public class FilteredMovieListFragment extends BaseFragment implements OnRefresh
 
     @Subscribe
     public void onEvent(String str) {
-        if (getParentFragment().getUserVisibleHint() && getUserVisibleHint() && TextUtils.equals(str, PrefKeys.encodedString94)) {
+        if ((getParentFragment() == null || getParentFragment().getUserVisibleHint()) && getUserVisibleHint() && TextUtils.equals(str, PrefKeys.encodedString94)) {
             if (rcyv != null) {
                 rcyv.scrollToPosition(0);
                 smartRefreshLayout.autoRefresh();

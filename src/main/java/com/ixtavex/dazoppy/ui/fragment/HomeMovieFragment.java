@@ -322,7 +322,7 @@ public class HomeMovieFragment extends BaseFragment implements OnRefreshListener
         }
         ly_progress.setVisibility(View.VISIBLE);
         btnRetry.setVisibility(View.GONE);
-        if (mPagecnt != mTotal || mPagecnt == -1) {
+        if (page <= mPagecnt || mPagecnt == -1) {
             Observable.create(new Observable.OnSubscribe<HistoryRequest>() {
                 @Override
                 public void call(Subscriber<? super HistoryRequest> subscriber) {
@@ -734,7 +734,7 @@ public class HomeMovieFragment extends BaseFragment implements OnRefreshListener
                         if (object instanceof RemoveSectionEvent){
                             RemoveSectionEvent removeEvent = (RemoveSectionEvent) object;
                             if (dataList != null){
-                                if (dataList.size() > removeEvent.position){
+                                if (dataList.size() > removeEvent.position + 1){
                                     dataList.remove(removeEvent.position);
                                     dataList.remove(removeEvent.position);
                                 }

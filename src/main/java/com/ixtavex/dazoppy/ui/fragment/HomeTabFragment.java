@@ -47,7 +47,7 @@ import com.ixtavex.dazoppy.dservice.mservice.VideoTaskManager;
 import com.ixtavex.dazoppy.ui.activity.HomeActivity;
 import com.ixtavex.dazoppy.ui.activity.MovieListActivity2;
 import com.ixtavex.dazoppy.ui.adapter.TabPagerAdapter;
-import com.ixtavex.dazoppy.ui.dialogs.MovieCardDialog;
+import com.ixtavex.dazoppy.ui.dialogs.MovieCoverDialog;
 import com.ixtavex.dazoppy.ui.dialogs.PriceDialog;
 import com.ixtavex.dazoppy.ui.dialogs.PushGalleryDialog;
 import com.ixtavex.dazoppy.ui.dialogs.SubscribeDialog;
@@ -204,7 +204,7 @@ public class HomeTabFragment extends BaseFragment {
             titles.add(flex.get(i).getTitle());
             switch (flex.get(i).getDp_type()) {
                 case ALLMOVIEPAGE:
-                    frags.add(FilteredMovieListFragment.newInstance(100, i == 0, flex.get(i).getTitle()));
+                    frags.add(FilteredMovieListFragment.newInstance(100, "", flex.get(i).getTitle(), "", i == 0));
                     break;
                 case FEATUREFRAGMENTPAGE:
                     frags.add(HomeMovieFragment.newInstance(i == 0, pageData, flex.get(i).getTitle()));
@@ -213,21 +213,21 @@ public class HomeTabFragment extends BaseFragment {
                     frags.add(StarListFragment.newInstance(i == 0, flex.get(i).getTitle(), "0"));
                     break;
                 case TRAILERPAGE:
-                    frags.add(FeatureFragment.newInstance(i == 0, flex.get(i).getTitle()));
+                    frags.add(ChannelFragment.newInstance(flex.get(i).getApi(), i == 0, flex.get(i).getTitle(), flex.get(i).getParams(),flex.get(i).getBgcolor()));
                     break;
                 case COLLECTIONSPAGE:
-                    frags.add(CollectionFragment.newInstance(i == 0, flex.get(i).getTitle()));
+                    frags.add(HomeMovieFragment.newInstance(i == 0, pageData, flex.get(i).getTitle()));
                     break;
                 case COMMONPAGE:
-                    frags.add(MovieListFragment.newInstance(flex.get(i).getApi(), i == 0, flex.get(i).getTitle(), flex.get(i).getParams()));
+                    frags.add(MovieListFragment.newInstance(flex.get(i).getTitle(), i == 0, flex.get(i).getApi(), flex.get(i).getParams()));
                     break;
                 case COMMONPAGE_C:
-                    frags.add(SearchListFragment.newInstance(flex.get(i).getApi(), i == 0, flex.get(i).getTitle(), flex.get(i).getParams()));
+                    frags.add(MovieListFragment.newInstance(flex.get(i).getTitle(), i == 0, flex.get(i).getApi(), flex.get(i).getParams()));
 
                     break;
                 case COMMONPAGE_F:
                 case COMMONPAGE_TV:
-                    frags.add(BannerListFragment.newInstance(flex.get(i).getApi(), i == 0, flex.get(i).getTitle(), flex.get(i).getParams(),flex.get(i).getBgcolor()));
+                    frags.add(ChannelFragment.newInstance(flex.get(i).getApi(), i == 0, flex.get(i).getTitle(), flex.get(i).getParams(),flex.get(i).getBgcolor()));
                     break;
                 default:
                     break;
@@ -339,7 +339,7 @@ public class HomeTabFragment extends BaseFragment {
 
                 List<PlayProgressRecord> playHistoryList = new ArrayList<>();
                 ArrayList<PlayProgressRecord> localHistoryList = MediaLibrary.getInstance().getPlayHistory();
-                ArrayList<PlayProgressRecord> phList = ConvertUtil.toPlayRecords(VideoTaskManager.getInstance().getTasks());
+                ArrayList<PlayProgressRecord> phList = ConvertUtil.toPlayRecords(VideoTaskManager.getInstance().getPlayHistory());
                 if (localHistoryList != null) {
                     playHistoryList.addAll(localHistoryList);
                 }
@@ -527,8 +527,8 @@ public class HomeTabFragment extends BaseFragment {
                         final String fId = finalBigCardBean.getId()+finalBigCardBean.getS_id()+finalBigCardBean.getE_id();
                         finalBigCardBean.setFid(fId);
                         MediaLibrary.getInstance().addSearchHistory(finalBigCardBean);
-                        MovieCardDialog movieCardDialog = new MovieCardDialog(getActivity(), bitmap,finalBigCardBean);
-                        movieCardDialog.setListener(new MovieCardDialog.ActionListener() {
+                        MovieCoverDialog movieCardDialog = new MovieCoverDialog(getActivity(), bitmap,finalBigCardBean);
+                        movieCardDialog.setListener(new MovieCoverDialog.ActionListener() {
                             @Override
                             public void onCoverClicked() {
                                 EventReporter.reportIdStr(StringDecoder.decode(new byte[]{}, new byte[]{}),"6", id, title, "10", "", "", "", "","","","", "1");
@@ -573,6 +573,11 @@ public class HomeTabFragment extends BaseFragment {
             return mViewPager.getCurrentItem();
         else
             return 0;
+    }
+
+    public void setTabFragmentPage(int page) {
+        if (mViewPager != null)
+            mViewPager.setCurrentItem(page);
     }
 
     public String getTabFragmentPageName() {

@@ -88,7 +88,6 @@ public class MovieInfoFragment extends BaseFragment {
         }
         tv_movie_info2.setVisibility(View.GONE);
         tv_movie_info3.setVisibility(View.GONE);
-        tv_movie_info4.setVisibility(View.GONE);
 
         tv_movie_info1.setText(info1);
         tv_movie_info4.setText(info4);

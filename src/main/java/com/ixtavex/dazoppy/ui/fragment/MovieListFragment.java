@@ -25,7 +25,7 @@ import com.ixtavex.dazoppy.data.event.RemoveItemEvent;
 import com.ixtavex.dazoppy.api.ApiRequests;
 import com.ixtavex.dazoppy.api.ResponseCallback;
 import com.ixtavex.dazoppy.core.json.JsonParser;
-import com.ixtavex.dazoppy.ui.adapter.MovieAdapter;
+import com.ixtavex.dazoppy.ui.adapter.VerticalMovieAdapter;
 import com.ixtavex.dazoppy.util.PrefKeys;
 import com.ixtavex.dazoppy.util.RxBus;
 import com.ixtavex.dazoppy.util.EventReporter;
@@ -52,7 +52,7 @@ public class MovieListFragment extends BaseFragment implements OnRefreshListener
     @BindView(R.id.deSi)
     SmartRefreshLayout smartRefreshLayout;
 
-    private MovieAdapter mVerAdapter;
+    private VerticalMovieAdapter mVerAdapter;
     private List<CommentItem> dataList;
 
     @BindView(R.id.dlXe)
@@ -149,7 +149,7 @@ public class MovieListFragment extends BaseFragment implements OnRefreshListener
     @Subscribe
     public void onEvent(String action) {
 
-        if (getParentFragment().getUserVisibleHint() && (getUserVisibleHint())
+        if ((getParentFragment() == null || getParentFragment().getUserVisibleHint()) && (getUserVisibleHint())
                 && TextUtils.equals(action, PrefKeys.ACTION_SCROLL_TOP_REFRESH)) {
             if (recyclerView != null) {
                 recyclerView.scrollToPosition(0);
@@ -165,7 +165,7 @@ public class MovieListFragment extends BaseFragment implements OnRefreshListener
         smartRefreshLayout.setOnRefreshListener(this);
         smartRefreshLayout.setOnLoadMoreListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mVerAdapter = new MovieAdapter(getActivity(), "1", tabName);
+        mVerAdapter = new VerticalMovieAdapter(getActivity(), "1", tabName, "");
         mVerAdapter.setDatas(dataList);
         recyclerView.setAdapter(mVerAdapter);
 

@@ -35,7 +35,6 @@ import com.ixtavex.dazoppy.base.BaseFragment;
 import com.ixtavex.dazoppy.api.ApiConstants;
 import com.ixtavex.dazoppy.billing.BillingManager;
 import com.ixtavex.dazoppy.billing.PurchaseCallback;
-import com.ixtavex.dazoppy.billing.PurchaseManager;
 import com.ixtavex.dazoppy.billing.PriceCallback;
 import com.ixtavex.dazoppy.core.manager.config.AppConfig;
 import com.ixtavex.dazoppy.core.user.UserSession;
@@ -49,8 +48,8 @@ import com.ixtavex.dazoppy.ui.activity.SubscribeActivity;
 import com.ixtavex.dazoppy.ui.activity.TermsActivity;
 import com.ixtavex.dazoppy.ui.dialogs.ConfirmDialog;
 import com.ixtavex.dazoppy.ui.dialogs.ErrorDialog;
-import com.ixtavex.dazoppy.ui.dialogs.FamilyInviteDialog;
-import com.ixtavex.dazoppy.ui.dialogs.ProductDetailDialog;
+import com.ixtavex.dazoppy.ui.dialogs.AccountChooserDialog;
+import com.ixtavex.dazoppy.ui.dialogs.SignDialog;
 import com.ixtavex.dazoppy.ui.widget.IconImageView;
 import com.ixtavex.dazoppy.util.AppUtils;
 import com.ixtavex.dazoppy.util.ClickGuard;
@@ -587,6 +586,7 @@ public class PlanFragment extends BaseFragment {
             }
 
         } else if (payLine == 1) {
+            selectTrailType = priceData;
             tv_product_current_des.setVisibility(View.INVISIBLE);
             selectTrailType.setId(productId);
 
@@ -751,15 +751,15 @@ public class PlanFragment extends BaseFragment {
                                     }
                                 }
                             } else {
-                                FamilyInviteDialog dialog = new FamilyInviteDialog(getActivity(), "", UserSession.getUserInfo().brand_mail, UserSession.getUserInfo().email, StringDecoder.getInstance().getString(589), new FamilyInviteDialog.Listener() {
+                                AccountChooserDialog dialog = new AccountChooserDialog(getActivity(), "", UserSession.getUserInfo().brand_mail, UserSession.getUserInfo().email, StringDecoder.getInstance().getString(589), new AccountChooserDialog.AccountListener() {
 
                                     @Override
-                                    public void onPrimary() {
+                                    public void onUserAccountChosen() {
                                         getProductUrlGoogle(priceData, UserSession.getUserInfo().uid);
                                     }
 
                                     @Override
-                                    public void onSecondary() {
+                                    public void onBrandAccountChosen() {
                                         getProductUrlGoogle(priceData, UserSession.getUserInfo().brand_uid);
                                     }
 
@@ -877,7 +877,7 @@ public class PlanFragment extends BaseFragment {
 
     final void getPriceData() {
 
-        if (ProductDetailDialog.detailBean != null) {
+        if (SignDialog.detailBean != null) {
             ll_product.setVisibility(View.GONE);
             llNoSubscription.setVisibility(View.VISIBLE);
             rl_bottom.setVisibility(View.GONE);
@@ -1439,7 +1439,7 @@ public class PlanFragment extends BaseFragment {
     }
 
     private void setNoSubNotice() {
-        final ShareResponse.DataBean.GdNstllBean detail = ProductDetailDialog.detailBean;
+        final ShareResponse.DataBean.GdNstllBean detail = SignDialog.detailBean;
 
         tv_n_d_title.setText(detail.getTitle());
         tv_n_d_txt.setText(AppConfig.getInstance().isVip() ? StringDecoder.getInstance().getString(1425) : StringDecoder.getInstance().getString(1427));
@@ -1617,9 +1617,9 @@ public class PlanFragment extends BaseFragment {
                     }
                     if (TextUtils.equals(UserSession.getUserInfo().sub, "0")) {
                         if (!TextUtils.isEmpty(UserSession.getUserInfo().expires_date_ms) && !TextUtils.equals("0", UserSession.getUserInfo().expires_date_ms)) {
-                            tvUserCurrentProduct.setText(UiUtils.formatString(StringDecoder.getInstance().getString(877), DateUtil.formatMonthDayYear(Long.parseLong(!TextUtils.isEmpty(UserSession.getUserInfo().expires_date_ms) ? UserSession.getUserInfo().expires_date_ms : "0"))));
+                            tv_server_user_current_product.setText(UiUtils.formatString(StringDecoder.getInstance().getString(877), DateUtil.formatMonthDayYear(Long.parseLong(!TextUtils.isEmpty(UserSession.getUserInfo().expires_date_ms) ? UserSession.getUserInfo().expires_date_ms : "0"))));
                         } else {
-                            tvUserCurrentProduct.setText(StringDecoder.getInstance().getString(1148));
+                            tv_server_user_current_product.setText(StringDecoder.getInstance().getString(1148));
                         }
                     } else {
                         if (!TextUtils.isEmpty(UserSession.getUserInfo().pn)) {
@@ -1746,8 +1746,8 @@ public class PlanFragment extends BaseFragment {
                             if (paramObject.equals(ApiConstants.EVENT_LOGIN)
                                     || paramObject.equals(ApiConstants.EVENT_LOGOUT)
                                     || paramObject.equals(ApiConstants.EVENT_SYNC)) {
-                                PurchaseManager.getInstance().fetchPlanData(null, AppConfig.getInstance().getToken(), false,
-                                        new PurchaseManager.DataCallback() {
+                                VipRepository.getInstance().loadProductDetails(
+                                        new VipRepository.DataCallback() {
                                             @Override
                                             public void onSuccess(PlanInfo.Data plans) {
                                                 verifySp(new PriceCallback() {
@@ -1775,8 +1775,8 @@ public class PlanFragment extends BaseFragment {
                                         });
                             } else if (paramObject instanceof LoginStateEvent) {
                                 if (AppConfig.getInstance().isPaymentEnabled()) {
-                                    PurchaseManager.getInstance().fetchPlanData(null, AppConfig.getInstance().getToken(), false,
-                                            new PurchaseManager.DataCallback() {
+                                    VipRepository.getInstance().loadProductDetails(
+                                            new VipRepository.DataCallback() {
                                                 @Override
                                                 public void onSuccess(PlanInfo.Data plans) {
                                                     verifySp(new PriceCallback() {
@@ -1798,7 +1798,7 @@ public class PlanFragment extends BaseFragment {
                                 } else {
                                     verifySp(null);
                                 }
-                                if (getActivity() != null && ((LoginStateEvent) paramObject).flag == 0) {
+                                if (getActivity() instanceof HomeActivity && ((LoginStateEvent) paramObject).flag == 0) {
                                     boolean showCouponDialogRecord = PreferenceUtil.getBoolean2(App.getContext(), PrefKeys.SHOW_CODE_GIFT, true);
                                     if (showCouponDialogRecord) {
                                         PreferenceUtil.setBoolean(App.getContext(), PrefKeys.SHOW_CODE_GIFT, false);
@@ -1830,7 +1830,7 @@ public class PlanFragment extends BaseFragment {
                     swipeRefresh.finishRefresh();
                 }
                 if (callback != null) {
-                    callback.onPriceChanged((Boolean) data);
+                    callback.onResult((Boolean) data);
                 }
                 setSubStatus();
 
@@ -1906,8 +1906,8 @@ public class PlanFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 182) {
             if (AppConfig.getInstance().isPaymentEnabled()) {
-                PurchaseManager.getInstance().fetchPlanData(null, AppConfig.getInstance().getToken(), false,
-                        new PurchaseManager.DataCallback() {
+                VipRepository.getInstance().loadProductDetails(
+                        new VipRepository.DataCallback() {
                             @Override
                             public void onSuccess(PlanInfo.Data plans) {
                                 verifySp(new PriceCallback() {
@@ -1966,7 +1966,7 @@ public class PlanFragment extends BaseFragment {
     }
 
     private void upgradeSub(String newSubID) {
-        PurchaseManager.getInstance().upgradeSubscription(getActivity(), newSubID, new PurchaseCallback() {
+        BillingManager2.getInstance().showPaywall(getActivity(), newSubID, new PurchaseCallback() {
             @Override
             public void onSuccess(@Nullable Object data) {
                 ToastUtil.show(UiUtils.getString3(R.string.prodcat_sub_success));
@@ -1982,7 +1982,7 @@ public class PlanFragment extends BaseFragment {
     }
 
     private void resumeSub(String newSubID) {
-        PurchaseManager.getInstance().resumeSubscription(getActivity(), newSubID, new PurchaseCallback() {
+        BillingManager2.getInstance().hidePaywall(getActivity(), newSubID, new PurchaseCallback() {
             @Override
             public void onSuccess(@Nullable Object data) {
                 ToastUtil.show(StringDecoder.getInstance().getString(884));

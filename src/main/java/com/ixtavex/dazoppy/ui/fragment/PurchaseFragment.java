@@ -20,7 +20,7 @@ import com.ixtavex.dazoppy.billing.BillingManager2;
 import com.ixtavex.dazoppy.util.ToastUtil;
 import com.ixtavex.dazoppy.base.BaseFragment;
 import com.ixtavex.dazoppy.data.bean.PlanInfo;
-import com.ixtavex.dazoppy.ui.activity.PlanChooseActivity;
+import com.ixtavex.dazoppy.ui.activity.PurchaseActivity;
 import com.ixtavex.dazoppy.util.StringDecoder;
 import com.ixtavex.dazoppy.util.EventReporter;
 
@@ -140,7 +140,7 @@ public class PurchaseFragment extends BaseFragment {
                 break;
             case R.id.dePL:
                 if (getActivity()!=null){
-                    PlanChooseActivity.startActivity(getActivity(),mSource);
+                    PurchaseActivity.startActivity(getActivity(),mSource);
                     getActivity().finish();
                 }
                 break;

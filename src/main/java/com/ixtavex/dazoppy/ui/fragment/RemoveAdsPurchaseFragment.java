@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ixtavex.dazoppy.R;
-import com.ixtavex.dazoppy.business.ad.banner.BannerAdManager;
+import com.ixtavex.dazoppy.core.ad.manager.BannerAdManager;
 import com.ixtavex.dazoppy.core.manager.config.AppConfig;
 import com.ixtavex.dazoppy.util.ToastUtil;
 import com.ixtavex.dazoppy.base.App;

@@ -134,6 +134,7 @@ public class StarListFragment extends BaseFragment implements OnRefreshListener,
             "1", "", tabName, loadTime + "");
         List<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> starList = response.getData().getStars_info();
         if (starList != null && starList.size() > 0) {
+          recyclerView.setVisibility(View.VISIBLE);
           setDataNotify(starList);
         } else {
           finishLoadMore(false);
@@ -194,7 +195,7 @@ public class StarListFragment extends BaseFragment implements OnRefreshListener,
         CommentItem commentItemRanking = new CommentItem();
         commentItemRanking.type = 8;
         commentItemRanking.featureData = new ArrayList<>();
-        commentItemRanking.featureData.addAll(starList.subList(dataList.size(), 9));
+        commentItemRanking.featureData.addAll(starList.subList(3, 9));
         dataList.add(commentItemRanking);
 
         CommentItem commentItemDivider = new CommentItem();

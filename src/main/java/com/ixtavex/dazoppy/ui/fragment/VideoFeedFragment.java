@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.android.playersdk.common.PlayerType;
 import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.base.BaseFragment;
-import com.ixtavex.dazoppy.core.ad.banner.BannerAdManager;
+import com.ixtavex.dazoppy.core.ad.manager.BannerAdManager;
 import com.ixtavex.dazoppy.core.manager.config.AppConfig;
 import com.ixtavex.dazoppy.core.helper.BackgroundExecutor;
 import com.ixtavex.dazoppy.core.json.JsonParser;
@@ -120,6 +120,8 @@ public class VideoFeedFragment extends BaseFragment {
             msid = getArguments().getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         startTime = System.currentTimeMillis() / 1000L;
+        initView();
+        loadData();
     }
 
     @Override
@@ -152,18 +154,18 @@ public class VideoFeedFragment extends BaseFragment {
                             return;
                         } else {
                             long videoReportReleaseTime = System.currentTimeMillis() / 1000L;
-                            EventReporter.reportSafeTimed(item.link, item.id, videoReportReleaseTime - startOneTime, 0, item.sid);
+                            EventReporter.reportSafeTimed(currentItem.link, currentItem.id, videoReportReleaseTime - startOneTime, 0, currentItem.sid);
                             if ((videoReportReleaseTime - startOneTime) > 10) {
-                                saveHistoryTime(item);
+                                saveHistoryTime(currentItem);
                             }
 
                         }
                     }
-                    if (madapter.getdata().size() > position) {
+                    if (madapter.getdata().size() > position + 1) {
                         //预加载下一个视频
                         VideoDataBean.VideoItem item = madapter.getdata().get(position + 1);
                         if (item.type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                            if (madapter.getdata().size() > position + 1) {
+                            if (madapter.getdata().size() > position + 2) {
                                 VideoDataBean.VideoItem itemNext = madapter.getdata().get(position + 2);
                                 VideoCacheManager.getInstance().preload(itemNext.link, null);
                             }
@@ -323,7 +325,7 @@ public class VideoFeedFragment extends BaseFragment {
 
     private void initExoPlayer() {
         AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
-        DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(getActivity(), videoTrackSelectionFactory);
         player = new VideoPlayer(getActivity(), PlayerType.EXO_PLAYER);
         player.getPlayer().setRepeatMode(Player.REPEAT_MODE_ONE);
         com.android.playersdk.common.PlayerConfig config = new com.android.playersdk.common.PlayerConfig();

@@ -93,7 +93,7 @@ public class NotificationHelper {
             notificationManager.createNotificationChannel(notificationChannel);
         }
         Notification notification = bi.build();
-        notificationManager.notify(Integer.parseInt(payload.getFb_Id()), notification);
+        notificationManager.notify(payload.getFb_Id().hashCode(), notification);
     }
 
 
@@ -117,9 +117,9 @@ public class NotificationHelper {
         stackBuilder.addNextIntentWithParentStack(startIntent);
         PendingIntent pendingIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            pendingIntent = stackBuilder.getPendingIntent(Integer.parseInt(payload.getFb_Id()), PendingIntent.FLAG_IMMUTABLE);
+            pendingIntent = stackBuilder.getPendingIntent(payload.getFb_Id().hashCode(), PendingIntent.FLAG_IMMUTABLE);
         } else {
-            pendingIntent = stackBuilder.getPendingIntent(Integer.parseInt(payload.getFb_Id()), PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = stackBuilder.getPendingIntent(payload.getFb_Id().hashCode(), PendingIntent.FLAG_UPDATE_CURRENT);
         }
         contentView.setOnClickPendingIntent(R.id.diFa, pendingIntent);
         bigContentView.setOnClickPendingIntent(R.id.diFa, pendingIntent);
@@ -143,7 +143,7 @@ public class NotificationHelper {
             notificationManager.createNotificationChannel(notificationChannel);
         }
         Notification notification = bi.build();
-        notificationManager.notify(Integer.parseInt(payload.getFb_Id()), notification);
+        notificationManager.notify(payload.getFb_Id().hashCode(), notification);
     }
 
     public static NotificationHelper getInstance(Context context) {

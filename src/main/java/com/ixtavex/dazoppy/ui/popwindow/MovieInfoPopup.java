@@ -126,7 +126,9 @@ public class MovieInfoPopup extends PopupWindow {
         adapter.setOnCastClickListener(new CastAdapter.CastClickListener() {
             @Override
             public void onCastClick(MovieDetailResponse.MovieTVSeriesMyflixerDetailBean3 item) {
-                castClickListener.onCastClick(item);
+                if (castClickListener != null) {
+                    castClickListener.onCastClick(item);
+                }
             }
         });
         ivBack.setOnClickListener(view1 -> dismiss());

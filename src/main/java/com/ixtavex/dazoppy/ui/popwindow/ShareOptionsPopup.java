@@ -47,13 +47,13 @@ public class ShareOptionsPopup extends PopupWindow implements ItemClickListener<
     private List<ShareInfo> items;
 
     private ShareAdapter adapter;
-    private String subtitle;
-    private String movieId;
+    private String title;
+    private String url;
 
     public ShareOptionsPopup(Activity activity, String title, String url) {
         super(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        this.subtitle = url;
-        this.movieId = title;
+        this.title = title;
+        this.url = url;
         this.activity = activity;
         initViews(activity);
     }
@@ -148,8 +148,8 @@ public class ShareOptionsPopup extends PopupWindow implements ItemClickListener<
         item7.setId(13);
         items.add(item7);
         for (ShareInfo item : items) {
-            item.setTitle(movieId);
-            item.setUrl(subtitle);
+            item.setTitle(title);
+            item.setUrl(url);
         }
         adapter.notifyDataSetChanged();
     }

@@ -203,6 +203,14 @@ public class AppConfig {
         return PreferenceUtil.getInt2(App.getContext(), KEY_CHROMECAST_PLAY_COUNT, 0);
     }
 
+    public void incrementPlayCount() {
+        PreferenceUtil.setInt(App.getContext(), KEY_PLAY_COUNT, getPlayCount() + 1);
+    }
+
+    public void incrementChromecastPlayCount() {
+        PreferenceUtil.setInt(App.getContext(), KEY_CHROMECAST_PLAY_COUNT, getChromecastPlayCount() + 1);
+    }
+
     public int getDownloadingCount() {
         return downloadingCount;
     }

@@ -22,12 +22,12 @@ import com.ixtavex.dazoppy.ui.widget.IconImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Binds the views of a SubscriptionFragment and sends every click listed here to its
+ * Binds the views of a PlanFragment and sends every click listed here to its
  * onViewClicked(View). unbind() must be called exactly once per binding, before the layout is
  * discarded. Otherwise the fragment keeps references to a layout it no longer shows.
  */
-public class SubscriptionFragment_ViewBinding implements Unbinder {
-  private SubscriptionFragment target;
+public class PlanFragment_ViewBinding implements Unbinder {
+  private PlanFragment target;
 
   /**
    * Held here separately from the fragment's field. unbind() nulls the fragment fields first and
@@ -86,18 +86,18 @@ public class SubscriptionFragment_ViewBinding implements Unbinder {
    * than on first use.
    */
   @UiThread
-  public SubscriptionFragment_ViewBinding(final SubscriptionFragment target, View source) {
+  public PlanFragment_ViewBinding(final PlanFragment target, View source) {
     this.target = target;
 
     // Temporary for the current clickable view only; it is overwritten by each lookup below.
     View view;
     target.scroll_view = Utils.findRequiredViewAsType(source, R.id.dcQk, "field 'scroll_view'", NestedScrollView.class);
-    target.ll_n_d = Utils.findRequiredViewAsType(source, R.id.dlxi, "field 'll_n_d'", LinearLayout.class);
+    target.llNoSubscription = Utils.findRequiredViewAsType(source, R.id.dlxi, "field 'llNoSubscription'", LinearLayout.class);
     target.tv_n_d_title = Utils.findRequiredViewAsType(source, R.id.dikK, "field 'tv_n_d_title'", TextView.class);
     target.tv_n_d_txt = Utils.findRequiredViewAsType(source, R.id.dnQS, "field 'tv_n_d_txt'", TextView.class);
     target.tv_n_d_update = Utils.findRequiredViewAsType(source, R.id.dHqX, "field 'tv_n_d_update'", TextView.class);
-    target.iv_l = Utils.findRequiredViewAsType(source, R.id.ddUv, "field 'iv_l'", IconImageView.class);
-    target.iv_r = Utils.findRequiredViewAsType(source, R.id.ddYM, "field 'iv_r'", IconImageView.class);
+    target.ivFlagLeft = Utils.findRequiredViewAsType(source, R.id.ddUv, "field 'ivFlagLeft'", IconImageView.class);
+    target.ivFlagRight = Utils.findRequiredViewAsType(source, R.id.ddYM, "field 'ivFlagRight'", IconImageView.class);
     // findRequiredView throws IllegalStateException when the id is absent from source. The message
     // names both the field and the click method, so the failing binding is identifiable. Each
     // clickable view below follows the same order: look up, assign to the fragment field under the
@@ -243,7 +243,7 @@ public class SubscriptionFragment_ViewBinding implements Unbinder {
     });
     target.ll_product_retry = Utils.findRequiredViewAsType(source, R.id.dGgR, "field 'll_product_retry'", FrameLayout.class);
     target.llAddFamily = Utils.findRequiredViewAsType(source, R.id.doxm, "field 'llAddFamily'", RelativeLayout.class);
-    target.t3 = Utils.findRequiredViewAsType(source, R.id.diat, "field 't3'", TextView.class);
+    target.tvSectionTitle3 = Utils.findRequiredViewAsType(source, R.id.diat, "field 'tvSectionTitle3'", TextView.class);
     view = Utils.findRequiredView(source, R.id.dCNK, "field 'tvAddFamilyBtn' and method 'onViewClicked'");
     target.tvAddFamilyBtn = Utils.castView(view, R.id.dCNK, "field 'tvAddFamilyBtn'", TextView.class);
     tvAddFamilyBtnView = view;
@@ -253,7 +253,7 @@ public class SubscriptionFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.c_1 = Utils.findRequiredViewAsType(source, R.id.diMz, "field 'c_1'", CardView.class);
+    target.cardPlan = Utils.findRequiredViewAsType(source, R.id.diMz, "field 'cardPlan'", CardView.class);
     target.tv_r_txt_title = Utils.findRequiredViewAsType(source, R.id.dEqi, "field 'tv_r_txt_title'", TextView.class);
     target.tv_r_txt_des = Utils.findRequiredViewAsType(source, R.id.dafM, "field 'tv_r_txt_des'", TextView.class);
     view = Utils.findRequiredView(source, R.id.dBAi, "field 'iv_go_vp1' and method 'onViewClicked'");
@@ -280,13 +280,13 @@ public class SubscriptionFragment_ViewBinding implements Unbinder {
     target.iv_s_r_lg = Utils.findRequiredViewAsType(source, R.id.dCVq, "field 'iv_s_r_lg'", IconImageView.class);
     target.iv_s_teleg = Utils.findRequiredViewAsType(source, R.id.dNaD, "field 'iv_s_teleg'", IconImageView.class);
     target.iv_s_wa = Utils.findRequiredViewAsType(source, R.id.ddss, "field 'iv_s_wa'", IconImageView.class);
-    target.t1 = Utils.findRequiredViewAsType(source, R.id.dibP, "field 't1'", TextView.class);
-    target.t2 = Utils.findRequiredViewAsType(source, R.id.dHZi, "field 't2'", TextView.class);
-    target.t4 = Utils.findRequiredViewAsType(source, R.id.dHyW, "field 't4'", TextView.class);
-    target.t5 = Utils.findRequiredViewAsType(source, R.id.dHYv, "field 't5'", TextView.class);
-    target.t6 = Utils.findRequiredViewAsType(source, R.id.dHXc, "field 't6'", TextView.class);
-    target.t7 = Utils.findRequiredViewAsType(source, R.id.dHyO, "field 't7'", TextView.class);
-    target.t8 = Utils.findRequiredViewAsType(source, R.id.dHWE, "field 't8'", TextView.class);
+    target.tvSectionTitle1 = Utils.findRequiredViewAsType(source, R.id.dibP, "field 'tvSectionTitle1'", TextView.class);
+    target.tvSectionTitle2 = Utils.findRequiredViewAsType(source, R.id.dHZi, "field 'tvSectionTitle2'", TextView.class);
+    target.tvSectionTitle4 = Utils.findRequiredViewAsType(source, R.id.dHyW, "field 'tvSectionTitle4'", TextView.class);
+    target.tvSectionTitle5 = Utils.findRequiredViewAsType(source, R.id.dHYv, "field 'tvSectionTitle5'", TextView.class);
+    target.tvSectionTitle6 = Utils.findRequiredViewAsType(source, R.id.dHXc, "field 'tvSectionTitle6'", TextView.class);
+    target.tvSectionTitle7 = Utils.findRequiredViewAsType(source, R.id.dHyO, "field 'tvSectionTitle7'", TextView.class);
+    target.tvSectionTitle8 = Utils.findRequiredViewAsType(source, R.id.dHWE, "field 'tvSectionTitle8'", TextView.class);
     target.tv_current_plan_text = Utils.findRequiredViewAsType(source, R.id.dlPe, "field 'tv_current_plan_text'", TextView.class);
     target.tv_p_d_1 = Utils.findRequiredViewAsType(source, R.id.dikI, "field 'tv_p_d_1'", TextView.class);
     target.tv_family_title = Utils.findRequiredViewAsType(source, R.id.dmDO, "field 'tv_family_title'", TextView.class);
@@ -349,8 +349,8 @@ public class SubscriptionFragment_ViewBinding implements Unbinder {
     target.tv_one_month_price = Utils.findRequiredViewAsType(source, R.id.dmKA, "field 'tv_one_month_price'", TextView.class);
     target.tv_one_week_title = Utils.findRequiredViewAsType(source, R.id.dLkO, "field 'tv_one_week_title'", TextView.class);
     target.tv_one_week_price = Utils.findRequiredViewAsType(source, R.id.dEPU, "field 'tv_one_week_price'", TextView.class);
-    target.iv_g = Utils.findRequiredViewAsType(source, R.id.ddwK, "field 'iv_g'", IconImageView.class);
-    target.iv_p = Utils.findRequiredViewAsType(source, R.id.ddyy, "field 'iv_p'", IconImageView.class);
+    target.ivFlagGoogle = Utils.findRequiredViewAsType(source, R.id.ddwK, "field 'ivFlagGoogle'", IconImageView.class);
+    target.ivFlagPaypal = Utils.findRequiredViewAsType(source, R.id.ddyy, "field 'ivFlagPaypal'", IconImageView.class);
     target.iv_free_flag = Utils.findRequiredViewAsType(source, R.id.dCyo, "field 'iv_free_flag'", IconImageView.class);
     // The error message names only the method, because no fragment field receives this view.
     view = Utils.findRequiredView(source, R.id.dDIf, "method 'onViewClicked'");
@@ -391,7 +391,7 @@ public class SubscriptionFragment_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     // Copied to a local so the field can be cleared before the fragment's views are released.
-    SubscriptionFragment target = this.target;
+    PlanFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Cleared before anything else. A second unbind() then stops at the check above. Without this,
     // it would get past the check and call setOnClickListener on view fields that are already
@@ -401,12 +401,12 @@ public class SubscriptionFragment_ViewBinding implements Unbinder {
     // After this point the fragment sees null in every bound field. Code running after unbind()
     // must check for null before touching any of them.
     target.scroll_view = null;
-    target.ll_n_d = null;
+    target.llNoSubscription = null;
     target.tv_n_d_title = null;
     target.tv_n_d_txt = null;
     target.tv_n_d_update = null;
-    target.iv_l = null;
-    target.iv_r = null;
+    target.ivFlagLeft = null;
+    target.ivFlagRight = null;
     target.tv_ind = null;
     target.tv_fam = null;
     target.tv_restore_text = null;
@@ -443,9 +443,9 @@ public class SubscriptionFragment_ViewBinding implements Unbinder {
     target.btn_retry = null;
     target.ll_product_retry = null;
     target.llAddFamily = null;
-    target.t3 = null;
+    target.tvSectionTitle3 = null;
     target.tvAddFamilyBtn = null;
-    target.c_1 = null;
+    target.cardPlan = null;
     target.tv_r_txt_title = null;
     target.tv_r_txt_des = null;
     target.iv_go_vp1 = null;
@@ -456,13 +456,13 @@ public class SubscriptionFragment_ViewBinding implements Unbinder {
     target.iv_s_r_lg = null;
     target.iv_s_teleg = null;
     target.iv_s_wa = null;
-    target.t1 = null;
-    target.t2 = null;
-    target.t4 = null;
-    target.t5 = null;
-    target.t6 = null;
-    target.t7 = null;
-    target.t8 = null;
+    target.tvSectionTitle1 = null;
+    target.tvSectionTitle2 = null;
+    target.tvSectionTitle4 = null;
+    target.tvSectionTitle5 = null;
+    target.tvSectionTitle6 = null;
+    target.tvSectionTitle7 = null;
+    target.tvSectionTitle8 = null;
     target.tv_current_plan_text = null;
     target.tv_p_d_1 = null;
     target.tv_family_title = null;
@@ -487,8 +487,8 @@ public class SubscriptionFragment_ViewBinding implements Unbinder {
     target.tv_one_month_price = null;
     target.tv_one_week_title = null;
     target.tv_one_week_price = null;
-    target.iv_g = null;
-    target.iv_p = null;
+    target.ivFlagGoogle = null;
+    target.ivFlagPaypal = null;
     target.iv_free_flag = null;
 
     // Each anonymous listener captures target, so a view that outlives the fragment would keep the
