@@ -51,6 +51,14 @@ public class DiscoveryManager {
         }
     }
 
+    /** Test hook, called by tests only: the device is lost and the listeners hear of it. */
+    public void removeTestDevice(ConnectableDevice device) {
+        devices.remove(device);
+        for (DiscoveryManagerListener listener : new ArrayList<>(listeners)) {
+            listener.onDeviceRemoved(this, device);
+        }
+    }
+
     public void registerDefaultDeviceTypes() {
     }
 

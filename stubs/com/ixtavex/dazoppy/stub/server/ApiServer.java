@@ -154,6 +154,11 @@ public class ApiServer {
         return codes.get(account);
     }
 
+    /** A1-r3: makes an account (mail or phone) with this password, as a finished sign-up would. */
+    public synchronized void addAccount(String name, String password) {
+        newAccount(name, password);
+    }
+
     /** The data points received at /datapoint/, as their query strings. */
     public synchronized List<String> getDataPoints() {
         return new ArrayList<>(dataPoints);
@@ -177,6 +182,10 @@ public class ApiServer {
                     name = s;
                     break;
                 }
+            }
+            if (name.equals("dl")) { // C-r3 downloads
+                sendDownload(ex, path);
+                return;
             }
             if (name.equals("media") || name.equals("img")) {
                 sendFile(ex, name, path);
@@ -264,8 +273,9 @@ public class ApiServer {
                 return detail(f.at(0));
             case "202":
                 return detail(f.at(1));
+            case "317": // C-r3 317: a movie's download link is an HLS playlist
+                return hlsLink(playInfo(f.at(0)), f.at(0));
             case "151":
-            case "317":
             case "428":
                 return playInfo(f.at(0));
             case "203":
@@ -308,15 +318,17 @@ public class ApiServer {
             case "416":
                 return plans();
             case "417":
-                return purchase(f.at(0), f.at(3));
+                return purchase(premiumUid(f), premiumField(f, 3)); // D-r3
             case "418":
-                return memberInfo(f.at(0));
+                return memberInfo(premiumUid(f)); // D-r3
             case "419":
-                return expireTime(f.at(0));
+                return expireTime(premiumUid(f)); // D-r3
             case "420":
-                return redeem(f.at(0), f);
+                return redeem(premiumField(f, 0), f); // D-r3
             case "421":
                 return payLink();
+            case "182": // E-r3 182: share-to-unlock progress
+                return shareTask();
             // the multipart user-info upload (PushUserInfoResponse data)
             case "116":
                 return ok("ok");
@@ -387,6 +399,78 @@ public class ApiServer {
                 .getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+        ex.close();
+    }
+
+    // C-r3 methods: downloads
+
+    /** Length of a stand-in download file and of one HLS segment. */
+    public static final int DL_LENGTH = 64 * 1024;
+    public static final int DL_SEGMENTS = 3;
+    public static final int DL_SEGMENT_LENGTH = 4096;
+
+    /** The bytes of /dl/<name>: the same for every request, different for each name. */
+    public static byte[] downloadBytes(String name, int length) {
+        byte[] bytes = new byte[length];
+        int h = name.hashCode();
+        for (int i = 0; i < length; i++) {
+            bytes[i] = (byte) (h + i * 31 + (i >> 8));
+        }
+        return bytes;
+    }
+
+    /**
+     * /317/: the play info with cflink at /dl/<id>.m3u8. The app's hidden field names make its form
+     * reach here as its last value only: for an unknown title, an empty cflink (the caller keeps its link).
+     */
+    private JsonObject hlsLink(JsonObject answer, String id) {
+        JsonObject d = answer.has("data") && answer.get("data").isJsonObject() ? answer.getAsJsonObject("data") : new JsonObject();
+        d.addProperty("cflink", title(id) != null ? baseUrl() + "/dl/" + id + ".m3u8" : "");
+        return ok(d);
+    }
+
+    /**
+     * /dl/<id>.m3u8: a playlist of {@link #DL_SEGMENTS} segments /dl/<id>/<n>.ts; /dl/gone…: 404 (a dead
+     * link); any other /dl/<name>: {@link #DL_LENGTH} bytes, a "Range: bytes=N-" request gets 206 and
+     * the bytes from N on.
+     */
+    private static void sendDownload(HttpExchange ex, String path) throws IOException {
+        String name = path.substring(path.indexOf("/dl/") + 4);
+        byte[] bytes;
+        int code = 200;
+        String type = "video/mp4";
+        if (name.startsWith("gone")) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        } else if (name.endsWith(".m3u8")) {
+            String id = name.substring(0, name.length() - 5);
+            StringBuilder sb = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n");
+            for (int i = 0; i < DL_SEGMENTS; i++) {
+                sb.append("#EXTINF:10.0,\n").append(id).append('/').append(i).append(".ts\n");
+            }
+            sb.append("#EXT-X-ENDLIST\n");
+            bytes = sb.toString().getBytes(StandardCharsets.UTF_8);
+            type = "application/vnd.apple.mpegurl";
+        } else if (name.endsWith(".ts")) {
+            bytes = downloadBytes(name, DL_SEGMENT_LENGTH);
+            type = "video/mp2t";
+        } else {
+            bytes = downloadBytes(name, DL_LENGTH);
+            String range = ex.getRequestHeaders().getFirst("Range");
+            ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+            if (range != null && range.startsWith("bytes=") && range.endsWith("-")) {
+                int from = Integer.parseInt(range.substring(6, range.length() - 1));
+                ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (bytes.length - 1) + "/" + bytes.length);
+                bytes = java.util.Arrays.copyOfRange(bytes, from, bytes.length);
+                code = 206;
+            }
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
         }
@@ -467,6 +551,30 @@ public class ApiServer {
             d.addProperty(e.getKey(), v.startsWith("/") ? baseUrl() + v : v);
         }
         return ok(d);
+    }
+
+    private int shareTaskNeeded = 3;
+    private int shareTaskDone = 0;
+
+    /** E-r3 182: the shares a user has made toward unlocking, and the count that unlocks. */
+    public synchronized void setShareTask(int done, int needed) {
+        shareTaskDone = done;
+        shareTaskNeeded = needed;
+    }
+
+    private synchronized JsonObject shareTask() {
+        JsonObject d = new JsonObject();
+        d.addProperty("cnts", shareTaskNeeded);
+        d.addProperty("cur_cnts", shareTaskDone);
+        JsonObject o = ok(d);
+        JsonObject row = new JsonObject();
+        row.addProperty("text", "Share " + shareTaskNeeded + " times to unlock");
+        row.addProperty("color", "#FFFFFF");
+        row.addProperty("type", "1");
+        JsonArray rows = new JsonArray();
+        rows.add(row);
+        o.add("data_2", rows);
+        return o;
     }
 
     private JsonObject notices() {
@@ -867,6 +975,10 @@ public class ApiServer {
             d.addProperty("cflink", "");
         } else {
             d.addProperty("cflink", baseUrl() + str(t, "link"));
+            JsonObject s = new JsonObject(); // B1-r3 movie season: the movie is its one season
+            s.addProperty("id", id);
+            s.addProperty("title", str(t, "title"));
+            ssn.add(s);
         }
         d.add("ssn_list", ssn);
         JsonObject o = ok(d);
@@ -910,6 +1022,15 @@ public class ApiServer {
                 }
             }
         }
+        JsonObject movie = title(seasonId); // B1-r3 movie episode: a movie's one season holds the movie
+        if (a.size() == 0 && movie != null && !isSeries(movie)) {
+            JsonObject ep = new JsonObject();
+            ep.addProperty("id", Long.parseLong(seasonId));
+            ep.addProperty("title", str(movie, "title"));
+            ep.addProperty("sid", seasonId);
+            ep.addProperty("link", baseUrl() + str(movie, "link"));
+            a.add(ep);
+        }
         if (a.size() == 0) {
             return fail(404, "no such season");
         }
@@ -935,12 +1056,19 @@ public class ApiServer {
         return ok(d);
     }
 
+    /** The home tabs the server hands out (dp_type, title); a test may set others. */
+    private String[][] homeTabs = {{"3", "Home"}, {"1", "All"}, {"6", "Stars"}};
+
+    public synchronized void setHomeTabs(String[][] tabs) {
+        homeTabs = tabs;
+    }
+
     /** The home screen's tabs (ChannelInfo data.flex) with the first page of home. */
     private JsonObject homeTabs() {
         JsonObject d = new JsonObject();
         d.addProperty("flag", "3");
         JsonArray flex = new JsonArray();
-        String[][] tabs = {{"3", "Home"}, {"1", "All"}, {"6", "Stars"}};
+        String[][] tabs = homeTabs;
         for (int i = 0; i < tabs.length; i++) {
             JsonObject tab = new JsonObject();
             tab.addProperty("id", String.valueOf(i + 1));
@@ -1026,6 +1154,7 @@ public class ApiServer {
         d.addProperty("status", "1");
         d.addProperty("lock", "0");
         d.addProperty("play_lock", "0");
+        d.addProperty("k5", System.currentTimeMillis() / 1000); // B1-r3 k5: the link time, now
         return ok(d);
     }
 
@@ -1240,8 +1369,50 @@ public class ApiServer {
         }
         JsonObject data1 = new JsonObject();
         data1.add("person", person);
+        data1.add("family", familyPlans()); // D: the family plans (data1.family)
         d.add("data1", data1);
         return ok(d);
+    }
+
+    // D-r3 premium callers: the requests' own fields have blank (hidden) names, so only the last common field arrives
+    private String blankField = "";
+
+    /** D-r3: what the unreadable field of /417/ (the uploaded purchase's JSON) or /420/ (the code) holds. */
+    public synchronized void answerBlankFieldWith(String value) {
+        blankField = value;
+    }
+
+    /** D-r3: the uid of field 0 when it names an account, else the newest account (the one user of the app). */
+    private String premiumUid(Fields f) {
+        if (accountByUid(f.at(0)) != null) {
+            return f.at(0);
+        }
+        String uid = "";
+        for (Account a : accounts.values()) {
+            uid = a.uid;
+        }
+        return uid;
+    }
+
+    /** D-r3: field i when the request's fields arrived, else what a test named. */
+    private String premiumField(Fields f, int i) {
+        return f.values.size() > COMMON_COUNT ? f.at(i) : blankField;
+    }
+
+    /** The family plans (PlanInfo data1.family): catalogue "familyPlans" by key. */
+    private JsonObject familyPlans() {
+        JsonObject family = new JsonObject();
+        for (JsonElement e : catalogue.getAsJsonArray("familyPlans")) {
+            JsonObject p = e.getAsJsonObject();
+            JsonObject price = new JsonObject();
+            price.addProperty("id", str(p, "id"));
+            price.addProperty("name", str(p, "name"));
+            price.addProperty("price", str(p, "price"));
+            price.addProperty("pType", "0");
+            price.addProperty("show", "1");
+            family.add(str(p, "key"), price);
+        }
+        return family;
     }
 
     /** An uploaded purchase (product ids in the purchase JSON) makes the user VIP for the plan's days. */
@@ -1251,7 +1422,9 @@ public class ApiServer {
             return fail(502, "no such account");
         }
         int days = 0;
-        for (JsonElement e : catalogue.getAsJsonArray("plans")) {
+        JsonArray all = catalogue.getAsJsonArray("plans").deepCopy();
+        all.addAll(catalogue.getAsJsonArray("familyPlans")); // D: family plans too
+        for (JsonElement e : all) {
             if (purchases.contains(str(e.getAsJsonObject(), "id"))) {
                 days = Math.max(days, e.getAsJsonObject().get("days").getAsInt());
             }
@@ -1265,7 +1438,7 @@ public class ApiServer {
 
     /** A redeemed code makes the signed-in user VIP for the code's days; each code once. */
     private JsonObject redeem(String code, Fields f) {
-        Account a = accountByUid(sessions.getOrDefault(f.device(), ""));
+        Account a = accountByUid(sessions.containsKey(f.device()) ? sessions.get(f.device()) : premiumUid(f)); // D-r3
         if (a == null) {
             return fail(401, "not signed in");
         }

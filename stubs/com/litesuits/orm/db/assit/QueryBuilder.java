@@ -17,6 +17,11 @@ public class QueryBuilder<T> {
 
     /** Rows whose column holds one of the values; the values go to SQLite as parameters. */
     public QueryBuilder<T> whereIn(String column, Object... values) {
+        if (column.isEmpty()) { // B1-r3 blank column: a column without a name holds no row
+            where = "0";
+            whereArgs = new Object[0];
+            return this;
+        }
         StringBuilder sb = new StringBuilder(column).append(" IN (");
         for (int i = 0; i < values.length; i++) {
             sb.append(i == 0 ? "?" : ",?");

@@ -33,7 +33,7 @@ class PurchasesApplier implements Runnable {
             AppConfig.getInstance().setHasPurchase(false);
         }
         if (purchasesCallback.applier.loader.listener.callback != null) {
-            purchasesCallback.applier.loader.listener.callback.onSuccess(purchasesCallback.applier.loader.listener.planData);
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> purchasesCallback.applier.loader.listener.callback.onSuccess(purchasesCallback.applier.loader.listener.planData));
         }
     }
 }

@@ -69,9 +69,16 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         @Override
         public void onChildViewAttachedToWindow(@NonNull View view) {
             if (mOnViewPagerListener != null && getChildCount() == 1 && mLastPosition == -1) {
-                mOnViewPagerListener.onInitComplete();
                 mLastPosition = getPosition(view);
-                mOnViewPagerListener.onPageSelected(mLastPosition, mLastPosition == getItemCount() - 1);
+                final int position = mLastPosition;
+                // after the layout pass: the listener may change the list (ad cards)
+                view.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mOnViewPagerListener.onInitComplete();
+                        mOnViewPagerListener.onPageSelected(position, position == getItemCount() - 1);
+                    }
+                });
             }
         }
 

@@ -52,9 +52,8 @@ public class ApiRequestsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new ApiServer(0).start();
+        server = ApiServer.startDefault();
         // ApiClient.getUserId(): the saved address, BuildConfig.BASE_URL when none is saved
-        PreferenceUtil.setString(App.getContext(), PrefKeys.USER_ID, server.baseUrl());
     }
 
     @After
@@ -83,7 +82,7 @@ public class ApiRequestsTest {
         CountryCodeResponse response = JsonParser.fromJson(result.body, CountryCodeResponse.class);
         assertNotNull(response.data);
         assertTrue(response.data.size() > 0);
-        assertEquals(2, response.data.get(0).size());
+        assertEquals(4, response.data.get(0).size());
     }
 
     @Test

@@ -151,6 +151,7 @@ public class AccountSignUpActivity extends BaseActivity implements View.OnClickL
         emailAccountStr = intent.getStringExtra(EMAIL_ACCOUNT);
         googleLoginUtils = GoogleSignInHelper.getInstance(this);
         initView();
+        setViewText();
         getCountryCode2();
     }
 
@@ -715,6 +716,7 @@ public class AccountSignUpActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void setViewText() {
+        if (iv_s_google == null) return; // before initView
         iv_s_google.setMyImageDrawable(7);
     }
 

@@ -125,6 +125,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         emailAccountStr = getIntent().getStringExtra(EMAIL_ACCOUNT);
         googleLoginUtils = GoogleSignInHelper.getInstance(this);
         initView();
+        setViewText();
         initFacebookLogin();
         getCountryCode2();
         if (TextUtils.equals(mSelectType, "1")) {
@@ -155,6 +156,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     protected void setViewText() {
+        if (iv_s_google == null) return; // before initView
         iv_s_google.setMyImageDrawable(7);
     }
 

@@ -25,6 +25,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void setViewText() {
+        if (tv_tltle == null) return; // before initView
         tv_tltle.setText(UiUtils.getString3(R.string.app_name));
     }
 
@@ -35,6 +36,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         url = getIntent().getStringExtra(BUNDLE_URL);
 
         initView();
+        setViewText();
         loadData();
     }
 

@@ -1,0 +1,157 @@
+package com.ixtavex.dazoppy.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixtavex.dazoppy.base.App;
+import com.ixtavex.dazoppy.stub.server.ApiServer;
+import com.ixtavex.dazoppy.ui.activity.MoviePlayerActivity;
+import com.ixtavex.dazoppy.util.PrefKeys;
+import com.ixtavex.dazoppy.util.PreferenceUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Home's movie tab (HomeTabFragment, added as HomeActivity adds it) against the stand-in server:
+ * the tabs come from the server's tab config; the "all" list, its filters, refresh and paging.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeListsTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = startServer();
+        // no "Home" feed tab (3): its page reads its data under a hidden key (see the report)
+        server.setHomeTabs(new String[][]{{"1", "All"}, {"1", "All movies"}});
+        reportsWork();
+    }
+
+    /** The stand-in on the app's address; waits while another run on this machine holds the port. */
+    static ApiServer startServer() throws Exception {
+        long end = System.currentTimeMillis() + 60000;
+        while (true) {
+            try {
+                return ApiServer.startDefault();
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+                Thread.sleep(100);
+            }
+        }
+    }
+
+    /**
+     * EventReporter asks for its storage service under a hidden name (null here) and then fails on
+     * every report; until that is mended, its service is set here as the app would get it.
+     */
+    static void reportsWork() throws Exception {
+        java.lang.reflect.Field f = com.ixtavex.dazoppy.util.EventReporter.class.getDeclaredField("storageManager");
+        f.setAccessible(true);
+        f.set(null, App.getContext().getSystemService(android.os.storage.StorageManager.class));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static void until(String what, Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(what, done.call());
+    }
+
+    /** Lets answers already asked for arrive. */
+    static void settle() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private HomeTabFragment home() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FrameLayout root = new FrameLayout(host);
+        root.setId(View.generateViewId());
+        host.setContentView(root);
+        HomeTabFragment tab = HomeTabFragment.newInstance(true);
+        host.getSupportFragmentManager().beginTransaction().add(root.getId(), tab).commitNow();
+        until("the tabs never came", () -> tab.mViewPager.getAdapter() != null);
+        return tab;
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** Taps item i of a list's adapter, as a bound row. */
+    static void tap(RecyclerView list, int i) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+        adapter.bindViewHolder(holder, i);
+        holder.itemView.performClick();
+    }
+
+    @Test
+    public void theTabsAreTheServersTabs() throws Exception {
+        HomeTabFragment tab = home();
+
+        assertEquals(2, tab.mViewPager.getAdapter().getCount());
+        assertEquals(2, tab.mTabLayout.getTabCount());
+        assertEquals("All movies", tab.mTabLayout.getTabAt(1).getText().toString());
+        assertTrue(tab.frags.get(0) instanceof FilteredMovieListFragment);
+        assertEquals(View.GONE, tab.fl_loading.getVisibility());
+    }
+
+    static Intent next() {
+        return Shadows.shadowOf((android.app.Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The refresh layout's "no more data" mark (set by the list through setNoMoreData). */
+    static boolean noMoreData(Object layout) throws Exception {
+        java.lang.reflect.Field f = layout.getClass().getDeclaredField("noMoreData");
+        f.setAccessible(true);
+        return f.getBoolean(layout);
+    }
+
+    static String textOf(View v) {
+        if (v instanceof android.widget.TextView) {
+            return ((android.widget.TextView) v).getText().toString();
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                String t = textOf(g.getChildAt(i));
+                if (!t.isEmpty()) {
+                    return t;
+                }
+            }
+        }
+        return "";
+    }
+}

@@ -1,0 +1,94 @@
+package com.ixtavex.dazoppy.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.ixtavex.dazoppy.base.App;
+import com.ixtavex.dazoppy.data.bean.TaskResponse;
+import com.ixtavex.dazoppy.stub.server.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Subscription;
+import rx.functions.Action1;
+
+/** Share-to-unlock: the progress the server reports, and unlocking at the count. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareUtilsTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.startDefault();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Loads the progress as home does, and waits for the app's own "progress loaded" event. */
+    private void loadProgress() throws InterruptedException {
+        final List<Object> events = new ArrayList<>();
+        Subscription subscription = RxBus.getInstance().toObservable().subscribe(new Action1<Object>() {
+            @Override
+            public void call(Object o) {
+                events.add(o);
+            }
+        });
+        try {
+            ShareUtils.loadTaskProgress(App.getContext());
+            long end = System.currentTimeMillis() + 15000;
+            while (events.isEmpty() && System.currentTimeMillis() < end) {
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertFalse("the progress arrived", events.isEmpty());
+        } finally {
+            subscription.unsubscribe();
+        }
+    }
+
+    private static boolean unlocked() {
+        return PreferenceUtil.getBoolean2(App.getContext(), PrefKeys.encodedString83, false);
+    }
+
+    @Test
+    public void theAppIsSharedThroughTheChooserWithTheServersShareText() throws Exception {
+        java.lang.reflect.Field field = EventReporter.class.getDeclaredField("storageManager");
+        field.setAccessible(true);
+        field.set(null, App.getContext().getSystemService(android.os.storage.StorageManager.class));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        // the share-the-app entry (its type is the first, hidden, one)
+        ShareUtils.shareLinkDefault(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), "7", "Movie Seven", 1);
+        Intent chooser = null;
+        long end = System.currentTimeMillis() + 15000;
+        while (chooser == null && System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            chooser = Shadows.shadowOf(activity).getNextStartedActivity();
+            Thread.sleep(20);
+        }
+
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("Watch movies and series with me.\n" + server.baseUrl() + "/share/app", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+}
