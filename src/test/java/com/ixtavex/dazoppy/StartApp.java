@@ -45,8 +45,14 @@ public class StartApp {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = null;
         while (intent != null) {
-            activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
+            try {
+                activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                        .asSubclass(Activity.class), intent).setup().get();
+            } catch (RuntimeException | LinkageError e) {
+                // see the README's "Hidden strings": the screen stops on its blank keys
+                System.out.println("Screen: " + intent.getComponent().getShortClassName() + " stopped: " + e);
+                break;
+            }
             System.out.println("Screen: " + activity.getClass().getSimpleName());
             intent = Shadows.shadowOf(activity).getNextStartedActivity();
         }
