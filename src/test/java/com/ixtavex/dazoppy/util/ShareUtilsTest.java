@@ -1,15 +1,12 @@
 package com.ixtavex.dazoppy.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.ixtavex.dazoppy.base.App;
-import com.ixtavex.dazoppy.data.bean.TaskResponse;
 import com.ixtavex.dazoppy.stub.server.ApiServer;
 
 import org.junit.After;
@@ -20,11 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import java.util.ArrayList;
-import java.util.List;
 
-import rx.Subscription;
-import rx.functions.Action1;
 
 /** Share-to-unlock: the progress the server reports, and unlocking at the count. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,32 +33,6 @@ public class ShareUtilsTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** Loads the progress as home does, and waits for the app's own "progress loaded" event. */
-    private void loadProgress() throws InterruptedException {
-        final List<Object> events = new ArrayList<>();
-        Subscription subscription = RxBus.getInstance().toObservable().subscribe(new Action1<Object>() {
-            @Override
-            public void call(Object o) {
-                events.add(o);
-            }
-        });
-        try {
-            ShareUtils.loadTaskProgress(App.getContext());
-            long end = System.currentTimeMillis() + 15000;
-            while (events.isEmpty() && System.currentTimeMillis() < end) {
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
-            assertFalse("the progress arrived", events.isEmpty());
-        } finally {
-            subscription.unsubscribe();
-        }
-    }
-
-    private static boolean unlocked() {
-        return PreferenceUtil.getBoolean2(App.getContext(), PrefKeys.encodedString83, false);
     }
 
     @Test

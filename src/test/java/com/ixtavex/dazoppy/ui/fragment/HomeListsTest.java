@@ -1,23 +1,16 @@
 package com.ixtavex.dazoppy.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtavex.dazoppy.base.App;
 import com.ixtavex.dazoppy.stub.server.ApiServer;
-import com.ixtavex.dazoppy.ui.activity.MoviePlayerActivity;
-import com.ixtavex.dazoppy.util.PrefKeys;
-import com.ixtavex.dazoppy.util.PreferenceUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,18 +98,6 @@ public class HomeListsTest {
         return tab;
     }
 
-    private static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    /** Taps item i of a list's adapter, as a bound row. */
-    static void tap(RecyclerView list, int i) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-        adapter.bindViewHolder(holder, i);
-        holder.itemView.performClick();
-    }
-
     @Test
     public void theTabsAreTheServersTabs() throws Exception {
         HomeTabFragment tab = home();
@@ -126,17 +107,6 @@ public class HomeListsTest {
         assertEquals("All movies", tab.mTabLayout.getTabAt(1).getText().toString());
         assertTrue(tab.frags.get(0) instanceof FilteredMovieListFragment);
         assertEquals(View.GONE, tab.fl_loading.getVisibility());
-    }
-
-    static Intent next() {
-        return Shadows.shadowOf((android.app.Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** The refresh layout's "no more data" mark (set by the list through setNoMoreData). */
-    static boolean noMoreData(Object layout) throws Exception {
-        java.lang.reflect.Field f = layout.getClass().getDeclaredField("noMoreData");
-        f.setAccessible(true);
-        return f.getBoolean(layout);
     }
 
     static String textOf(View v) {
