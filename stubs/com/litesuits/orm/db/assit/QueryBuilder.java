@@ -17,7 +17,7 @@ public class QueryBuilder<T> {
 
     /** Rows whose column holds one of the values; the values go to SQLite as parameters. */
     public QueryBuilder<T> whereIn(String column, Object... values) {
-        if (column.isEmpty()) { // B1-r3 blank column: a column without a name holds no row
+        if (column.isEmpty()) { // blank column: a column without a name holds no row
             where = "0";
             whereArgs = new Object[0];
             return this;

@@ -189,7 +189,7 @@ public interface PrefKeys {
     public static final String encodedString184 = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String encodedString185 = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String encodedString186 = StringDecoder.decode(new byte[]{}, new byte[]{});
-    // Named keys (H3): a name whose hidden field a caller shows refers to that field; the others are
+    // Named keys: a name whose hidden field a caller shows refers to that field; the others are
     // hidden keys like the ones above.
     public static final String AD_FREE_DOWNLOAD_TIMES = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String BOUND_EMAIL = StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -436,7 +436,7 @@ public class UiUtils {
         return fileSizeString;
     }
 
-    // --- screen and device helpers (H3) ---
+    // --- screen and device helpers ---
     public static int getLandscapeWidth(Context context) {
         return Math.max(getScreenWidth(context), getScreenHeight(context));
     }

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.Callable;
 
 /**
- * The account screens (issue 9) against the stand-in API server: the login form's checks, the country picker,
+ * The account screens against the stand-in API server: the login form's checks, the country picker,
  * an outside login cancelled, the login prompt into sign-up and its code, the web page. Blocked (hidden form-field
  * names: xUtils keeps one value for the blank names, so the server cannot read the account): a finished password
  * login, sign-up, code login and reset.

@@ -41,7 +41,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * ContainerActivity's pages (issue 14, jobs 2-4): feedback sent from the FAQ page to the stand-in
+ * ContainerActivity's pages: feedback sent from the FAQ page to the stand-in
  * server and listed behind the bell, an empty message refused, the text pages PageType names, and
  * the colour-tile game.
  */

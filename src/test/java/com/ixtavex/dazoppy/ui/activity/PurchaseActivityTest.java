@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /**
- * The premium page (job 1), opened as the app opens it. Only its failure path is tested: with the billing
+ * The premium page, opened as the app opens it. Only its failure path is tested: with the billing
  * stand-in (no product details) the page's price table did not show the server's prices within the time left.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** My subscription (job 4) and cancelling it with a reason or switching plan instead (job 5). */
+/** My subscription and cancelling it with a reason or switching plan instead. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionPagesTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /**
- * The promo paywall, the remove-ads offer and GetPremiumDialog (job 7). The re-subscribe offers (PriceDialog,
+ * The promo paywall, the remove-ads offer and GetPremiumDialog. The re-subscribe offers (PriceDialog,
  * SubscribeDialog) are not here: show() saves a time under a hidden (blank) pref key that the event reporter
  * then reads as a String, and fails.
  */

@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * The in-app browser (issue 13, job 2): WebContainerActivity as ContentLauncher.openTopicPage starts it,
+ * The in-app browser: WebContainerActivity as ContentLauncher.openTopicPage starts it,
  * showing the web page whose address the stand-in server gives (/7/, as HomeActivity reads it).
  */
 @RunWith(RobolectricTestRunner.class)

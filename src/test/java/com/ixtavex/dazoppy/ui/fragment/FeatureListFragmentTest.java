@@ -27,7 +27,7 @@ import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 
-/** Job 6 (panel part): the related list of a title, from the row the stand-in server sends with its detail. */
+/** The related list of a title, from the row the stand-in server sends with its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class FeatureListFragmentTest {
 

@@ -35,7 +35,7 @@ import java.util.Scanner;
 import java.util.List;
 
 /**
- * Job 6 (panel part): the movie info panel the player opens with a title's detail from the stand-in
+ * The movie info panel the player opens with a title's detail from the stand-in
  * server: info lines, rating, cast list and its clicks.
  */
 @RunWith(RobolectricTestRunner.class)
