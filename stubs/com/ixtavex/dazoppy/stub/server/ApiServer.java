@@ -154,7 +154,7 @@ public class ApiServer {
         return codes.get(account);
     }
 
-    /** A1-r3: makes an account (mail or phone) with this password, as a finished sign-up would. */
+    /** Makes an account (mail or phone) with this password, as a finished sign-up would. */
     public synchronized void addAccount(String name, String password) {
         newAccount(name, password);
     }
@@ -183,7 +183,7 @@ public class ApiServer {
                     break;
                 }
             }
-            if (name.equals("dl")) { // C-r3 downloads
+            if (name.equals("dl")) { // downloads
                 sendDownload(ex, path);
                 return;
             }
@@ -254,9 +254,9 @@ public class ApiServer {
             case "191":
             case "216":
             case "217":
-                return listPage(f.at(2), f.intAt(0, 1), f.intAt(1, 9));
+                return listPage(readableField(f, 2), f.intAt(0, 1), f.intAt(1, 9));
             case "425":
-                return listPage(f.at(0), f.intAt(1, 1), f.intAt(2, 30));
+                return listPage(readableField(f, 0), f.intAt(1, 1), f.intAt(2, 30));
             case "429":
                 return chart(f.intAt(2, 1), f.intAt(3, 20));
             case "405":
@@ -266,14 +266,15 @@ public class ApiServer {
             case "406":
                 return searchTags();
             case "426":
+                return shortVideos(feedFrom(readableField(f, 0), readableField(f, 1)));
             case "427":
-                return shortVideos();
+                return shortVideos(readableField(f, 0).replaceAll("[\\[\\] ]", "").split(","));
             // a title
             case "144":
                 return detail(f.at(0));
             case "202":
                 return detail(f.at(1));
-            case "317": // C-r3 317: a movie's download link is an HLS playlist
+            case "317": // 317: a movie's download link is an HLS playlist
                 return hlsLink(playInfo(f.at(0)), f.at(0));
             case "151":
             case "428":
@@ -318,22 +319,23 @@ public class ApiServer {
             case "416":
                 return plans();
             case "417":
-                return purchase(premiumUid(f), premiumField(f, 3)); // D-r3
+                return purchase(premiumUid(f), readableField(f, 3));
             case "418":
-                return memberInfo(premiumUid(f)); // D-r3
+                return memberInfo(premiumUid(f));
             case "419":
-                return expireTime(premiumUid(f)); // D-r3
+                return expireTime(premiumUid(f));
+            case "1": // a gift code, redeemed as /420/ redeems one
             case "420":
-                return redeem(premiumField(f, 0), f); // D-r3
+                return redeem(readableField(f, 0), f);
             case "421":
                 return payLink();
-            case "182": // E-r3 182: share-to-unlock progress
+            case "182": // 182: share-to-unlock progress
                 return shareTask();
             // the multipart user-info upload (PushUserInfoResponse data)
             case "116":
                 return ok("ok");
             default:
-                return ok(new JsonObject());
+                return fail(404, "unknown endpoint");
         }
     }
 
@@ -405,7 +407,7 @@ public class ApiServer {
         ex.close();
     }
 
-    // C-r3 methods: downloads
+    // downloads
 
     /** Length of a stand-in download file and of one HLS segment. */
     public static final int DL_LENGTH = 64 * 1024;
@@ -556,7 +558,7 @@ public class ApiServer {
     private int shareTaskNeeded = 3;
     private int shareTaskDone = 0;
 
-    /** E-r3 182: the shares a user has made toward unlocking, and the count that unlocks. */
+    /** 182: the shares a user has made toward unlocking, and the count that unlocks. */
     public synchronized void setShareTask(int done, int needed) {
         shareTaskDone = done;
         shareTaskNeeded = needed;
@@ -877,11 +879,9 @@ public class ApiServer {
     private JsonObject listPage(String listKey, int page, int size) {
         List<JsonObject> movies = new ArrayList<>();
         List<JsonObject> series = new ArrayList<>();
-        boolean known = false;
         for (JsonElement e : catalogue.getAsJsonArray("sections")) {
             JsonObject s = e.getAsJsonObject();
             if (str(s, "key").equals(listKey)) {
-                known = true;
                 for (JsonElement id : s.getAsJsonArray("ids")) {
                     JsonObject t = title(id.getAsString());
                     if (t != null) {
@@ -889,10 +889,6 @@ public class ApiServer {
                     }
                 }
             }
-        }
-        if (!known) {
-            movies = ofKind(false);
-            series = ofKind(true);
         }
         List<JsonObject> all = new ArrayList<>(movies);
         all.addAll(series);
@@ -975,7 +971,7 @@ public class ApiServer {
             d.addProperty("cflink", "");
         } else {
             d.addProperty("cflink", baseUrl() + str(t, "link"));
-            JsonObject s = new JsonObject(); // B1-r3 movie season: the movie is its one season
+            JsonObject s = new JsonObject(); // movie season: the movie is its one season
             s.addProperty("id", id);
             s.addProperty("title", str(t, "title"));
             ssn.add(s);
@@ -1022,7 +1018,7 @@ public class ApiServer {
                 }
             }
         }
-        JsonObject movie = title(seasonId); // B1-r3 movie episode: a movie's one season holds the movie
+        JsonObject movie = title(seasonId); // movie episode: a movie's one season holds the movie
         if (a.size() == 0 && movie != null && !isSeries(movie)) {
             JsonObject ep = new JsonObject();
             ep.addProperty("id", Long.parseLong(seasonId));
@@ -1154,14 +1150,32 @@ public class ApiServer {
         d.addProperty("status", "1");
         d.addProperty("lock", "0");
         d.addProperty("play_lock", "0");
-        d.addProperty("k5", System.currentTimeMillis() / 1000); // B1-r3 k5: the link time, now
+        d.addProperty("k5", System.currentTimeMillis() / 1000); // k5: the link time, now
         return ok(d);
     }
 
-    /** Short videos (VideoDataBean data: id, title, cover, link, type): the movies. */
-    private JsonObject shortVideos() {
+    /** The short-video feed from a title: type "2" starts at it, "1" goes on after it; none without one. */
+    private String[] feedFrom(String sid, String type) {
+        JsonObject from = title(sid);
+        if (from == null) {
+            return new String[0];
+        }
+        List<String> ids = new ArrayList<>();
+        for (JsonObject t : ofKind(isSeries(from))) {
+            ids.add(str(t, "id"));
+        }
+        int start = ids.indexOf(sid) + (type.equals("2") ? 0 : 1);
+        return ids.subList(start, ids.size()).toArray(new String[0]);
+    }
+
+    /** Short videos (VideoDataBean data: id, title, cover, link, type) of the titles asked for. */
+    private JsonObject shortVideos(String[] ids) {
         JsonArray a = new JsonArray();
-        for (JsonObject t : ofKind(false)) {
+        for (String id : ids) {
+            JsonObject t = title(id);
+            if (t == null) {
+                continue;
+            }
             JsonObject v = new JsonObject();
             v.addProperty("id", str(t, "id"));
             v.addProperty("sid", str(t, "id"));
@@ -1374,15 +1388,15 @@ public class ApiServer {
         return ok(d);
     }
 
-    // D-r3 premium callers: the requests' own fields have blank (hidden) names, so only the last common field arrives
+    // the requests' own fields have blank (hidden) names, so only the last common field arrives
     private String blankField = "";
 
-    /** D-r3: what the unreadable field of /417/ (the uploaded purchase's JSON) or /420/ (the code) holds. */
+    /** What the unreadable field of a request holds: /417/ the uploaded purchase's JSON, /1/ and /420/ the code, /425/ the list key, /427/ the ids. */
     public synchronized void answerBlankFieldWith(String value) {
         blankField = value;
     }
 
-    /** D-r3: the uid of field 0 when it names an account, else the newest account (the one user of the app). */
+    /** The uid of field 0 when it names an account, else the newest account (the one user of the app). */
     private String premiumUid(Fields f) {
         if (accountByUid(f.at(0)) != null) {
             return f.at(0);
@@ -1394,8 +1408,8 @@ public class ApiServer {
         return uid;
     }
 
-    /** D-r3: field i when the request's fields arrived, else what a test named. */
-    private String premiumField(Fields f, int i) {
+    /** Field i when the request's fields arrived, else what a test named. */
+    private String readableField(Fields f, int i) {
         return f.values.size() > COMMON_COUNT ? f.at(i) : blankField;
     }
 
@@ -1438,7 +1452,7 @@ public class ApiServer {
 
     /** A redeemed code makes the signed-in user VIP for the code's days; each code once. */
     private JsonObject redeem(String code, Fields f) {
-        Account a = accountByUid(sessions.containsKey(f.device()) ? sessions.get(f.device()) : premiumUid(f)); // D-r3
+        Account a = accountByUid(sessions.containsKey(f.device()) ? sessions.get(f.device()) : premiumUid(f));
         if (a == null) {
             return fail(401, "not signed in");
         }

@@ -12,8 +12,9 @@ import java.util.concurrent.ExecutorService;
 
 /**
  * A task that is pending from its creation until it is started or cancelled. Once started, its
- * action runs on the executor; afterwards the task leaves the manager's queue (on the handler
- * thread) and the listener, if any, is told on the UI thread.
+ * action runs on the executor; afterwards the listener, if any, is told on the UI thread, and then
+ * the task leaves the manager's queue (on the handler thread), so that the next task of a queue
+ * starts only after this one is reported done.
  */
 public final class Task
 		implements TaskApi
@@ -99,24 +100,30 @@ public final class Task
 
 	private void finish()
 	{
-		handler.post( manager.wrapWithErrorHandler( new Runnable()
+		final Runnable remove = manager.wrapWithErrorHandler( new Runnable()
 		{
 			@Override
 			public void run()
 			{
 				manager.removeTask( Task.this );
 			}
-		} ) );
+		} );
 
-		if( listener != null ) {
-			uiHandler.post( manager.wrapWithErrorHandler( new Runnable()
-			{
-				@Override
-				public void run()
-				{
-					listener.onTaskCompleted( Task.this );
-				}
-			} ) );
+		if( listener == null ) {
+			handler.post( remove );
+			return;
 		}
+		uiHandler.post( manager.wrapWithErrorHandler( new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				try {
+					listener.onTaskCompleted( Task.this );
+				} finally {
+					handler.post( remove );
+				}
+			}
+		} ) );
 	}
 }

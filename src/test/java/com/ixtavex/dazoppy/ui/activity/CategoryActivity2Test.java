@@ -28,9 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /**
- * Job 8: the playlist player, opened as the player opens it, against the stand-in API server.
+ * The playlist player, opened as the player opens it, against the stand-in API server.
  * The app's requests reach the server with one value only (their field names are hidden, all ""),
- * so the playlist comes back as the server's whole list and the link lookup by title id fails.
+ * so the test names the playlist's key for the server, and the link lookup by title id fails.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryActivity2Test {
@@ -41,6 +41,7 @@ public class CategoryActivity2Test {
     public void setUp() throws Exception {
         // on a free port; the app's requests go to the saved address (ApiClient.getUserId)
         server = ApiServer.startDefault();
+        server.answerBlankFieldWith("trending");
     }
 
     @After
@@ -84,7 +85,7 @@ public class CategoryActivity2Test {
     public void thePlaylistLoadsAndStartsAtTheTitleThePlayerCameFrom() throws Exception {
         CategoryActivity2 activity = open("trending", "1003", "Paper Moons");
 
-        assertEquals(6, activity.rv_data.getAdapter().getItemCount());
+        assertEquals(4, activity.rv_data.getAdapter().getItemCount());
         assertEquals("The Quiet Harbour", name(activity.rv_data, 0).getText().toString());
         // the title the player came from is the one taken up, and its row is marked
         assertEquals("Paper Moons", activity.tv_title.getText().toString());

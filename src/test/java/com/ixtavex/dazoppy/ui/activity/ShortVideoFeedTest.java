@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * The short-video screen (issue 13, job 1) as ContentLauncher.openCountryPage starts it for the user's
+ * The short-video screen as ContentLauncher.openCountryPage starts it for the user's
  * collection (type 1), fed by the stand-in server's /427/: autoplay, swipe,
  * watch history credited to the video left, the ad card rate. (The feed of type 0, and home's tab, write
  * the last-seen sid under the blank preference key that EventReporter reads as a boolean: blocked.)
@@ -75,6 +75,8 @@ public class ShortVideoFeedTest {
         storage.setAccessible(true);
         storage.set(null, App.getContext().getSystemService(android.os.storage.StorageManager.class));
         server = startServer();
+        // the ids reach the server without their (hidden) field name: the test names what the app sends
+        server.answerBlankFieldWith(Arrays.toString(SAVED.toArray(new String[0])));
         LiteOrmHelper.getInstance().deleteAll(HistoryRecord.class);
         LiteOrmHelper.getInstance().deleteAll(CollectionItem.class);
         for (String id : SAVED) {

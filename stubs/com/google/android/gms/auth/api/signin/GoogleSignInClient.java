@@ -1,5 +1,5 @@
 // Stand-in for Google Sign-In's GoogleSignInClient. Its sign-in intent opens nothing; signing out
-// and revoking only forget the test account, if a test supplied one.
+// and revoking end the session, and the test account, if a test supplied one, can be picked again.
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Intent;
@@ -15,12 +15,12 @@ public class GoogleSignInClient {
     }
 
     public Task<Void> signOut() {
-        GoogleSignIn.account = null;
+        GoogleSignIn.signedIn = false;
         return Task.forResult(null);
     }
 
     public Task<Void> revokeAccess() {
-        GoogleSignIn.account = null;
+        GoogleSignIn.signedIn = false;
         return Task.forResult(null);
     }
 }
