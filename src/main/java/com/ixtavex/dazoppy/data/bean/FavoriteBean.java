@@ -1,6 +1,8 @@
 package com.ixtavex.dazoppy.data.bean;
 
-import java.io.Serializable;
+import com.litesuits.orm.db.annotation.Table;
 
-public class FavoriteBean implements Serializable {
+/** A favourite as MediaLibrary.saveFavorite keeps it: a row of SavedMovie's table. */
+@Table("t5")
+public class FavoriteBean extends SavedMovie {
 }

@@ -34,13 +34,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * My lists (issue 14, job 1) through MediaLibrary / VideoTaskManager as the screens call them: favourites
- * kept once each, the history page's order, progress and delete, and clearing all.
+ * My lists through MediaLibrary / VideoTaskManager as the screens call them: favourites
+ * kept once each and listed on their page, the history page's order, progress and delete, and clearing all.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest {
@@ -120,6 +123,27 @@ public class MyListsTest {
         assertFalse(lib.isFavorite("1001"));
         assertEquals(1, lib.getFavorites().size());
         assertEquals("1003", lib.getFavorites().get(0).movieId);
+    }
+
+    @Test
+    public void favouritesPageListsTheSavedTitlesInItsFirstTab() throws Exception {
+        MediaLibrary.getInstance().saveFavorite(movie("1001", "The Quiet Harbour"), true, false);
+        MediaLibrary.getInstance().saveFavorite(movie("1003", "Paper Moons"), true, false);
+
+        ContentLauncher.openFavoritePage(home);
+        Intent started = Shadows.shadowOf(home).getNextStartedActivity();
+        FavoriteActivity page = Robolectric.buildActivity(FavoriteActivity.class, started).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View tab = page.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.favorite_pager + ":0").getView();
+        RecyclerView cells = tab.findViewById(R.id.dawq);
+        cells.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        cells.layout(0, 0, 1080, 1920);
+        assertEquals(2, cells.getAdapter().getItemCount());
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            titles.add(((TextView) cells.getLayoutManager().findViewByPosition(i).findViewById(R.id.favorite_title)).getText().toString());
+        }
+        assertEquals(new HashSet<>(Arrays.asList("The Quiet Harbour", "Paper Moons")), new HashSet<>(titles));
     }
 
     @Test
