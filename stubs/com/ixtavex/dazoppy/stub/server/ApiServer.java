@@ -274,7 +274,7 @@ public class ApiServer {
                 return detail(f.at(0));
             case "202":
                 return detail(f.at(1));
-            case "317": // 317: a movie's download link is an HLS playlist
+            case "317": // a movie's download link is an HLS playlist
                 return hlsLink(playInfo(f.at(0)), f.at(0));
             case "151":
             case "428":
@@ -329,7 +329,7 @@ public class ApiServer {
                 return redeem(readableField(f, 0), f);
             case "421":
                 return payLink();
-            case "182": // 182: share-to-unlock progress
+            case "182": // share-to-unlock progress
                 return shareTask();
             // the multipart user-info upload (PushUserInfoResponse data)
             case "116":
@@ -1391,7 +1391,7 @@ public class ApiServer {
     // the requests' own fields have blank (hidden) names, so only the last common field arrives
     private String blankField = "";
 
-    /** What the unreadable field of a request holds: /417/ the uploaded purchase's JSON, /1/ and /420/ the code, /425/ the list key, /427/ the ids. */
+    /** What the unreadable field of a request holds: /417/ the uploaded purchase's JSON, /1/ and /420/ the code, /425/ and the home lists the list key, /426/ the title, /427/ the ids. */
     public synchronized void answerBlankFieldWith(String value) {
         blankField = value;
     }
