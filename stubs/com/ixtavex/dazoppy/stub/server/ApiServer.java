@@ -60,6 +60,7 @@ public class ApiServer {
     private final Map<String, List<String>> favourites = new LinkedHashMap<>(); // owner -> title ids
     private final Map<String, List<JsonObject>> history = new LinkedHashMap<>(); // owner -> play records
     private final List<JsonObject> feedback = new ArrayList<>();
+    private final Map<String, List<JsonObject>> comments = new LinkedHashMap<>(); // title id -> comments
     private final List<String> dataPoints = new ArrayList<>();
     private String lastCode;
     private int nextUid = 10001;
@@ -269,6 +270,10 @@ public class ApiServer {
                 return shortVideos(feedFrom(readableField(f, 0), readableField(f, 1)));
             case "427":
                 return shortVideos(readableField(f, 0).replaceAll("[\\[\\] ]", "").split(","));
+            case "231": // a board: its key, its sub key, page, size
+                return board(readableField(f, 0));
+            case "431": // update info of the reminded titles: their ids, comma-separated
+                return updateInfo(readableField(f, 0));
             // a title
             case "144":
                 return detail(f.at(0));
@@ -315,6 +320,9 @@ public class ApiServer {
                 return addFeedback(f.at(1), mailFirst ? f.at(2) : f.at(3), mailFirst ? f.at(3) : f.at(2));
             case "411":
                 return feedbackThread(f.at(0));
+            // a comment: 0 user id, 1 text, 2 user name, 3 type, 4 episode, 5 season, 6 title
+            case "351":
+                return addComment(readableField(f, 6), readableField(f, 1), readableField(f, 2), readableField(f, 4), readableField(f, 5));
             // premium
             case "416":
                 return plans();
@@ -910,6 +918,51 @@ public class ApiServer {
         return o;
     }
 
+    /** A board (data.bean.AppConfig: conf, data at the top level): the section of that key, its one sub list the section itself. */
+    private JsonObject board(String key) {
+        JsonArray conf = new JsonArray();
+        List<JsonObject> titles = new ArrayList<>();
+        for (JsonElement e : catalogue.getAsJsonArray("sections")) {
+            JsonObject s = e.getAsJsonObject();
+            if (str(s, "key").equals(key)) {
+                JsonObject sub = new JsonObject();
+                sub.addProperty("sid", key);
+                sub.addProperty("title", str(s, "name"));
+                JsonObject c = new JsonObject();
+                c.addProperty("id", key);
+                c.add("sub", new JsonArray());
+                c.getAsJsonArray("sub").add(sub);
+                conf.add(c);
+                for (JsonElement id : s.getAsJsonArray("ids")) {
+                    JsonObject t = title(id.getAsString());
+                    if (t != null) {
+                        titles.add(t);
+                    }
+                }
+            }
+        }
+        JsonObject o = ok(new JsonObject());
+        o.add("conf", conf);
+        o.add("data", items(titles));
+        return o;
+    }
+
+    /** The update info (quality, ss_eps, update, new_flag of the list item) of the titles asked for, by id. */
+    private JsonObject updateInfo(String ids) {
+        JsonObject byId = new JsonObject();
+        for (String id : ids.split(",")) {
+            JsonObject t = title(id.trim());
+            if (t != null) {
+                JsonObject info = item(t);
+                info.addProperty("", str(t, "quality")); // the app reads each of the four under one blank name
+                byId.add(id.trim(), info);
+            }
+        }
+        JsonObject o = ok(byId);
+        o.add("", byId); // the app reads the map under a blank name
+        return o;
+    }
+
     /** Stars (MovieListResponse data.stars_info). */
     private JsonObject stars(int page, int size) {
         List<JsonObject> all = new ArrayList<>();
@@ -960,6 +1013,15 @@ public class ApiServer {
         d.addProperty("logout", 0);
         d.addProperty("mflx_vid", id);
         d.addProperty("next_epsdate", "");
+        for (JsonElement e : catalogue.getAsJsonArray("sections")) {
+            JsonObject s = e.getAsJsonObject();
+            if (contains(s.getAsJsonArray("ids"), id)) { // the first section that holds it is its board
+                d.addProperty("board", str(s, "name"));
+                d.addProperty("board_id_1", str(s, "key"));
+                d.addProperty("board_id_2", str(s, "key"));
+                break;
+            }
+        }
         JsonArray ssn = new JsonArray();
         if (isSeries(t)) {
             for (JsonElement e : t.getAsJsonArray("seasons")) {
@@ -1383,7 +1445,7 @@ public class ApiServer {
         }
         JsonObject data1 = new JsonObject();
         data1.add("person", person);
-        data1.add("family", familyPlans()); // D: the family plans (data1.family)
+        data1.add("family", familyPlans()); // the family plans (data1.family)
         d.add("data1", data1);
         return ok(d);
     }
@@ -1391,7 +1453,7 @@ public class ApiServer {
     // the requests' own fields have blank (hidden) names, so only the last common field arrives
     private String blankField = "";
 
-    /** What the unreadable field of a request holds: /417/ the uploaded purchase's JSON, /1/ and /420/ the code, /425/ and the home lists the list key, /426/ the title, /427/ the ids. */
+    /** What the unreadable field of a request holds: /417/ the uploaded purchase's JSON, /1/ and /420/ the code, /425/ and the home lists the list key, /426/ the title, /427/ and /431/ the ids, /231/ the board key, /351/ every field of the comment. */
     public synchronized void answerBlankFieldWith(String value) {
         blankField = value;
     }
@@ -1437,7 +1499,7 @@ public class ApiServer {
         }
         int days = 0;
         JsonArray all = catalogue.getAsJsonArray("plans").deepCopy();
-        all.addAll(catalogue.getAsJsonArray("familyPlans")); // D: family plans too
+        all.addAll(catalogue.getAsJsonArray("familyPlans")); // family plans too
         for (JsonElement e : all) {
             if (purchases.contains(str(e.getAsJsonObject(), "id"))) {
                 days = Math.max(days, e.getAsJsonObject().get("days").getAsInt());
@@ -1547,6 +1609,19 @@ public class ApiServer {
         d.addProperty("create_time", now);
         d.addProperty("update_time", now);
         return ok(d);
+    }
+
+    /** A comment kept with its title; the answer (CommentResponse data) is that title's comment count. */
+    private JsonObject addComment(String titleId, String text, String userName, String episode, String season) {
+        JsonObject c = new JsonObject();
+        c.addProperty("content", text);
+        c.addProperty("user_name", userName);
+        c.addProperty("eid", episode);
+        c.addProperty("sid", season);
+        c.addProperty("create_time", date(System.currentTimeMillis()));
+        List<JsonObject> list = comments.computeIfAbsent(titleId, k -> new ArrayList<>());
+        list.add(c);
+        return ok(String.valueOf(list.size()));
     }
 
     /** A feedback thread (FeedbackResponse data: fb, reply). */

@@ -92,6 +92,7 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<ShortVideoAdapter.Hi
     @Override
     public void onBindViewHolder(@NonNull HistoryHolder holder, int position) {
         if (savedList) {
+            holder.iv_cover.setImageResource(R.drawable.b9decreases_forward);
             holder.itemView.setOnClickListener(v -> ShortVideoActivity.startMyActivity(context, "", source, 1));
             return;
         }

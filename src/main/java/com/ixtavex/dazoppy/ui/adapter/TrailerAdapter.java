@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -12,14 +13,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.data.bean.TrailerBean;
+import com.ixtavex.dazoppy.dservice.mservice.VideoTaskManager;
+import com.ixtavex.dazoppy.util.ClickGuard;
+import com.ixtavex.dazoppy.util.ContentLauncher;
+import com.ixtavex.dazoppy.util.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The titles the user asked to be reminded of (ContentTabFragment's REMINDME tab), a grid; each
- * cell shows the update info the server sent for it (quality, season/episode, update text) and
- * marks new ones.
+ * cell shows the title and cover, the update info the server sent for it (quality, season/episode,
+ * update text) and marks new ones, and opens its title as a favourite cell does (FavoriteAdapter).
  */
 public class TrailerAdapter extends RecyclerView.Adapter<TrailerAdapter.TrailerHolder> {
     private final Activity activity;
@@ -45,10 +50,22 @@ public class TrailerAdapter extends RecyclerView.Adapter<TrailerAdapter.TrailerH
     @Override
     public void onBindViewHolder(@NonNull TrailerHolder holder, int position) {
         TrailerBean item = datas.get(position);
+        holder.tvTitle.setText(item.title);
+        ImageLoader.loadImage(activity, holder.ivCover, item.postUrl, R.drawable.b9decreases_forward);
         holder.tvQuality.setText(item.s_quality);
         holder.tvEps.setText(item.s_ss_eps);
         holder.tvUpdate.setText(item.s_update);
         holder.tvNew.setVisibility(TextUtils.isEmpty(item.s_new_flag) ? View.GONE : View.VISIBLE);
+        holder.itemView.setOnClickListener(v -> {
+            if (ClickGuard.isFastClick()) {
+                return;
+            }
+            if (item.videofrom == 2) {
+                ContentLauncher.openDetailAndDismiss(activity, VideoTaskManager.getInstance().stripSuffix(item.movieId), "", "", 9, 2, item.title, 4, "", "", false);
+            } else {
+                ContentLauncher.onDownloadStarted(activity, item.movieId, item.title, 1, 9, "", "", false);
+            }
+        });
     }
 
     @Override
@@ -57,6 +74,8 @@ public class TrailerAdapter extends RecyclerView.Adapter<TrailerAdapter.TrailerH
     }
 
     static class TrailerHolder extends RecyclerView.ViewHolder {
+        ImageView ivCover;
+        TextView tvTitle;
         TextView tvQuality;
         TextView tvEps;
         TextView tvUpdate;
@@ -64,6 +83,8 @@ public class TrailerAdapter extends RecyclerView.Adapter<TrailerAdapter.TrailerH
 
         TrailerHolder(View itemView) {
             super(itemView);
+            ivCover = (ImageView) itemView.findViewById(R.id.trailer_cover);
+            tvTitle = (TextView) itemView.findViewById(R.id.trailer_title);
             tvQuality = (TextView) itemView.findViewById(R.id.trailer_quality);
             tvEps = (TextView) itemView.findViewById(R.id.trailer_eps);
             tvUpdate = (TextView) itemView.findViewById(R.id.trailer_update);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.base.App;
@@ -20,6 +21,7 @@ import com.ixtavex.dazoppy.data.bean.LikedItem;
 import com.ixtavex.dazoppy.data.bean.PlayHistory;
 import com.ixtavex.dazoppy.data.bean.PlayProgressRecord;
 import com.ixtavex.dazoppy.data.bean.SavedMovie;
+import com.ixtavex.dazoppy.data.bean.SearchRecord;
 import com.ixtavex.dazoppy.data.db.LiteOrmHelper;
 import com.ixtavex.dazoppy.dservice.mservice.MediaLibrary;
 import com.ixtavex.dazoppy.dservice.mservice.VideoTaskManager;
@@ -34,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
@@ -43,7 +44,7 @@ import java.util.concurrent.Callable;
 
 /**
  * My lists through MediaLibrary / VideoTaskManager as the screens call them: favourites
- * kept once each and listed on their page, the history page's order, progress and delete, and clearing all.
+ * kept once each and listed on their page, reminders on theirs, the history page's order, progress and delete, and clearing all.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest {
@@ -75,7 +76,7 @@ public class MyListsTest {
         // the default address (BuildConfig.BASE_URL): the address preference has a blank key that
         // boolean flags share, so it is left unset
         server = startServer();
-        for (Class<?> table : new Class<?>[]{SavedMovie.class, LikedItem.class, BookmarkItem.class, PlayProgressRecord.class, PlayHistory.class}) {
+        for (Class<?> table : new Class<?>[]{SavedMovie.class, LikedItem.class, BookmarkItem.class, PlayProgressRecord.class, PlayHistory.class, SearchRecord.class}) {
             LiteOrmHelper.getInstance().deleteAll(table);
         }
         home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -125,25 +126,48 @@ public class MyListsTest {
         assertEquals("1003", lib.getFavorites().get(0).movieId);
     }
 
+    /** The list of a tab of the favourites page, opened as openFavoritePage opens it and turned to that tab. */
+    private RecyclerView tab(int index) {
+        ContentLauncher.openFavoritePage(home);
+        Intent started = Shadows.shadowOf(home).getNextStartedActivity();
+        FavoriteActivity page = Robolectric.buildActivity(FavoriteActivity.class, started).setup().get();
+        ((ViewPager) page.findViewById(R.id.favorite_pager)).setCurrentItem(index);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return page.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.favorite_pager + ":" + index).getView().findViewById(R.id.dawq);
+    }
+
+    /** The titles its cells show, once it holds two. */
+    private static HashSet<String> titles(RecyclerView cells, int titleId) throws Exception {
+        await("two cells", () -> cells.getAdapter().getItemCount() == 2);
+        cells.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        cells.layout(0, 0, 1080, 1920);
+        HashSet<String> titles = new HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            titles.add(((TextView) cells.getLayoutManager().findViewByPosition(i).findViewById(titleId)).getText().toString());
+        }
+        return titles;
+    }
+
     @Test
     public void favouritesPageListsTheSavedTitlesInItsFirstTab() throws Exception {
         MediaLibrary.getInstance().saveFavorite(movie("1001", "The Quiet Harbour"), true, false);
         MediaLibrary.getInstance().saveFavorite(movie("1003", "Paper Moons"), true, false);
 
-        ContentLauncher.openFavoritePage(home);
-        Intent started = Shadows.shadowOf(home).getNextStartedActivity();
-        FavoriteActivity page = Robolectric.buildActivity(FavoriteActivity.class, started).setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        View tab = page.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.favorite_pager + ":0").getView();
-        RecyclerView cells = tab.findViewById(R.id.dawq);
-        cells.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        cells.layout(0, 0, 1080, 1920);
-        assertEquals(2, cells.getAdapter().getItemCount());
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < 2; i++) {
-            titles.add(((TextView) cells.getLayoutManager().findViewByPosition(i).findViewById(R.id.favorite_title)).getText().toString());
+        assertEquals(new HashSet<>(Arrays.asList("The Quiet Harbour", "Paper Moons")), titles(tab(0), R.id.favorite_title));
+    }
+
+    @Test
+    public void remindersPageListsTheRemindedTitlesInItsSecondTab() throws Exception {
+        for (String[] title : new String[][]{{"1003", "Paper Moons"}, {"1006", "Robot Garden"}}) {
+            SearchRecord record = new SearchRecord(); // as MovieGridAdapter2's saveTrailer saves it
+            record.videofrom = 0;
+            record.movieId = title[0];
+            record.title = title[1];
+            MediaLibrary.getInstance().saveSearchRecord(record);
         }
-        assertEquals(new HashSet<>(Arrays.asList("The Quiet Harbour", "Paper Moons")), new HashSet<>(titles));
+
+        // shown once the server answered the update info
+        assertEquals(new HashSet<>(Arrays.asList("Paper Moons", "Robot Garden")), titles(tab(1), R.id.trailer_title));
     }
 
     @Test
