@@ -616,6 +616,18 @@ public class ApiServer {
         return null;
     }
 
+    /** The titles of a catalogue section, in its order. */
+    private List<JsonObject> titlesOf(JsonObject section) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement id : section.getAsJsonArray("ids")) {
+            JsonObject t = title(id.getAsString());
+            if (t != null) {
+                list.add(t);
+            }
+        }
+        return list;
+    }
+
     private boolean isSeries(JsonObject t) {
         return t.has("seasons");
     }
@@ -732,11 +744,8 @@ public class ApiServer {
                 JsonObject s = e.getAsJsonObject();
                 List<JsonObject> movies = new ArrayList<>();
                 List<JsonObject> series = new ArrayList<>();
-                for (JsonElement id : s.getAsJsonArray("ids")) {
-                    JsonObject t = title(id.getAsString());
-                    if (t != null) {
-                        (isSeries(t) ? series : movies).add(t);
-                    }
+                for (JsonObject t : titlesOf(s)) {
+                    (isSeries(t) ? series : movies).add(t);
                 }
                 JsonObject row = new JsonObject();
                 row.addProperty("name", str(s, "name"));
@@ -890,11 +899,8 @@ public class ApiServer {
         for (JsonElement e : catalogue.getAsJsonArray("sections")) {
             JsonObject s = e.getAsJsonObject();
             if (str(s, "key").equals(listKey)) {
-                for (JsonElement id : s.getAsJsonArray("ids")) {
-                    JsonObject t = title(id.getAsString());
-                    if (t != null) {
-                        (isSeries(t) ? series : movies).add(t);
-                    }
+                for (JsonObject t : titlesOf(s)) {
+                    (isSeries(t) ? series : movies).add(t);
                 }
             }
         }
@@ -933,12 +939,7 @@ public class ApiServer {
                 c.add("sub", new JsonArray());
                 c.getAsJsonArray("sub").add(sub);
                 conf.add(c);
-                for (JsonElement id : s.getAsJsonArray("ids")) {
-                    JsonObject t = title(id.getAsString());
-                    if (t != null) {
-                        titles.add(t);
-                    }
-                }
+                titles.addAll(titlesOf(s));
             }
         }
         JsonObject o = ok(new JsonObject());

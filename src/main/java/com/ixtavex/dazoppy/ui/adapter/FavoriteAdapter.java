@@ -48,16 +48,19 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
         FavoriteBean item = datas.get(position);
         holder.tvTitle.setText(item.title);
         ImageLoader.loadImage(activity, holder.ivCover, item.postUrl, R.drawable.b9decreases_forward);
-        holder.itemView.setOnClickListener(v -> {
-            if (ClickGuard.isFastClick()) {
-                return;
-            }
-            if (item.videofrom == 2) {
-                ContentLauncher.openDetailAndDismiss(activity, VideoTaskManager.getInstance().stripSuffix(item.movieId), "", "", 9, 2, item.title, 4, "", "", false);
-            } else {
-                ContentLauncher.onDownloadStarted(activity, item.movieId, item.title, 1, 9, "", "", false);
-            }
-        });
+        holder.itemView.setOnClickListener(v -> openTitle(activity, item.movieId, item.title, item.videofrom));
+    }
+
+    /** Opens a saved title as MovieGridAdapter2 does (reminder cells too). */
+    static void openTitle(Activity activity, String movieId, String title, int videofrom) {
+        if (ClickGuard.isFastClick()) {
+            return;
+        }
+        if (videofrom == 2) {
+            ContentLauncher.openDetailAndDismiss(activity, VideoTaskManager.getInstance().stripSuffix(movieId), "", "", 9, 2, title, 4, "", "", false);
+        } else {
+            ContentLauncher.onDownloadStarted(activity, movieId, title, 1, 9, "", "", false);
+        }
     }
 
     @Override

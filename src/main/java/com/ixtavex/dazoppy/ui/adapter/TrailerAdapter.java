@@ -13,9 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtavex.dazoppy.R;
 import com.ixtavex.dazoppy.data.bean.TrailerBean;
-import com.ixtavex.dazoppy.dservice.mservice.VideoTaskManager;
-import com.ixtavex.dazoppy.util.ClickGuard;
-import com.ixtavex.dazoppy.util.ContentLauncher;
 import com.ixtavex.dazoppy.util.ImageLoader;
 
 import java.util.ArrayList;
@@ -56,16 +53,7 @@ public class TrailerAdapter extends RecyclerView.Adapter<TrailerAdapter.TrailerH
         holder.tvEps.setText(item.s_ss_eps);
         holder.tvUpdate.setText(item.s_update);
         holder.tvNew.setVisibility(TextUtils.isEmpty(item.s_new_flag) ? View.GONE : View.VISIBLE);
-        holder.itemView.setOnClickListener(v -> {
-            if (ClickGuard.isFastClick()) {
-                return;
-            }
-            if (item.videofrom == 2) {
-                ContentLauncher.openDetailAndDismiss(activity, VideoTaskManager.getInstance().stripSuffix(item.movieId), "", "", 9, 2, item.title, 4, "", "", false);
-            } else {
-                ContentLauncher.onDownloadStarted(activity, item.movieId, item.title, 1, 9, "", "", false);
-            }
-        });
+        holder.itemView.setOnClickListener(v -> FavoriteAdapter.openTitle(activity, item.movieId, item.title, item.videofrom));
     }
 
     @Override
