@@ -134,9 +134,13 @@ public class FileUtil {
         try {
             java.util.Enumeration<? extends ZipEntry> entries = zipFile.entries();
             byte[] buffer = new byte[8192];
+            String destPath = dest.getCanonicalPath() + File.separator;
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 File out = new File(dest, entry.getName());
+                if (!(out.getCanonicalPath() + File.separator).startsWith(destPath)) {
+                    throw new IOException("Zip entry outside destination folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
