@@ -67,7 +67,7 @@ public class BrowserTest {
     @Before
     public void setUp() throws Exception {
         // util.EventReporter asks for the storage service under its hidden (blank) name and gets null:
-        // give it the service until that is mended (not F's file)
+        // give it the service until that is mended
         java.lang.reflect.Field storage = com.ixtavex.dazoppy.util.EventReporter.class.getDeclaredField("storageManager");
         storage.setAccessible(true);
         storage.set(null, App.getContext().getSystemService(android.os.storage.StorageManager.class));
