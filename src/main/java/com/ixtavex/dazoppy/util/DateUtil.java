@@ -59,7 +59,7 @@ public class DateUtil {
     /**
      * 视频时长，传秒
      */
-    public static String formatDurationMillis(long duration) {
+    public static String formatDurationSecondsLong(long duration) {
         if (duration <= 0)
             return "00:00";
         String str;

@@ -505,7 +505,7 @@ public class CastControlActivity extends BaseActivity {
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                         if (fromUser) {
-                            String time = DateUtil.formatDurationMillis(progress / 1000);
+                            String time = DateUtil.formatDurationSecondsLong(progress / 1000);
                             tv_pos_time.setText(time);
                         }
                     }
@@ -656,7 +656,7 @@ public class CastControlActivity extends BaseActivity {
                             @Override
                             public void onSuccess(Long object) {
                                 seek_bar.setProgress(object.intValue());
-                                String pos_time = DateUtil.formatDurationMillis(object.intValue() / 1000);
+                                String pos_time = DateUtil.formatDurationSecondsLong(object.intValue() / 1000);
                                 tv_pos_time.setText(pos_time);
                             }
 
@@ -669,7 +669,7 @@ public class CastControlActivity extends BaseActivity {
                             @Override
                             public void onSuccess(Long object) {
                                 seek_bar.setMax(object.intValue());
-                                String total_time = DateUtil.formatDurationMillis(object.intValue() / 1000);
+                                String total_time = DateUtil.formatDurationSecondsLong(object.intValue() / 1000);
                                 tv_total_time.setText(total_time);
                             }
 

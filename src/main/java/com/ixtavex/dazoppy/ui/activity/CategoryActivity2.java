@@ -238,8 +238,8 @@ public class CategoryActivity2 extends BaseActivity {
         long position = player.getCurrentPosition() / 1000;
         progressSeekBar.setMax((int) duration);
         progressSeekBar.setProgress((int) position);
-        tv_m_start_time.setText(DateUtil.formatDurationMillis(position));
-        tv_m_end_time.setText(DateUtil.formatDurationMillis(duration));
+        tv_m_start_time.setText(DateUtil.formatDurationSecondsLong(position));
+        tv_m_end_time.setText(DateUtil.formatDurationSecondsLong(duration));
     }
 
     public void onClick(View view) {

@@ -4619,7 +4619,7 @@ public class MoviePlayerActivity extends BaseActivity implements
             long pos = player.getPlayer().getContentPosition();
             long duration = player.getDuration();
             long time = pos / 1000L;
-            String lenString = DateUtil.formatDurationMillis(time);
+            String lenString = DateUtil.formatDurationSecondsLong(time);
             progressCurrentTime.setText(lenString);
             progressCurrentTimeLand.setText(lenString);
             progressSeekBar.setMax((int) duration);
@@ -5562,7 +5562,7 @@ public class MoviePlayerActivity extends BaseActivity implements
             progressSeekBar.setProgress((int) newProgress);
             progressSeekBarLand.setProgress((int) newProgress);
             player.seekTo(newProgress);
-            String timeText = DateUtil.formatDurationMillis(newProgress / 1000L);
+            String timeText = DateUtil.formatDurationSecondsLong(newProgress / 1000L);
             progressCurrentTime.setText(timeText);
             if (TextUtils.equals("1", ori_type)) {
                 scl.setTvProgress(timeText + "/" + end_time.getText());
@@ -5673,7 +5673,7 @@ public class MoviePlayerActivity extends BaseActivity implements
                     len = player.getDuration();
                     player.getPlayer().getContentPosition();
                     len = len / 1000;
-                    String endTime = DateUtil.formatDurationMillis(len);
+                    String endTime = DateUtil.formatDurationSecondsLong(len);
                     end_time.setText(endTime);
                     end_time_land.setText(endTime);
                     // 为了统计历史记录，获取一些相关信息
@@ -5747,7 +5747,7 @@ public class MoviePlayerActivity extends BaseActivity implements
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
-            String time = DateUtil.formatDurationMillis(progress / 1000);
+            String time = DateUtil.formatDurationSecondsLong(progress / 1000);
             progressCurrentTime.setText(time);
             progressCurrentTimeLand.setText(time);
             /*开始调控进度条隐藏时间*/
@@ -6063,7 +6063,7 @@ public class MoviePlayerActivity extends BaseActivity implements
             progressSeekBar.setProgress((int) currentPosition);
             progressSeekBarLand.setProgress((int) currentPosition);
             player.seekTo(currentPosition);
-            String time = DateUtil.formatDurationMillis(currentPosition / 1000);
+            String time = DateUtil.formatDurationSecondsLong(currentPosition / 1000);
             progressCurrentTime.setText(time);
         }
     }
