@@ -665,7 +665,7 @@ public class HomeActivity extends BaseActivity {
                 if (TextUtils.equals(Refresh_UI, action)) {
                     if (showtype == 0) {
                         showtype = intent.getIntExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
-                        show777 = true;
+                        showLuckyDialogOnResume = true;
                         recreate();
                     }
                 }
@@ -674,7 +674,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     private HomeWatcherReceiver homeWatcherReceiver;
-    private static boolean show777 = false;
+    private static boolean showLuckyDialogOnResume = false;
     private static int showtype = 0;
 
     private boolean isInItAd = false;
@@ -1418,9 +1418,9 @@ public class HomeActivity extends BaseActivity {
 
         AppOpenManager.getInstance().showAdIfReady(this);
         postDelayRecord();
-        if (show777) {
-            show777 = false;
-            show777dailog(showtype);
+        if (showLuckyDialogOnResume) {
+            showLuckyDialogOnResume = false;
+            showLuckyDialog(showtype);
         }
         updateSearchData();
         changeSearchTags();
@@ -1505,7 +1505,7 @@ public class HomeActivity extends BaseActivity {
     }
 
 
-    private synchronized void show777dailog(int showType) {
+    private synchronized void showLuckyDialog(int showType) {
         LuckyDialog dialog = new LuckyDialog(this, new LuckyDialog.Listener() {
             @Override
             public void onConfirm() {
