@@ -97,7 +97,7 @@ public class ApiRequests {
     }
 
     // /267/
-    public static void submitRecord267(String name1, String name2, String name3, String name4, String name5, int version, int lId, ResponseCallback callback) {
+    public static void addPlayHistory(String name1, String name2, String name3, String name4, String name5, int version, int lId, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/267/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), name1);
@@ -116,7 +116,7 @@ public class ApiRequests {
     }
 
     // /185/
-    public static void requestByKey185(String key, ResponseCallback callback) {
+    public static void requestCastTitles(String key, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/185/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), key);
@@ -124,7 +124,7 @@ public class ApiRequests {
     }
 
     // /115/
-    public static void requestByKey115(String key, ResponseCallback callback) {
+    public static void fetchUserInfo(String key, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/115/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), key);
@@ -218,7 +218,7 @@ public class ApiRequests {
     }
 
     // /191/
-    public static void submitRecord191(int authorUid, int type, String sid, int sceneId, ResponseCallback callback) {
+    public static void requestMoreSectionMovies(int authorUid, int type, String sid, int sceneId, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/191/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), authorUid);
@@ -253,13 +253,13 @@ public class ApiRequests {
     }
 
     // /7/
-    public static void requestByPath7(ResponseCallback callback) {
+    public static void requestYoutubeBaseUrl(ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/7/";
         ApiClient.requestPost(new RequestParams(url), callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     // /217/
-    public static void submitRecord217(int authorUid, int type, String sid, int sceneId, ResponseCallback callback) {
+    public static void requestMoreSectionTvShows(int authorUid, int type, String sid, int sceneId, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/217/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), authorUid);
@@ -282,7 +282,7 @@ public class ApiRequests {
     }
 
     // /189/
-    public static void submitRecord189(int authorUid, int type, String sid, int sceneId, ResponseCallback callback) {
+    public static void requestMoreSectionStars(int authorUid, int type, String sid, int sceneId, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/189/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), authorUid);
@@ -312,7 +312,7 @@ public class ApiRequests {
     }
 
     // /250/
-    public static void submitRecord250(String flyNumber, String zipCode, String phoneNum, long purchaseData, String currency, ResponseCallback callback) {
+    public static void requestHomeTabData(String flyNumber, String zipCode, String phoneNum, long purchaseData, String currency, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/250/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), flyNumber);
@@ -388,7 +388,7 @@ public class ApiRequests {
     }
 
     // /203/
-    public static void requestByKey203(String key, ResponseCallback callback) {
+    public static void requestSeasonEpisodes(String key, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/203/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), key);
@@ -446,7 +446,7 @@ public class ApiRequests {
     }
 
     // /144/
-    public static void submitRecord144(String button, String fileUrl, String startDate, ResponseCallback callback) {
+    public static void requestDownloadMovieDetail(String button, String fileUrl, String startDate, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/144/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), button);
@@ -526,7 +526,7 @@ public class ApiRequests {
     }
 
     // /317/
-    public static void submitRecord317(String birth, String code, ResponseCallback callback) {
+    public static void requestM3u8DownloadLink(String birth, String code, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/317/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), birth);
@@ -560,7 +560,7 @@ public class ApiRequests {
     }
 
     // /313/
-    public static void submitRecord313(String date, String invitationCode, ResponseCallback callback) {
+    public static void addFavorite(String date, String invitationCode, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/313/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.getUserId());
@@ -624,7 +624,7 @@ public class ApiRequests {
     }
 
     // /351/
-    public static void submitRecord351Full(String phone, String domain, String cc, String fromUid, String toUid, String p6, String p7, ResponseCallback callback) {
+    public static void submitEpisodeComment(String phone, String domain, String cc, String fromUid, String toUid, String p6, String p7, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/351/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), domain);
@@ -710,7 +710,7 @@ public class ApiRequests {
     }
 
     // /231/
-    public static void submitRecord231(String category, String website, ResponseCallback callback) {
+    public static void requestBoardData(String category, String website, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/231/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), category);
@@ -721,7 +721,7 @@ public class ApiRequests {
     }
 
     // /78/
-    public static void requestByPath78(ResponseCallback callback) {
+    public static void requestShareData(ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/78/";
         ApiClient.requestPost(new RequestParams(url), callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -747,7 +747,7 @@ public class ApiRequests {
     }
 
     // /78/ with key pair
-    public static void requestByKeyPair78(String key1, String key2, ResponseCallback callback) {
+    public static void requestShareDataByType(String key1, String key2, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/78/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), key1);
@@ -786,7 +786,7 @@ public class ApiRequests {
         ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public static void requestByKeyTriple78(String key1, String key2, String key3, ResponseCallback callback) {
+    public static void requestShareDataByMembership(String key1, String key2, String key3, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/78/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), key1);
@@ -809,7 +809,7 @@ public class ApiRequests {
     }
 
     // /156/
-    public static void submitRecord156(String status, String domain, String appId, String cc, int isEmail, int operate, String category, int appSubType, ResponseCallback callback) {
+    public static void requestFilteredMovies(String status, String domain, String appId, String cc, int isEmail, int operate, String category, int appSubType, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/156/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), status);
@@ -855,7 +855,7 @@ public class ApiRequests {
     }
 
     // /324/
-    public static void submitRecord324Alt(String cc, String isEmail, String code, ResponseCallback callback) {
+    public static void resetPassword(String cc, String isEmail, String code, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/324/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), cc);
@@ -918,7 +918,7 @@ public class ApiRequests {
     }
 
     // /202/
-    public static void submitRecord202(String origin, ResponseCallback callback) {
+    public static void requestMovieDetail(String origin, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/202/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), "1");
@@ -936,7 +936,7 @@ public class ApiRequests {
     }
 
     // /286/
-    public static void submitRecord286(int appSubType, String status, String cc, int channelCode, String domain, ResponseCallback callback) {
+    public static void submitAccountLogin(int appSubType, String status, String cc, int channelCode, String domain, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/286/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), appSubType);
@@ -977,7 +977,7 @@ public class ApiRequests {
     }
 
     // /286/
-    public static void submitRecord286Full(int fromUid, String channel, String cc, String feedback, int channelCode, String advSrc, String advOrder, String metadata, ResponseCallback callback) {
+    public static void submitOpenIdLogin(int fromUid, String channel, String cc, String feedback, int channelCode, String advSrc, String advOrder, String metadata, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/286/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), fromUid);
@@ -1054,7 +1054,7 @@ public class ApiRequests {
     }
 
     // /314/
-    public static void submitRecord314(String amount, String channel, ResponseCallback callback) {
+    public static void removeFavorite(String amount, String channel, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/314/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.getUserId());
@@ -1106,7 +1106,7 @@ public class ApiRequests {
     }
 
     // /315/
-    public static void submitRecord315(String amount, String taskId, ResponseCallback callback) {
+    public static void removePlayHistory(String amount, String taskId, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/315/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.getUserId());
@@ -1138,7 +1138,7 @@ public class ApiRequests {
     }
 
     // /334/
-    public static void submitRecord334(String channelId, int duration, ResponseCallback callback) {
+    public static void sendVerifyCode(String channelId, int duration, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/334/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), channelId);
@@ -1202,7 +1202,7 @@ public class ApiRequests {
     }
 
     // /151/
-    public static void submitRecord151(String uid, String targetId, ResponseCallback callback) {
+    public static void requestPlayInfo(String uid, String targetId, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/151/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), uid);
@@ -1318,7 +1318,7 @@ public class ApiRequests {
     }
 
     // /350/
-    public static void submitRecord350(String domain, int authorUid, ResponseCallback callback) {
+    public static void checkMusicBindStatus(String domain, int authorUid, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/350/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), domain);
@@ -1342,7 +1342,7 @@ public class ApiRequests {
     }
 
     // /182/
-    public static void requestByPath182(ResponseCallback callback) {
+    public static void requestShareTaskProgress(ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/182/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
@@ -1350,7 +1350,7 @@ public class ApiRequests {
     }
 
     // /84/
-    public static void requestByPath84(ResponseCallback callback) {
+    public static void requestAdConfig(ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/84/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), 402);
@@ -1574,7 +1574,7 @@ public class ApiRequests {
         ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    // /334/ (as submitRecord334: its variant for a mail address)
+    // /334/ (as sendVerifyCode: its variant for a mail address)
     public static void sendEmailCode(String email, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/334/";
         RequestParams params = new RequestParams(url);

@@ -76,7 +76,7 @@ public class ShareUtils {
 
     public static void loadTaskProgress(Context context) {
         StorageDirs.dataBeanList.clear();
-        ApiRequests.requestByPath182(new ResponseCallback() {
+        ApiRequests.requestShareTaskProgress(new ResponseCallback() {
             @Override
             public void onFailed(int code, String response) {
 
@@ -124,7 +124,7 @@ public class ShareUtils {
     private static void shareContent(Context context, String type, String proID, String path, Uri mFileUri, int fromType) {
         LoadingDialog popup = new LoadingDialog(context);
         popup.show();
-        ApiRequests.requestByPath78(new ResponseCallback() {
+        ApiRequests.requestShareData(new ResponseCallback() {
             @Override
             public void onFailed(int code, String json) {
                 try {
@@ -283,7 +283,7 @@ public class ShareUtils {
     private static void shareAppSeven(Context context, String type,int openCode, int fromType, String proID,String path) {
         LoadingDialog popup = new LoadingDialog(context);
         popup.show();
-        ApiRequests.requestByKeyPair78(type, PreferenceUtil.getString2(context, PrefKeys.encodedString35, ""), new ResponseCallback() {
+        ApiRequests.requestShareDataByType(type, PreferenceUtil.getString2(context, PrefKeys.encodedString35, ""), new ResponseCallback() {
             @Override
             public void onSuccess(int code, String json) {
                 ShareResponse response = JsonParser.fromJson(json, ShareResponse.class);
@@ -354,7 +354,7 @@ public class ShareUtils {
     private static void shareSongLink(Context context, String type, String proID, int fromType, String filePath, String path) {
         LoadingDialog popup = new LoadingDialog(context);
         popup.show();
-        ApiRequests.requestByKeyPair78(type, PreferenceUtil.getString2(context, PrefKeys.encodedString35, ""), new ResponseCallback() {
+        ApiRequests.requestShareDataByType(type, PreferenceUtil.getString2(context, PrefKeys.encodedString35, ""), new ResponseCallback() {
             @Override
             public void onSuccess(int code, String json) {
                 ShareResponse response = JsonParser.fromJson(json, ShareResponse.class);
@@ -457,7 +457,7 @@ public class ShareUtils {
     private static void shareTopicLink(Context context, String type, String proID, String path, int fromType) {
         LoadingDialog popup = new LoadingDialog(context);
         popup.show();
-        ApiRequests.requestByPath78(new ResponseCallback() {
+        ApiRequests.requestShareData(new ResponseCallback() {
             @Override
             public void onFailed(int code, String json) {
 
@@ -617,7 +617,7 @@ public class ShareUtils {
     public static void fetchShareTexts(Activity activity, String type, String proID, String path, ShareCallback callback) {
         LoadingDialog popup = new LoadingDialog(activity);
         popup.show();
-        ApiRequests.requestByPath78(new ResponseCallback() {
+        ApiRequests.requestShareData(new ResponseCallback() {
             @Override
             public void onFailed(int code, String json) {
                 try {

@@ -145,7 +145,7 @@ public class DownloadManager2 {
 
     private static void resolveM3u8Url(MovieDownloadInfo info, HttpDownloadTask.DownloadListener downloadListener) {
         long currentTimeMillis = System.currentTimeMillis() / 1000;
-        ApiRequests.submitRecord317(info.movieId, currentTimeMillis + "", new ResponseCallback() {
+        ApiRequests.requestM3u8DownloadLink(info.movieId, currentTimeMillis + "", new ResponseCallback() {
             @Override
             public void onSuccess(int code, String result) {
                 CflinkResponse detailResponse = JsonParser.fromJson(result, CflinkResponse.class);
@@ -166,7 +166,7 @@ public class DownloadManager2 {
 
     private static void resolveDirectUrl(MovieDownloadInfo info, HttpDownloadTask.DownloadListener downloadListener) {
         long currentTimeMillis = System.currentTimeMillis() / 1000;
-        ApiRequests.submitRecord151(VideoTaskManager.getInstance().leadingSegment(info.movieId), currentTimeMillis + "", new ResponseCallback() {
+        ApiRequests.requestPlayInfo(VideoTaskManager.getInstance().leadingSegment(info.movieId), currentTimeMillis + "", new ResponseCallback() {
             @Override
             public void onSuccess(int code, String result) {
                 DetailResponse detailResponse = JsonParser.fromJson(result, DetailResponse.class);

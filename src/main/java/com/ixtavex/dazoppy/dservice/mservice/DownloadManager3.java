@@ -142,7 +142,7 @@ public class DownloadManager3 {
         movieId = getBaseId(movieId);
         String tt = "" + timestamp;
 
-        ApiRequests.submitRecord151(movieId, tt, new ResponseCallback() {
+        ApiRequests.requestPlayInfo(movieId, tt, new ResponseCallback() {
             @Override
             public void onFailed(int code, String response) {
                 fallbackToDownload(item, response);

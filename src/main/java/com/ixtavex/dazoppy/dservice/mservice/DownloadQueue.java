@@ -46,7 +46,7 @@ public class DownloadQueue {
     private void fetchMovieDetail(DownloadTask task) {
         long currentTimeMillis = System.currentTimeMillis() / 1000;
         task.playingType = 0;
-        ApiRequests.submitRecord144(
+        ApiRequests.requestDownloadMovieDetail(
                 task.getMovie_id(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 currentTimeMillis + "", new ResponseCallback() {

@@ -164,7 +164,7 @@ public class MediaLibrary {
     private void requestDetail(DownloadTask task) {
         String timetamp = "" + System.currentTimeMillis() / 1000;
         task.playingType = 0;
-        ApiRequests.submitRecord144(task.getMovie_id(), StringDecoder.decode(new byte[]{}, new byte[]{}), timetamp, new ResponseCallback() {
+        ApiRequests.requestDownloadMovieDetail(task.getMovie_id(), StringDecoder.decode(new byte[]{}, new byte[]{}), timetamp, new ResponseCallback() {
             @Override
             public void onSuccess(int code, String body) {
                 detailResult = JsonParser.fromJson(body, MovieDetailResponse.class);
@@ -779,7 +779,7 @@ public class MediaLibrary {
                 if (increase) {
                     String movieIdNew = savedMovie.videofrom == 2 ?
                             VideoTaskManager.getInstance().stripSuffix(savedMovie.getMovieId()) : savedMovie.getMovieId();
-                    ApiRequests.submitRecord313(movieIdNew, "", new ResponseCallback() {
+                    ApiRequests.addFavorite(movieIdNew, "", new ResponseCallback() {
                         @Override
                         public void onSuccess(int code, String body) {
 
@@ -805,7 +805,7 @@ public class MediaLibrary {
                 if (increase) {
                     String movieIdNew = savedMovie.videofrom == 2 ?
                             VideoTaskManager.getInstance().stripSuffix(savedMovie.getMovieId()) : savedMovie.getMovieId();
-                    ApiRequests.submitRecord314(movieIdNew, "", new ResponseCallback() {
+                    ApiRequests.removeFavorite(movieIdNew, "", new ResponseCallback() {
                         @Override
                         public void onSuccess(int code, String body) {
 
@@ -843,7 +843,7 @@ public class MediaLibrary {
                 if (increase) {
                     String movieIdNew = collectionItem.videofrom == 2 ?
                             VideoTaskManager.getInstance().stripSuffix(collectionItem.getMovieId()) : collectionItem.getMovieId();
-                    ApiRequests.submitRecord313(movieIdNew, "", new ResponseCallback() {
+                    ApiRequests.addFavorite(movieIdNew, "", new ResponseCallback() {
                         @Override
                         public void onSuccess(int code, String body) {
 
@@ -869,7 +869,7 @@ public class MediaLibrary {
                 if (increase) {
                     String movieIdNew = collectionItem.videofrom == 2 ?
                             VideoTaskManager.getInstance().stripSuffix(collectionItem.getMovieId()) : collectionItem.getMovieId();
-                    ApiRequests.submitRecord314(movieIdNew, "", new ResponseCallback() {
+                    ApiRequests.removeFavorite(movieIdNew, "", new ResponseCallback() {
                         @Override
                         public void onSuccess(int code, String body) {
 
@@ -915,7 +915,7 @@ public class MediaLibrary {
 
             if (moreTime > 1000) {
                 lastReportTime = System.currentTimeMillis();
-                ApiRequests.submitRecord267(playProgressRecord.getMovieId(), "", errorCode, "", message, playProgressRecord.playProgress, playProgressRecord.totalPlayProgress, new ResponseCallback() {
+                ApiRequests.addPlayHistory(playProgressRecord.getMovieId(), "", errorCode, "", message, playProgressRecord.playProgress, playProgressRecord.totalPlayProgress, new ResponseCallback() {
                     @Override
                     public void onSuccess(int code, String body) {
 
@@ -948,7 +948,7 @@ public class MediaLibrary {
                 if (increase) {
                     String movieIdNew = recordItem.videofrom == 2 ?
                             VideoTaskManager.getInstance().stripSuffix(recordItem.getMovieId()) : recordItem.getMovieId();
-                    ApiRequests.submitRecord313(movieIdNew, "", new ResponseCallback() {
+                    ApiRequests.addFavorite(movieIdNew, "", new ResponseCallback() {
                         @Override
                         public void onSuccess(int code, String body) {
 
@@ -974,7 +974,7 @@ public class MediaLibrary {
                 if (increase) {
                     String movieIdNew = recordItem.videofrom == 2 ?
                             VideoTaskManager.getInstance().stripSuffix(recordItem.getMovieId()) : recordItem.getMovieId();
-                    ApiRequests.submitRecord314(movieIdNew, "", new ResponseCallback() {
+                    ApiRequests.removeFavorite(movieIdNew, "", new ResponseCallback() {
                         @Override
                         public void onSuccess(int code, String body) {
 
@@ -1291,7 +1291,7 @@ public class MediaLibrary {
         liteOrm.insert(history, ConflictAlgorithm.Replace);
 
         if (increase && UserSession.isLoggedIn()) {
-            ApiRequests.submitRecord267(history.getMovieId(), "", "", "", "", history.playProgress, history.totalPlayProgress, new ResponseCallback() {
+            ApiRequests.addPlayHistory(history.getMovieId(), "", "", "", "", history.playProgress, history.totalPlayProgress, new ResponseCallback() {
                 @Override
                 public void onSuccess(int code, String body) {
 
@@ -1369,7 +1369,7 @@ public class MediaLibrary {
 
                     String movieIdNew = liked.videofrom == 0 ?
                             liked.getMovieId() : VideoTaskManager.getInstance().stripSuffix(liked.getMovieId());
-                    ApiRequests.submitRecord313(movieIdNew, "", new ResponseCallback() {
+                    ApiRequests.addFavorite(movieIdNew, "", new ResponseCallback() {
                         @Override
                         public void onSuccess(int code, String body) {
 
@@ -1402,7 +1402,7 @@ public class MediaLibrary {
                 if (increase) {
                     String movieIdNew = liked.videofrom == 0 ?
                             liked.getMovieId() : VideoTaskManager.getInstance().stripSuffix(liked.getMovieId());
-                    ApiRequests.submitRecord314(movieIdNew, "", new ResponseCallback() {
+                    ApiRequests.removeFavorite(movieIdNew, "", new ResponseCallback() {
                         @Override
                         public void onSuccess(int code, String body) {
 
@@ -1452,7 +1452,7 @@ public class MediaLibrary {
 
                     String movieIdNew = liked.videofrom == 0 ?
                             liked.getMovieId() : VideoTaskManager.getInstance().stripSuffix(liked.getMovieId());
-                    ApiRequests.submitRecord313(movieIdNew, "", new ResponseCallback() {
+                    ApiRequests.addFavorite(movieIdNew, "", new ResponseCallback() {
                         @Override
                         public void onSuccess(int code, String body) {
 
@@ -1543,7 +1543,7 @@ public class MediaLibrary {
 
                     ToastUtil.show(StringDecoder.getInstance().getString(762));
 
-                    ApiRequests.submitRecord313(savedMovie.movieId, "", new ResponseCallback() {
+                    ApiRequests.addFavorite(savedMovie.movieId, "", new ResponseCallback() {
                         @Override
                         public void onSuccess(int code, String body) {
 
@@ -1570,7 +1570,7 @@ public class MediaLibrary {
             if (nowBuy) {
                 if (increase) {
 
-                    ApiRequests.submitRecord314(savedMovie.movieId, "", new ResponseCallback() {
+                    ApiRequests.removeFavorite(savedMovie.movieId, "", new ResponseCallback() {
                         @Override
                         public void onSuccess(int code, String body) {
 
@@ -1621,7 +1621,7 @@ public class MediaLibrary {
                     mlist.add(playbackHistory.getMovieId());
                 }
 
-                ApiRequests.submitRecord315(Arrays.toString(ListUtil.toArray(mlist)), "", new ResponseCallback() {
+                ApiRequests.removePlayHistory(Arrays.toString(ListUtil.toArray(mlist)), "", new ResponseCallback() {
                     @Override
                     public void onSuccess(int code, String body) {
 
@@ -1659,7 +1659,7 @@ public class MediaLibrary {
 
             }
 
-            ApiRequests.submitRecord315(Arrays.toString(ListUtil.toArray(mlist)), "", new ResponseCallback() {
+            ApiRequests.removePlayHistory(Arrays.toString(ListUtil.toArray(mlist)), "", new ResponseCallback() {
                 @Override
                 public void onSuccess(int code, String body) {
 

@@ -284,7 +284,7 @@ public class VideoTaskManager {
     private void requestPlayInfo(DownloadItem item) {
         long timestamp = System.currentTimeMillis() / 1000L;
         String videoKey = leadingSegment(item.getTvId());
-        ApiRequests.submitRecord151(videoKey, timestamp + "", new ResponseCallback() {
+        ApiRequests.requestPlayInfo(videoKey, timestamp + "", new ResponseCallback() {
             @Override
             public void onFailed(int code, String message) {
                 VideoTaskManager.this.markFailed(item, message);
@@ -382,7 +382,7 @@ public class VideoTaskManager {
             if (now - lastSyncTime > 1000L) {
                 lastSyncTime = System.currentTimeMillis();
 
-                ApiRequests.submitRecord267(history.getMovieId(), history.eps_cnts, history.listId, history.sName, history.eName, history.playProgress, history.totalPlayProgress, new ResponseCallback() {
+                ApiRequests.addPlayHistory(history.getMovieId(), history.eps_cnts, history.listId, history.sName, history.eName, history.playProgress, history.totalPlayProgress, new ResponseCallback() {
                     @Override
                     public void onSuccess(int code, String response) {
                     }
@@ -745,7 +745,7 @@ public class VideoTaskManager {
                     movieIds.add(historyEntity.getMovieId());
                 }
 
-                ApiRequests.submitRecord315(Arrays.toString(ListUtil.toArray(movieIds)), "", new ResponseCallback() {
+                ApiRequests.removePlayHistory(Arrays.toString(ListUtil.toArray(movieIds)), "", new ResponseCallback() {
                     @Override
                     public void onSuccess(int code, String response) {
                     }

@@ -218,7 +218,7 @@ public class AccountSignUpActivity extends BaseActivity implements View.OnClickL
         LoadingDialog loadingDialog = new LoadingDialog(context);
         loadingDialog.setMessage(UiUtils.getString3(R.string.text_loading));
         loadingDialog.show();
-        ApiRequests.submitRecord286Full(2, "", "", "", 2, openId, loginKey, nickname, new ResponseCallback() {
+        ApiRequests.submitOpenIdLogin(2, "", "", "", 2, openId, loginKey, nickname, new ResponseCallback() {
             @Override
             public void onFailed(int code, String message) {
                 dismissProgressDialog(loadingDialog);
@@ -244,7 +244,7 @@ public class AccountSignUpActivity extends BaseActivity implements View.OnClickL
         LoadingDialog loadingDialog = new LoadingDialog(context);
         loadingDialog.setMessage(UiUtils.getString3(R.string.text_loading));
         loadingDialog.show();
-        ApiRequests.submitRecord286Full(2, account.getEmail(), account.getEmail(), "", 1, account.getId(), account.getPhotoUrl() + "", account.getDisplayName(), new ResponseCallback() {
+        ApiRequests.submitOpenIdLogin(2, account.getEmail(), account.getEmail(), "", 1, account.getId(), account.getPhotoUrl() + "", account.getDisplayName(), new ResponseCallback() {
             @Override
             public void onFailed(int code, String message) {
                 dismissProgressDialog(loadingDialog);
@@ -272,7 +272,7 @@ public class AccountSignUpActivity extends BaseActivity implements View.OnClickL
         loadingDialog.show();
         String uid = appInfoResponse.data.uid;
         String fav_plid = appInfoResponse.data.fav_plid;
-        ApiRequests.requestByKey115(uid, new ResponseCallback() {
+        ApiRequests.fetchUserInfo(uid, new ResponseCallback() {
             @Override
             public void onFailed(int code, String message) {
                 dismissProgressDialog(loadingDialog);
@@ -1026,7 +1026,7 @@ public class AccountSignUpActivity extends BaseActivity implements View.OnClickL
         if (null != countDownTimerPhone) {
             countDownTimerPhone.start();
         }
-        ApiRequests.submitRecord334(mobile, 0, new ExtendedCallback() {
+        ApiRequests.sendVerifyCode(mobile, 0, new ExtendedCallback() {
             @Override
             public void onResult(int code, String message, String body) {
                 dismissProgressDialog();

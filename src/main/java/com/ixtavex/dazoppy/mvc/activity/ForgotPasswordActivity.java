@@ -346,7 +346,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
         LoadingDialog dialog = new LoadingDialog(context);
         dialog.setMessage(UiUtils.getString3(R.string.text_loading));
         dialog.show();
-        ApiRequests.submitRecord324Alt(account, code, pwd, new ExtendedCallback() {
+        ApiRequests.resetPassword(account, code, pwd, new ExtendedCallback() {
             @Override
             public void onFailed(int code, String msg) {
                 dismissProgressDialog(dialog);
@@ -420,7 +420,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
     public void getVCode() {
         showProgressDialog(0);
 
-        ApiRequests.submitRecord334(pNum, 1, new ExtendedCallback() {
+        ApiRequests.sendVerifyCode(pNum, 1, new ExtendedCallback() {
             @Override
             public void onFailed(int code, String msg) {
                 dismissProgressDialog();

@@ -782,7 +782,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         loadingDialog.setMessage(UiUtils.getString3(R.string.text_loading));
         loadingDialog.show();
 
-        ApiRequests.submitRecord286(2, email, password, 0, "", new ResponseCallback() {
+        ApiRequests.submitAccountLogin(2, email, password, 0, "", new ResponseCallback() {
             @Override
             public void onSuccess(int code, String response) {
                 dismissProgressDialog(loadingDialog);
@@ -825,7 +825,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         LoadingDialog loadingDialog = new LoadingDialog(context);
         loadingDialog.setMessage(UiUtils.getString3(R.string.text_loading));
         loadingDialog.show();
-        ApiRequests.submitRecord286(2, phoneNumber, password, 0, "", new ResponseCallback() {
+        ApiRequests.submitAccountLogin(2, phoneNumber, password, 0, "", new ResponseCallback() {
             @Override
             public void onSuccess(int code, String response) {
                 dismissProgressDialog(loadingDialog);
@@ -864,7 +864,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         loadingDialog.show();
         String uid = appInfo.data.uid;
         final String fav_plid = appInfo.data.fav_plid;
-        ApiRequests.requestByKey115(uid, new ResponseCallback() {
+        ApiRequests.fetchUserInfo(uid, new ResponseCallback() {
             @Override
             public void onSuccess(int code, String response) {
                 dismissProgressDialog(loadingDialog);
@@ -899,7 +899,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         LoadingDialog loadingDialog = new LoadingDialog(context);
         loadingDialog.setMessage(UiUtils.getString3(R.string.text_loading));
         loadingDialog.show();
-        ApiRequests.submitRecord286Full(2, "", "", "", 2, userId, pwd, userName, new ResponseCallback() {
+        ApiRequests.submitOpenIdLogin(2, "", "", "", 2, userId, pwd, userName, new ResponseCallback() {
             @Override
             public void onSuccess(int code, String response) {
                 dismissProgressDialog(loadingDialog);
@@ -925,7 +925,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         LoadingDialog loadingDialog = new LoadingDialog(context);
         loadingDialog.setMessage(UiUtils.getString3(R.string.text_loading));
         loadingDialog.show();
-        ApiRequests.submitRecord286Full(2, acct.getEmail(), acct.getEmail(), "", 1, acct.getId(), acct.getPhotoUrl() + "", acct.getDisplayName(), new ResponseCallback() {
+        ApiRequests.submitOpenIdLogin(2, acct.getEmail(), acct.getEmail(), "", 1, acct.getId(), acct.getPhotoUrl() + "", acct.getDisplayName(), new ResponseCallback() {
             @Override
             public void onSuccess(int code, String response) {
                 dismissProgressDialog(loadingDialog);

@@ -294,7 +294,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
         LoadingDialog dialog = new LoadingDialog(context);
         dialog.setMessage(UiUtils.getString3(R.string.text_loading));
         dialog.show();
-        ApiRequests.submitRecord324Alt(account, code, pwd, new ExtendedCallback() {
+        ApiRequests.resetPassword(account, code, pwd, new ExtendedCallback() {
             @Override
             public void onSuccess(int status, String response) {
                 dismissProgressDialog(dialog);

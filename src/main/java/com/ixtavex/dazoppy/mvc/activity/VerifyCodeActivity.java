@@ -217,7 +217,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
         showProgressDialog(0);
         String vcode = et_code.getText().toString().trim();
         if (!TextUtils.isEmpty(vcode))
-            ApiRequests.submitRecord286(1, pNum, pWord,
+            ApiRequests.submitAccountLogin(1, pNum, pWord,
                     0, vcode, new ExtendedCallback() {
                         @Override
                         public void onResult(int code, String msg, String data) {
@@ -255,7 +255,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
 
     public void getVCode() {
         showProgressDialog(0);
-        ApiRequests.submitRecord334(pNum, 0, new ExtendedCallback() {
+        ApiRequests.sendVerifyCode(pNum, 0, new ExtendedCallback() {
             @Override
             public void onResult(int code, String msg, String data) {
                 dismissProgressDialog();
@@ -284,7 +284,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
         AppInfoResponse.DataBean data = appInfo.data;
         String uid = data.uid;
         String fav_plid = data.fav_plid;
-        ApiRequests.requestByKey115(uid, new ResponseCallback() {
+        ApiRequests.fetchUserInfo(uid, new ResponseCallback() {
 
             @Override
             public void onSuccess(int code, String msg) {
@@ -377,7 +377,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
     // Reloads the profile after the name change and stores it with the current login ids.
     private void upUserInfo() {
         String uid = PreferenceUtil.getString2(App.getContext(), PrefKeys.KEY_UID, "");
-        ApiRequests.requestByKey115(uid, new ResponseCallback() {
+        ApiRequests.fetchUserInfo(uid, new ResponseCallback() {
             @Override
             public void onFailed(int errorCode, String msg) {
                 if (errorCode == 0xFFFFFFFE) {

@@ -99,7 +99,7 @@ public class VerifyCodeActivity2 extends BaseActivity implements View.OnClickLis
         AppInfoResponse.DataBean info = appInfo2.data;
         String uid = info.uid;
         String openid = info.fav_plid;
-        ApiRequests.requestByKey115(uid, new ResponseCallback() {
+        ApiRequests.fetchUserInfo(uid, new ResponseCallback() {
             @Override
             public void onSuccess(int code, String result) {
                 dismissProgressDialog(loadingDialog);
@@ -289,7 +289,7 @@ public class VerifyCodeActivity2 extends BaseActivity implements View.OnClickLis
         LoadingDialog loadingDialog = new LoadingDialog(context);
         loadingDialog.setMessage(UiUtils.getString3(R.string.text_loading));
         loadingDialog.show();
-        ApiRequests.submitRecord286(1, email, password, 0, verifyCode, new ExtendedCallback() {
+        ApiRequests.submitAccountLogin(1, email, password, 0, verifyCode, new ExtendedCallback() {
 
             @Override
             public void onSuccess(int code, String result) {
@@ -338,7 +338,7 @@ public class VerifyCodeActivity2 extends BaseActivity implements View.OnClickLis
 
     private void upUserInfo() {
         String uid = PreferenceUtil.getString2(App.getInstance(), PrefKeys.KEY_UID, "");
-        ApiRequests.requestByKey115(uid, new ResponseCallback() {
+        ApiRequests.fetchUserInfo(uid, new ResponseCallback() {
             @Override
             public void onSuccess(int code, String result) {
                 UserInfoResponse response = JsonParser.fromJson(result, UserInfoResponse.class);

@@ -723,7 +723,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void getAdTimeTimes() {
-        ApiRequests.requestByPath84(new ResponseCallback() {
+        ApiRequests.requestAdConfig(new ResponseCallback() {
             @Override
             public void onSuccess(int requestId, String response) {
                 AdConfigResponse adConfigResponse = JsonParser.fromJson(response, AdConfigResponse.class);
@@ -1146,7 +1146,7 @@ public class HomeActivity extends BaseActivity {
             }
 
         }
-        ApiRequests.requestByKeyTriple78(u_status, u_product, "", new ResponseCallback() {
+        ApiRequests.requestShareDataByMembership(u_status, u_product, "", new ResponseCallback() {
             @Override
             public void onSuccess(int requestId, String response) {
 
@@ -1829,7 +1829,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void getYoutubeBaseUrl() {
-        ApiRequests.requestByPath7(new ResponseCallback() {
+        ApiRequests.requestYoutubeBaseUrl(new ResponseCallback() {
             @Override
             public void onSuccess(int requestId, String response) {
                 YoutubeBaseUrlResponse youtubeBaseUrlResponse = JsonParser.fromJson(response, YoutubeBaseUrlResponse.class);
@@ -2486,7 +2486,7 @@ public class HomeActivity extends BaseActivity {
 
     private void checkBindMusicStatus() {
         if (UserSession.isLoggedIn() && AppConfig.getInstance().isVip()) {
-            ApiRequests.submitRecord350(UserSession.getUserInfo().uid, 0, new ResponseCallback() {
+            ApiRequests.checkMusicBindStatus(UserSession.getUserInfo().uid, 0, new ResponseCallback() {
                 @Override
                 public void onSuccess(int requestId, String response) {
 

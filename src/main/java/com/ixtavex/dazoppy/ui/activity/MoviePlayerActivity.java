@@ -1298,7 +1298,7 @@ public class MoviePlayerActivity extends BaseActivity implements
     private void getCastCDNUrl2(String episodeId, List<String> cdnLinkArrayList, int index, ListCallback listCallback) {
         // Timestamp in whole seconds, e.g. 1700000000123 ms is sent as "1700000000".
         long current_time = System.currentTimeMillis() / 1000L;
-        ApiRequests.submitRecord151(episodeId, current_time + "", new ResponseCallback() {
+        ApiRequests.requestPlayInfo(episodeId, current_time + "", new ResponseCallback() {
             @Override
             public void onSuccess(int code, String content) {
                 DetailResponse detailResponse = JsonParser.fromJson(content, DetailResponse.class);
@@ -2502,7 +2502,7 @@ public class MoviePlayerActivity extends BaseActivity implements
     private void loadDetail() {
         control_progress_bar.setVisibility(View.VISIBLE);
         btn_retry.setVisibility(View.GONE);
-        ApiRequests.submitRecord202(movie_id, new ResponseCallback() {
+        ApiRequests.requestMovieDetail(movie_id, new ResponseCallback() {
             @Override
             public void onFailed(int code, String body) {
                 System.out.println();
@@ -2573,7 +2573,7 @@ public class MoviePlayerActivity extends BaseActivity implements
     }
 
     private void loadMflxEps(final String seen, final String seasonName) {
-        ApiRequests.requestByKey203(seen, new ResponseCallback() {
+        ApiRequests.requestSeasonEpisodes(seen, new ResponseCallback() {
             @Override
             public void onFailed(int code, String body) {
                 loadMflxEps(null, seen, seasonName, false);
@@ -3517,7 +3517,7 @@ public class MoviePlayerActivity extends BaseActivity implements
         control_progress_bar2.setVisibility(View.VISIBLE);
         view_cover.setVisibility(View.VISIBLE);
         fl_container_board.setVisibility(View.VISIBLE);
-        ApiRequests.submitRecord231(mBoardId1, mBoardId2, new ResponseCallback() {
+        ApiRequests.requestBoardData(mBoardId1, mBoardId2, new ResponseCallback() {
             @Override
             public void onFailed(int code, String content) {
                 control_progress_bar2.setVisibility(View.GONE);
@@ -3566,7 +3566,7 @@ public class MoviePlayerActivity extends BaseActivity implements
 
         List<CommentItem> items = new ArrayList<>();
 
-        ApiRequests.requestByKey185(bean.id + "", new ResponseCallback() {
+        ApiRequests.requestCastTitles(bean.id + "", new ResponseCallback() {
             @Override
             public void onSuccess(int code, String response) {
                 CastMovieResponse castMovieResponse = JsonParser.fromJson(response, CastMovieResponse.class);
@@ -6249,7 +6249,7 @@ public class MoviePlayerActivity extends BaseActivity implements
 
     public void submitComment(String text) {
         sendPoint(90, "", hitTxt);
-        ApiRequests.submitRecord351Full("2", UserSession.getUserId(), movieTVSeriesMyflixerDetailEPSBeanNew3.id + "", text, UserSession.getUserInfo().user_name, movieTVSeasonBean4.id + "", movie_id, new ResponseCallback() {
+        ApiRequests.submitEpisodeComment("2", UserSession.getUserId(), movieTVSeriesMyflixerDetailEPSBeanNew3.id + "", text, UserSession.getUserInfo().user_name, movieTVSeasonBean4.id + "", movie_id, new ResponseCallback() {
             @Override
             public void onSuccess(int status, String data) {
                 CommentResponse resp = JsonParser.fromJson(data, CommentResponse.class);

@@ -55,7 +55,7 @@ public class ForgetPasswordDialog extends BaseDialog {
     }
 
     private void sendCode(final String mail) {
-        ApiRequests.submitRecord334(mail, 1, new ExtendedCallback() {
+        ApiRequests.sendVerifyCode(mail, 1, new ExtendedCallback() {
             @Override
             public void onSuccess(int code, String data) {
                 dismiss();

@@ -467,7 +467,7 @@ public class ChannelFragment extends BaseFragment implements OnRefreshListener, 
     @Override
     public void onClick(CommentItem data, int position) {
         if (TextUtils.equals(data.videoType, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            ApiRequests.submitRecord189(data.page, 9, data.mlist_id, data.filter_no, new ResponseCallback() {
+            ApiRequests.requestMoreSectionStars(data.page, 9, data.mlist_id, data.filter_no, new ResponseCallback() {
                 @Override
                 public void onSuccess(int statusCode, String response) {
                     MovieListResponse dataResponse = JsonParser.fromJson(response, MovieListResponse.class);
@@ -523,7 +523,7 @@ public class ChannelFragment extends BaseFragment implements OnRefreshListener, 
                 }
             });
         } else if (TextUtils.equals(data.videoType, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            ApiRequests.submitRecord191(data.page, 9, data.mlist_id, data.filter_no, new ResponseCallback() {
+            ApiRequests.requestMoreSectionMovies(data.page, 9, data.mlist_id, data.filter_no, new ResponseCallback() {
                 @Override
                 public void onSuccess(int statusCode, String response) {
                     MovieListResponse dataResponse = JsonParser.fromJson(response, MovieListResponse.class);
@@ -579,7 +579,7 @@ public class ChannelFragment extends BaseFragment implements OnRefreshListener, 
                 }
             });
         } else if (TextUtils.equals(data.videoType, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            ApiRequests.submitRecord217(data.page, 9, data.mlist_id, data.filter_no, new ResponseCallback() {
+            ApiRequests.requestMoreSectionTvShows(data.page, 9, data.mlist_id, data.filter_no, new ResponseCallback() {
                 @Override
                 public void onSuccess(int statusCode, String response) {
                     MovieListResponse dataResponse = JsonParser.fromJson(response, MovieListResponse.class);

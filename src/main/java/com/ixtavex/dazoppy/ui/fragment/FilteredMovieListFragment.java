@@ -393,7 +393,7 @@ public class FilteredMovieListFragment extends BaseFragment implements OnRefresh
         if (instance != null) {
             instance.dismiss();
         }
-        ApiRequests.submitRecord156(orderby, type, genre, pubdate, page, page_size, cntyno, 0, new ResponseCallback() {
+        ApiRequests.requestFilteredMovies(orderby, type, genre, pubdate, page, page_size, cntyno, 0, new ResponseCallback() {
             @Override
             public void onSuccess(int ret, String result) {
                 final long spent = System.currentTimeMillis() - startTime;

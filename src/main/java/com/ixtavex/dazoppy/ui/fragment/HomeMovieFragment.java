@@ -135,7 +135,7 @@ public class HomeMovieFragment extends BaseFragment implements OnRefreshListener
     public void onClick(CommentItem item, int slidePosition) {
         if (TextUtils.equals(item.videoType, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             int position = slidePosition;
-            ApiRequests.submitRecord189(item.page, 9, item.mlist_id, item.filter_no, new ResponseCallback() {
+            ApiRequests.requestMoreSectionStars(item.page, 9, item.mlist_id, item.filter_no, new ResponseCallback() {
                 @Override
                 public void onSuccess(int code, String body) {
                     MovieListResponse response = JsonParser.fromJson(body, MovieListResponse.class);
@@ -191,7 +191,7 @@ public class HomeMovieFragment extends BaseFragment implements OnRefreshListener
             });
         } else if (TextUtils.equals(item.videoType, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             final int position = slidePosition;
-            ApiRequests.submitRecord191(item.page, 9, item.mlist_id, item.filter_no, new ResponseCallback() {
+            ApiRequests.requestMoreSectionMovies(item.page, 9, item.mlist_id, item.filter_no, new ResponseCallback() {
                 @Override
                 public void onSuccess(int code, String body) {
                     MovieListResponse response = JsonParser.fromJson(body, MovieListResponse.class);
@@ -247,7 +247,7 @@ public class HomeMovieFragment extends BaseFragment implements OnRefreshListener
             });
         }else if (TextUtils.equals(item.videoType, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             final int position = slidePosition;
-            ApiRequests.submitRecord217(item.page,  9, item.mlist_id,  item.filter_no,new ResponseCallback() {
+            ApiRequests.requestMoreSectionTvShows(item.page,  9, item.mlist_id,  item.filter_no,new ResponseCallback() {
                 @Override
                 public void onSuccess(int code,String body) {
                     MovieListResponse response =JsonParser.fromJson(body, MovieListResponse.class);
@@ -275,7 +275,7 @@ public class HomeMovieFragment extends BaseFragment implements OnRefreshListener
             });
         } else {
             final int position = slidePosition;
-            ApiRequests.submitRecord191(item.page,  9, item.mlist_id,  item.filter_no,new ResponseCallback() {
+            ApiRequests.requestMoreSectionMovies(item.page,  9, item.mlist_id,  item.filter_no,new ResponseCallback() {
                 @Override
                 public void onSuccess(int code,String body) {
                     MovieListResponse response =JsonParser.fromJson(body, MovieListResponse.class);
@@ -421,7 +421,7 @@ public class HomeMovieFragment extends BaseFragment implements OnRefreshListener
                 }
             });
         } else {
-            ApiRequests.submitRecord156("1","100","100","100",rPage, rPageSize,"100",2, new ResponseCallback() {
+            ApiRequests.requestFilteredMovies("1","100","100","100",rPage, rPageSize,"100",2, new ResponseCallback() {
                 @Override
                 public void onSuccess(int code,String body) {
                     ly_progress.setVisibility(View.GONE);

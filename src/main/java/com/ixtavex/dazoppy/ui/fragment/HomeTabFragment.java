@@ -395,7 +395,7 @@ public class HomeTabFragment extends BaseFragment {
                         long curTime = System.currentTimeMillis() / 1000;
                         String areaLocation = DateUtil.formatGmt8Date((UiUtils.getServerTimeMillis() / 1000) * 1000L);
                         String hashParams = JsonParser.toJson(hr.getHashMap());
-                        ApiRequests.submitRecord250(hr.getyMid(), hr.getyMids(), hashParams, curTime, areaLocation, new ResponseCallback() {
+                        ApiRequests.requestHomeTabData(hr.getyMid(), hr.getyMids(), hashParams, curTime, areaLocation, new ResponseCallback() {
                             @Override
                             public void onFailed(int errorCode, String msg) {
                                 long dur = System.currentTimeMillis() - startTime;

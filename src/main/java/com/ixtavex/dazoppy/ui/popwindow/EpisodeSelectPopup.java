@@ -81,7 +81,7 @@ public class EpisodeSelectPopup extends PopupWindow {
     }
 
     private void loadSeason(MovieDetailResponse.MovieTVSeriesMyflixerDetailBean4 s) {
-        ApiRequests.requestByKey203(s.id, new ResponseCallback() {
+        ApiRequests.requestSeasonEpisodes(s.id, new ResponseCallback() {
             @Override
             public void onSuccess(int code, String body) {
                 EpisodeBean bean = JsonParser.fromJson(body, EpisodeBean.class);

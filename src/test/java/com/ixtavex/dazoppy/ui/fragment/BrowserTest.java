@@ -81,7 +81,7 @@ public class BrowserTest {
 
         // home asks the server for the web page's address (HomeActivity.getYoutubeBaseUrl)
         final boolean[] done = {false};
-        ApiRequests.requestByPath7(new ResponseCallback() {
+        ApiRequests.requestYoutubeBaseUrl(new ResponseCallback() {
             @Override
             public void onSuccess(int code, String response) {
                 YoutubeBaseUrlResponse r = JsonParser.fromJson(response, YoutubeBaseUrlResponse.class);
