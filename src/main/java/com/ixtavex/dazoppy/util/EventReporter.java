@@ -417,7 +417,7 @@ public class EventReporter {
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), v9 + "");
 
         if (TextUtils.equals(v1, "")) {
-            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StorageDirs.selectedPath);
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StorageDirs.selectedTabTitle);
         }
         dispatchReport(params);
     }

@@ -27,7 +27,7 @@ public class StorageDirs {
 
     public static final String logFileName = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    public static boolean isLoaded = false;
+    public static boolean isGuideDialogShown = false;
 
     public static String getCacheDir(Context context) {
         File cacheDir = context.getExternalCacheDir();
@@ -240,7 +240,7 @@ public class StorageDirs {
     }
 
     public static String selectedDirectory = "";
-    public static String selectedPath;
+    public static String selectedTabTitle;
     public static final String packageName = App.getInstance().getPackageName();
     public static String downloadPath = "";
     public static String cachePath = "";
@@ -248,10 +248,10 @@ public class StorageDirs {
 
     public static List<TaskResponse.DataBean2> dataBeanList = new ArrayList<>();
     public static List<NoticeListNewResponse.DataBean> dataBeanListOld = new ArrayList<>();
-    public static List<String> pathList = new ArrayList<>();
-    public static List<String> nameList = new ArrayList<>();
-    public static String lastFilePath = "";
-    public static String lastFileName = "";
+    public static List<String> searchHintWords = new ArrayList<>();
+    public static List<String> serverSearchKeywords = new ArrayList<>();
+    public static String yearlySubPrice = "";
+    public static String monthlySubPrice = "";
 
     public static String getDefaultLabel(){
         return StringDecoder.decode(new byte[]{}, new byte[]{});

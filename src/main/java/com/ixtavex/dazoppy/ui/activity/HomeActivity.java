@@ -537,10 +537,10 @@ public class HomeActivity extends BaseActivity {
                                     SkuDetails skuDetails = skuDetailsList.get(i);
                                     if (null != skuDetails) {
                                         if (TextUtils.equals(skuDetails.getSku(), ApiConstants.SKU_SUB_MONTH)) {
-                                            StorageDirs.lastFileName = skuDetails.getPrice();
+                                            StorageDirs.monthlySubPrice = skuDetails.getPrice();
                                         }
                                         if (TextUtils.equals(skuDetails.getSku(), ApiConstants.SKU_SUB_YEAR)) {
-                                            StorageDirs.lastFilePath = skuDetails.getPrice();
+                                            StorageDirs.yearlySubPrice = skuDetails.getPrice();
                                         }
                                     }
                                 }
@@ -1161,7 +1161,7 @@ public class HomeActivity extends BaseActivity {
 
                     ShareResponse.DataBean.GdNstllBean data = shareResponse.getData().getGd_nstll();
                     if (null != data && data.getStatus() != 0) {
-                        StorageDirs.isLoaded = true;
+                        StorageDirs.isGuideDialogShown = true;
                         guideNewAppDialog = new SignDialog(HomeActivity.this, u_status, u_product, data);
                         guideNewAppDialog.show();
                     } else {
@@ -1485,21 +1485,21 @@ public class HomeActivity extends BaseActivity {
 
     private void updateSearchData() {
 
-        StorageDirs.pathList.clear();
-        StorageDirs.pathList.addAll(StorageDirs.nameList);
+        StorageDirs.searchHintWords.clear();
+        StorageDirs.searchHintWords.addAll(StorageDirs.serverSearchKeywords);
 
-        List<String> s1_movie = ObjectPreferenceUtil.getList(HomeActivity.this,PrefKeys.encodedString105);
-        List<String> s1_tv = ObjectPreferenceUtil.getList(HomeActivity.this,PrefKeys.encodedString106);
-        if (s1_movie.size() > 0) {
-            StorageDirs.pathList.addAll(s1_movie);
+        List<String> movieSearchHints = ObjectPreferenceUtil.getList(HomeActivity.this,PrefKeys.encodedString105);
+        List<String> tvSearchHints = ObjectPreferenceUtil.getList(HomeActivity.this,PrefKeys.encodedString106);
+        if (movieSearchHints.size() > 0) {
+            StorageDirs.searchHintWords.addAll(movieSearchHints);
         }
-        if (s1_tv.size() > 0) {
-            StorageDirs.pathList.addAll(s1_tv);
+        if (tvSearchHints.size() > 0) {
+            StorageDirs.searchHintWords.addAll(tvSearchHints);
         }
 
-        Stream<String> streamL1 = StorageDirs.pathList.stream();
-        List<String> nL1 = streamL1.distinct().collect(Collectors.toList());
-        StorageDirs.pathList = nL1;
+        Stream<String> hintStream = StorageDirs.searchHintWords.stream();
+        List<String> distinctHints = hintStream.distinct().collect(Collectors.toList());
+        StorageDirs.searchHintWords = distinctHints;
 
 
     }
@@ -1560,11 +1560,11 @@ public class HomeActivity extends BaseActivity {
 
 
     public void changeSearchTags() {
-        if (null != StorageDirs.pathList && StorageDirs.pathList.size() > 0) {
-            if (tagIndex < StorageDirs.pathList.size()) {
-                tv_main_search.setText(StorageDirs.pathList.get(tagIndex));
+        if (null != StorageDirs.searchHintWords && StorageDirs.searchHintWords.size() > 0) {
+            if (tagIndex < StorageDirs.searchHintWords.size()) {
+                tv_main_search.setText(StorageDirs.searchHintWords.get(tagIndex));
             } else {
-                tv_main_search.setText(StorageDirs.pathList.get(tagIndex % StorageDirs.pathList.size()));
+                tv_main_search.setText(StorageDirs.searchHintWords.get(tagIndex % StorageDirs.searchHintWords.size()));
 
             }
 

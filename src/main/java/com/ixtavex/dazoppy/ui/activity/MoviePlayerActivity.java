@@ -2604,7 +2604,7 @@ public class MoviePlayerActivity extends BaseActivity implements
         iv_no_ad = headerView.findViewById(R.id.dNTa);
         tv_more_info = headerView.findViewById(R.id.ddQm);
         iv_d_down = headerView.findViewById(R.id.dBGU);
-        setPrice(StorageDirs.lastFileName);
+        setPrice(StorageDirs.monthlySubPrice);
         iv_d_share.setMyImageDrawable(157);
         iv_s_dd.setMyImageDrawable(27);
         iv_d_down.setMyImageDrawable(189);

@@ -146,8 +146,8 @@ public class HomeTabFragment extends BaseFragment {
         if (TextUtils.equals(flag, COLLECTIONSPAGE) || TextUtils.equals(flag, FEATUREFRAGMENTPAGE)) {
             pageData = JsonParser.fromJson(data, MovieHomeBean.class);
             if (pageData != null && pageData.getKws() != null) {
-                StorageDirs.nameList.addAll(pageData.getKws());
-                StorageDirs.pathList.addAll(0, pageData.getKws());
+                StorageDirs.serverSearchKeywords.addAll(pageData.getKws());
+                StorageDirs.searchHintWords.addAll(0, pageData.getKws());
                 RxBus.getInstance().post(new RefreshEvent());
             }
 
@@ -198,7 +198,7 @@ public class HomeTabFragment extends BaseFragment {
 
         flexBeanList = flex;
         flex.get(0).setSelect(true);
-        StorageDirs.selectedPath = flex.get(0).getTitle();
+        StorageDirs.selectedTabTitle = flex.get(0).getTitle();
 
         for (int i = 0; i < flex.size(); i++) {
             titles.add(flex.get(i).getTitle());
@@ -253,7 +253,7 @@ public class HomeTabFragment extends BaseFragment {
             public void onPageSelected(int position) {
                 RxBus.getInstance().post(new RefreshEvent());
                 if(flexBeanList!=null&&flexBeanList.size()>0){
-                    StorageDirs.selectedPath = flexBeanList.get(position).getTitle();
+                    StorageDirs.selectedTabTitle = flexBeanList.get(position).getTitle();
                     dealPageSelect(position);
                     flag = Integer.parseInt(flexBeanList.get(position).getId());
                     //修改 tablayout 的背景颜色
@@ -505,7 +505,7 @@ public class HomeTabFragment extends BaseFragment {
                     EventReporter.reportFiveStrings("1", "", StringDecoder.decode(new byte[]{}, new byte[]{}), duration + "", "2");
                     return;
                 }
-                if (getActivity() == null || getActivity().isFinishing() || StorageDirs.isLoaded) {
+                if (getActivity() == null || getActivity().isFinishing() || StorageDirs.isGuideDialogShown) {
                     EventReporter.reportFiveStrings("1", "", StringDecoder.decode(new byte[]{}, new byte[]{}), duration + "", "2");
                     return;
                 }
