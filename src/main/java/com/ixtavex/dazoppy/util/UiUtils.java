@@ -501,7 +501,7 @@ public class UiUtils {
     }
 
     /** When the app was first installed on this device (ms). */
-    public static long getServerTimeMillis() {
+    public static long getFirstInstallTimeMillis() {
         try {
             return getAppContext().getPackageManager().getPackageInfo(getAppContext().getPackageName(), 0).firstInstallTime;
         } catch (Exception e) {

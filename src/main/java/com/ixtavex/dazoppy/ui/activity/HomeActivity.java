@@ -945,8 +945,8 @@ public class HomeActivity extends BaseActivity {
         boolean kochava_report = (boolean) ObjectPreferenceUtil.get(App.getContext(),PrefKeys.encodedString15, false);
         if (!kochava_report) {
             long currt = System.currentTimeMillis() / 1000;
-            long server_t = (UiUtils.getServerTimeMillis() / 1000);
-            long time = currt - server_t;
+            long installTimeSeconds = (UiUtils.getFirstInstallTimeMillis() / 1000);
+            long time = currt - installTimeSeconds;
             if (time > 43200 && time < 172800) {
                 try {
                     Events.getInstance().send(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2130,15 +2130,15 @@ public class HomeActivity extends BaseActivity {
                         });
             }
 
-            final long k = UiUtils.getServerTimeMillis();
-            if (System.currentTimeMillis() - k < 60 * 60000
+            final long installTimeMillis = UiUtils.getFirstInstallTimeMillis();
+            if (System.currentTimeMillis() - installTimeMillis < 60 * 60000
                     && PreferenceUtil.getBoolean2(UiUtils.getAppContext(), PrefKeys.encodedString91, true)) {
                 PreferenceUtil.setBoolean(UiUtils.getAppContext(), PrefKeys.encodedString91, false);
                 return;
             }
             final long beforeTime = PreferenceUtil.getLong2(HomeActivity.this, PrefKeys.encodedString95, 0);
 
-            ApiRequests.submitDeviceEvent(UiUtils.getServerTimeMillis() / 1000 + "", beforeTime + "", new ResponseCallback() {
+            ApiRequests.submitDeviceEvent(UiUtils.getFirstInstallTimeMillis() / 1000 + "", beforeTime + "", new ResponseCallback() {
                 @Override
                 public void onSuccess(int requestId, String response) {
                     PushResponse commentResponse = JsonParser.fromJson(response, PushResponse.class);
@@ -2662,7 +2662,7 @@ public class HomeActivity extends BaseActivity {
         String language = Locale.getDefault().getLanguage();
         subscription_theme(PreferenceUtil.getString2(UiUtils.getAppContext(), PrefKeys.encodedString157, null) != null ? PreferenceUtil.getString2(UiUtils.getAppContext(), PrefKeys.encodedString157, null).replace("#", "") : "");
         subscription_theme(language);
-        subscription_theme(DateUtil.formatGmt8Date((UiUtils.getServerTimeMillis() / 1000) * 1000L));
+        subscription_theme(DateUtil.formatGmt8Date((UiUtils.getFirstInstallTimeMillis() / 1000) * 1000L));
         subscription_theme("402_" + AppUtils.getAndroidId(UiUtils.getAppContext()).hashCode());
         if (!DataSource.isDowbload()) {
             EventReporter.reportStringIntTwelve("0", notificationEnabled ? 1 : 2);

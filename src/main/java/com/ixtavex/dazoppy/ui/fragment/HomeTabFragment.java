@@ -393,9 +393,9 @@ public class HomeTabFragment extends BaseFragment {
                         ly_progress.setVisibility(View.VISIBLE);
                         final long startTime = System.currentTimeMillis();
                         long curTime = System.currentTimeMillis() / 1000;
-                        String areaLocation = DateUtil.formatGmt8Date((UiUtils.getServerTimeMillis() / 1000) * 1000L);
+                        String installDateGmt8 = DateUtil.formatGmt8Date((UiUtils.getFirstInstallTimeMillis() / 1000) * 1000L);
                         String hashParams = JsonParser.toJson(hr.getHashMap());
-                        ApiRequests.requestHomeTabData(hr.getyMid(), hr.getyMids(), hashParams, curTime, areaLocation, new ResponseCallback() {
+                        ApiRequests.requestHomeTabData(hr.getyMid(), hr.getyMids(), hashParams, curTime, installDateGmt8, new ResponseCallback() {
                             @Override
                             public void onFailed(int errorCode, String msg) {
                                 long dur = System.currentTimeMillis() - startTime;
