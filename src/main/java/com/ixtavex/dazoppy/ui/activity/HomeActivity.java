@@ -999,7 +999,7 @@ public class HomeActivity extends BaseActivity {
                 EventReporter.reportStringIntTwelve("0", notificationEnabled ? 1 : 2);
             }
 
-            subscription_theme(StringDecoder.decode(new byte[]{}, new byte[]{}) + (shareResponse.getData().getRegion_tag() == null ? "" : shareResponse.getData().getRegion_tag().replace("-", "_")));
+            subscribeToTopic(StringDecoder.decode(new byte[]{}, new byte[]{}) + (shareResponse.getData().getRegion_tag() == null ? "" : shareResponse.getData().getRegion_tag().replace("-", "_")));
 
         } catch (Exception e) {
 
@@ -2660,17 +2660,17 @@ public class HomeActivity extends BaseActivity {
             }
         });
         String language = Locale.getDefault().getLanguage();
-        subscription_theme(PreferenceUtil.getString2(UiUtils.getAppContext(), PrefKeys.encodedString157, null) != null ? PreferenceUtil.getString2(UiUtils.getAppContext(), PrefKeys.encodedString157, null).replace("#", "") : "");
-        subscription_theme(language);
-        subscription_theme(DateUtil.formatGmt8Date((UiUtils.getFirstInstallTimeMillis() / 1000) * 1000L));
-        subscription_theme("402_" + AppUtils.getAndroidId(UiUtils.getAppContext()).hashCode());
+        subscribeToTopic(PreferenceUtil.getString2(UiUtils.getAppContext(), PrefKeys.encodedString157, null) != null ? PreferenceUtil.getString2(UiUtils.getAppContext(), PrefKeys.encodedString157, null).replace("#", "") : "");
+        subscribeToTopic(language);
+        subscribeToTopic(DateUtil.formatGmt8Date((UiUtils.getFirstInstallTimeMillis() / 1000) * 1000L));
+        subscribeToTopic("402_" + AppUtils.getAndroidId(UiUtils.getAppContext()).hashCode());
         if (!DataSource.isDowbload()) {
             EventReporter.reportStringIntTwelve("0", notificationEnabled ? 1 : 2);
         }
 
     }
 
-    private void subscription_theme(String str) {
+    private void subscribeToTopic(String str) {
         try {
             FirebaseMessaging.getInstance().subscribeToTopic(str).addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
