@@ -613,7 +613,7 @@ public class MoviePlayerActivity extends BaseActivity implements
     private boolean shareDialogFlag;
     String nowSeason;
     boolean isLayoutChanges = true;
-    boolean ss = false;
+    boolean swallowTouchUntilUp = false;
 
     private String ori_type = "1";//'1',竖屏 '2',横屏
 
@@ -899,10 +899,10 @@ public class MoviePlayerActivity extends BaseActivity implements
     MaxAdViewAdListener adlistener3 = new MaxAdViewAdListener() {
         @Override
         public void onAdLoaded(MaxAd ad) {
-            MoviePlayerActivity.this.banner3Loaded = true;
+            MoviePlayerActivity.this.bannerLoaded = true;
             // The close button appears only when the banner is both shown and loaded. Loading
             // alone leaves it hidden.
-            if (MoviePlayerActivity.this.banner3Showed && MoviePlayerActivity.this.banner3Loaded
+            if (MoviePlayerActivity.this.bannerRequested && MoviePlayerActivity.this.bannerLoaded
                     && MoviePlayerActivity.this.iv_banner_close.getVisibility() == View.GONE) {
                 MoviePlayerActivity.this.iv_banner_close.setVisibility(View.VISIBLE);
             }
@@ -929,8 +929,8 @@ public class MoviePlayerActivity extends BaseActivity implements
         @Override
         public void onAdLoadFailed(String adUnitId, MaxError error) {}
     };
-    private boolean banner3Loaded = false;
-    private boolean banner3Showed = false;
+    private boolean bannerLoaded = false;
+    private boolean bannerRequested = false;
     MaxAdViewAdListener adlistener1 = new MaxAdViewAdListener() {
         @Override
         public void onAdLoaded(MaxAd ad) {
@@ -1018,7 +1018,7 @@ public class MoviePlayerActivity extends BaseActivity implements
     private long is_local = 0L;
 
     private long firsttime = -1L;
-    private long firsttime2 = -1L;
+    private long firstPrepareMillis = -1L;
 
     private long lagtimes = 0L;
     private long lagtimes_server = 0L;
@@ -1162,11 +1162,11 @@ public class MoviePlayerActivity extends BaseActivity implements
      * Resetting both flags means a later banner must be loaded and shown again before its close
      * button returns.
      */
-    private void closeNativeAd3() {
+    private void closeBannerAd() {
         ll_adcontainer.removeAllViews();
         iv_banner_close.setVisibility(View.GONE);
-        banner3Loaded = false;
-        banner3Showed = false;
+        bannerLoaded = false;
+        bannerRequested = false;
     }
 
     private void controllerTimer() {
@@ -1218,7 +1218,7 @@ public class MoviePlayerActivity extends BaseActivity implements
         // Resetting the flag to 0 makes the restore happen at most once until the flag is set to 1
         // again.
         isCanChangeLayoutHit = 0;
-        ss = false;
+        swallowTouchUntilUp = false;
         ViewGroup.LayoutParams layoutParams = ll_container.getLayoutParams();
         layoutParams.height = rl_playerview_container_layoutParams.height;
         ll_container.setLayoutParams(layoutParams);
@@ -1431,7 +1431,7 @@ public class MoviePlayerActivity extends BaseActivity implements
             parseLong = parseLong / 1024;
             long availableSize = UiUtils.getAvailableStorage();
             DecimalFormat decimalFormat = new DecimalFormat("##0.00");
-            String sss = decimalFormat.format(parseLong - availableSize);
+            String missingSpaceText = decimalFormat.format(parseLong - availableSize);
 
             if (availableSize < parseLong) {
                 new SubmitDialog(context, new SubmitDialog.SubmitCallback() {
@@ -1439,7 +1439,7 @@ public class MoviePlayerActivity extends BaseActivity implements
                     public void onConfirm() {
 
                     }
-                },getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE ? 1 : 2,sss).show();
+                },getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE ? 1 : 2,missingSpaceText).show();
                 return;
             }
         }
@@ -1514,8 +1514,8 @@ public class MoviePlayerActivity extends BaseActivity implements
             Bitmap bitmap = textureView.getBitmap();
             ImageLoader.showBitmap(this, iv_take_url, bitmap);
 
-            String logoCLG = (String) ObjectPreferenceUtil.get(this, PrefKeys.KEY_SHARE_LOGO, "");
-            Bitmap shareBitmap = ImageShareUtils.createShareImage(logoCLG, bitmap, 50, 164, this);
+            String shareLogoUrl = (String) ObjectPreferenceUtil.get(this, PrefKeys.KEY_SHARE_LOGO, "");
+            Bitmap shareBitmap = ImageShareUtils.createShareImage(shareLogoUrl, bitmap, 50, 164, this);
             iv_logo.setImageBitmap(shareBitmap);
 
             linear_share.setOnClickListener(new View.OnClickListener() {
@@ -1629,22 +1629,22 @@ public class MoviePlayerActivity extends BaseActivity implements
                     }
 
                     if (page_type != 2) {
-                        String link99 = null;//hd
-                        String link97 = null;//sd
+                        String hdLink = null;//hd
+                        String sdLink = null;//sd
 
                         String link = null;
 
                         //data.hd
                         if (movieShareBean.data.hd != null) {
-                            link99 = movieShareBean.data.hd.link;
-                            if(!TextUtils.isEmpty(link99)){
+                            hdLink = movieShareBean.data.hd.link;
+                            if(!TextUtils.isEmpty(hdLink)){
                                 isExistHdResources = true;
                             }
 
                         }//data.sd
                         if (movieShareBean.data.sd != null) {
-                            link97 = movieShareBean.data.sd.link;
-                            if(!TextUtils.isEmpty(link97)){
+                            sdLink = movieShareBean.data.sd.link;
+                            if(!TextUtils.isEmpty(sdLink)){
                                 isExistSdResources = true;
                             }
                         }
@@ -1654,20 +1654,20 @@ public class MoviePlayerActivity extends BaseActivity implements
                         }
 
                         if (AppConfig.getInstance().isVip()) {
-                            if (!TextUtils.isEmpty(link99)) {//hd
+                            if (!TextUtils.isEmpty(hdLink)) {//hd
                                 videoClarityState = 2;
-                                link = link99;
-                            } else if (!TextUtils.isEmpty(link97)) {//sd
+                                link = hdLink;
+                            } else if (!TextUtils.isEmpty(sdLink)) {//sd
                                 videoClarityState = 1;
-                                link = link97;
+                                link = sdLink;
                             }
                         } else if (!AppConfig.getInstance().isVip()) {
-                                if (!TextUtils.isEmpty(link97)) {
+                                if (!TextUtils.isEmpty(sdLink)) {
                                     videoClarityState = 1;
-                                    link = link97;
-                                } else if (!TextUtils.isEmpty(link99)) {
+                                    link = sdLink;
+                                } else if (!TextUtils.isEmpty(hdLink)) {
                                     videoClarityState = 2;
-                                    link = link99;
+                                    link = hdLink;
                                 }
 
                         }
@@ -2004,24 +2004,24 @@ public class MoviePlayerActivity extends BaseActivity implements
                 mScore = mScore+".0";
             }
         }
-        String instructions1 = detail.data.pub_date;
+        String movieInfoLine = detail.data.pub_date;
         if(!TextUtils.isEmpty(mScore)){
-            instructions1 = instructions1  +" · "+mScore;
+            movieInfoLine = movieInfoLine  +" · "+mScore;
         }
         if(!TextUtils.isEmpty(mTag)){
-            instructions1 = instructions1 +" · "+mTag;
+            movieInfoLine = movieInfoLine +" · "+mTag;
         }
         // Uses the same three-field condition as the board block above. The separator is added
         // without the board name, which is shown in tv_movie_board instead.
         if(!TextUtils.isEmpty(detail.data.board)&&!TextUtils.isEmpty(detail.data.board_id_1)&&!TextUtils.isEmpty(detail.data.board_id_2)){
-            instructions1 = instructions1 +" · ";
+            movieInfoLine = movieInfoLine +" · ";
         }
         // The info line is hidden whenever the raw rate is empty, even if a date or tag exists.
         // The text is still set so the view has it if shown later.
-        if(TextUtils.isEmpty(instructions1) || TextUtils.isEmpty(detail.data.rate)){
+        if(TextUtils.isEmpty(movieInfoLine) || TextUtils.isEmpty(detail.data.rate)){
             tv_movie_info1.setVisibility(View.GONE);
         }
-        tv_movie_info1.setText( instructions1);
+        tv_movie_info1.setText( movieInfoLine);
 
         // Favorite and liked lookups below build the same key from movie_id, a decoded suffix and
         // "2". Any change to the key must be made in both places.
@@ -2735,7 +2735,7 @@ public class MoviePlayerActivity extends BaseActivity implements
     private void onChangPlayLayoutHit() {
         if (isClickPlayPause && TextUtils.equals(MoviePlayerActivity.this.ori_type, "1") && (MoviePlayerActivity.this.isCanChangeLayoutHit == 0)) {
             MoviePlayerActivity.this.isCanChangeLayoutHit = 2;
-            ss = true;
+            swallowTouchUntilUp = true;
             MyAnimationUtils.animateHeight(MoviePlayerActivity.this.ll_container, MoviePlayerActivity.this.rl_playerview_container_layoutParams.height,
                     UiUtils.dpToPx(App.getContext(), 60), new ValueCallback() {
                         @Override
@@ -2749,7 +2749,7 @@ public class MoviePlayerActivity extends BaseActivity implements
 
     private void onChangPlayLayoutShow() {
         if (isClickPlayPause && TextUtils.equals(MoviePlayerActivity.this.ori_type, "1") && (MoviePlayerActivity.this.isCanChangeLayoutHit == 1)) {
-            ss = true;
+            swallowTouchUntilUp = true;
             MoviePlayerActivity.this.isCanChangeLayoutHit = 2;
             MoviePlayerActivity.this.nn_play.setVisibility(View.GONE);
             MyAnimationUtils.animateHeight(MoviePlayerActivity.this.ll_container, UiUtils.dpToPx(App.getContext(), 60),
@@ -2827,7 +2827,7 @@ public class MoviePlayerActivity extends BaseActivity implements
                     m123_len, flixer_len, server_len, cache_len, lname, seek_len, is_local
                     , mSource + "", firsttime, lagtimes, lagtimes_server, if_first, firsttime);
             firsttime = -1;
-            firsttime2 = -1;
+            firstPrepareMillis = -1;
             openTime = 0;
             lagtimes = 0;
             lagtimes_server = 0;
@@ -3423,7 +3423,7 @@ public class MoviePlayerActivity extends BaseActivity implements
         BannerAdManager.getInstance().showBanner(ll_container, this);
     }
 
-    private void showAD2(RelativeLayout ll_container) {
+    private void showPauseNativeAd(RelativeLayout ll_container) {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             if (com.ixtavex.dazoppy.core.manager.config.AppConfig.getInstance().isAdFree()) {
                 return;
@@ -3438,15 +3438,15 @@ public class MoviePlayerActivity extends BaseActivity implements
         }
     }
 
-    private void showAD3() {
+    private void showBannerAd() {
         if (com.ixtavex.dazoppy.core.manager.config.AppConfig.getInstance().isAdFree()) {
             return;
         }
-        banner3Showed = true;
+        bannerRequested = true;
         BannerAdManager.getInstance().showBanner(ll_adcontainer, this);
         // The close button appears only after the banner has both been requested here and reported
         // loaded.
-        if (banner3Showed && banner3Loaded && iv_banner_close.getVisibility() == View.GONE) {
+        if (bannerRequested && bannerLoaded && iv_banner_close.getVisibility() == View.GONE) {
             iv_banner_close.setVisibility(View.VISIBLE);
         }
     }
@@ -3481,14 +3481,14 @@ public class MoviePlayerActivity extends BaseActivity implements
      * The original bottom margin is captured once, with 0 meaning not captured yet; a real margin
      * of 0 is re-read on every call. The text hides 3 seconds after typing finishes.
      */
-    private void showAlreadyText(boolean is4181) {
+    private void showAlreadyText(boolean isCached) {
         isShowAlreadyText = true;
         tv_already_down.setVisibility(View.VISIBLE);
         if (alTextbutton == 0) {
             RelativeLayout.LayoutParams lLayoutParams = (RelativeLayout.LayoutParams) tv_already_down.getLayoutParams();
             alTextbutton = lLayoutParams.bottomMargin;
         }
-        if (is4181) {
+        if (isCached) {
             tv_already_down.start(StringDecoder.getInstance().getString(772));
         } else {
             tv_already_down.start(StringDecoder.getInstance().getString(191));
@@ -4358,7 +4358,7 @@ public class MoviePlayerActivity extends BaseActivity implements
         long bannerMod = position <= adBannerInterval ? position % adBannerInterval : (position - adBannerInterval) % AppConfig.getInstance().adBannerInterval;
         if (position > 0 && bannerMod == 0 && (iv_banner_close.getVisibility() == View.GONE)) {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                showAD3();
+                showBannerAd();
             }
         }
     }
@@ -4379,7 +4379,7 @@ public class MoviePlayerActivity extends BaseActivity implements
             case MotionEvent.ACTION_MOVE:
                 curPosX = ev.getX();
                 curPosY = ev.getY();
-                if (ss)
+                if (swallowTouchUntilUp)
                     return true;
                 if (isClickPlayPause && isLayoutChanges) {
                     if ((curPosY - posY > 0) && (Math.abs(curPosY - posY) > 15)) {
@@ -4393,8 +4393,8 @@ public class MoviePlayerActivity extends BaseActivity implements
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                if (ss) {
-                    ss = false;
+                if (swallowTouchUntilUp) {
+                    swallowTouchUntilUp = false;
                     return true;
                 }
                 break;
@@ -5049,7 +5049,7 @@ public class MoviePlayerActivity extends BaseActivity implements
             MyAnimationUtils.animateHeight(ll_container, UiUtils.dpToPx(App.getContext(), 60), rl_playerview_container_layoutParams.height, null);
         } else if (view.getId() == R.id.dknn) {
             iv_banner_close.setVisibility(View.GONE);
-            closeNativeAd3();
+            closeBannerAd();
         } else if (view.getId() == R.id.dkHH) {
             closeNativeAd();
             showNativeAdRemoveView();
@@ -5339,7 +5339,7 @@ public class MoviePlayerActivity extends BaseActivity implements
                 setSubTitleLocation2();
                 progress_adjustment.setVisibility(View.GONE);
                 visibleSystemUi();
-                closeNativeAd3();
+                closeBannerAd();
                 rl_banner_all.setVisibility(View.GONE);
                 tv_subtitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
                 closeNativeAd();
@@ -5607,7 +5607,7 @@ public class MoviePlayerActivity extends BaseActivity implements
                 System.out.println();
                 if (isFirstPlayer) {
                     firsttime = System.currentTimeMillis(); // 首次准备时间统计 start time
-                    firsttime2 = System.currentTimeMillis(); // 首次准备时间统计 start time
+                    firstPrepareMillis = System.currentTimeMillis(); // 首次准备时间统计 start time
                 }
                 STATE_BUFFERING_time = System.currentTimeMillis();
 
@@ -5662,7 +5662,7 @@ public class MoviePlayerActivity extends BaseActivity implements
                     isFirstPlayer = false;
                     waiting_len = (System.currentTimeMillis() - waiting_len); // 用户等待时间统计
                     firsttime = (System.currentTimeMillis() - firsttime) / 1000;// 首次准备时间统计
-                    firsttime2 = System.currentTimeMillis() - firsttime2;
+                    firstPrepareMillis = System.currentTimeMillis() - firstPrepareMillis;
                     showColView(0);
                     rl_control.setVisibility(View.VISIBLE);
                     controllerTimer();
@@ -5984,7 +5984,7 @@ public class MoviePlayerActivity extends BaseActivity implements
             adj_player_state.setImageDrawable(null);
 
             if (isClickPlayPause) {
-                showAD2(ll_ad_stop_view);
+                showPauseNativeAd(ll_ad_stop_view);
             }
         }
         saveHistoryTime();
