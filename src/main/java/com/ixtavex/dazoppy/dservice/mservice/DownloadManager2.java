@@ -144,8 +144,8 @@ public class DownloadManager2 {
 
 
     private static void resolveM3u8Url(MovieDownloadInfo info, HttpDownloadTask.DownloadListener downloadListener) {
-        long currentTimeMillis = System.currentTimeMillis() / 1000;
-        ApiRequests.requestM3u8DownloadLink(info.movieId, currentTimeMillis + "", new ResponseCallback() {
+        long nowSeconds = System.currentTimeMillis() / 1000;
+        ApiRequests.requestM3u8DownloadLink(info.movieId, nowSeconds + "", new ResponseCallback() {
             @Override
             public void onSuccess(int code, String result) {
                 CflinkResponse detailResponse = JsonParser.fromJson(result, CflinkResponse.class);
@@ -165,8 +165,8 @@ public class DownloadManager2 {
     }
 
     private static void resolveDirectUrl(MovieDownloadInfo info, HttpDownloadTask.DownloadListener downloadListener) {
-        long currentTimeMillis = System.currentTimeMillis() / 1000;
-        ApiRequests.requestPlayInfo(VideoTaskManager.getInstance().leadingSegment(info.movieId), currentTimeMillis + "", new ResponseCallback() {
+        long nowSeconds = System.currentTimeMillis() / 1000;
+        ApiRequests.requestPlayInfo(VideoTaskManager.getInstance().leadingSegment(info.movieId), nowSeconds + "", new ResponseCallback() {
             @Override
             public void onSuccess(int code, String result) {
                 DetailResponse detailResponse = JsonParser.fromJson(result, DetailResponse.class);

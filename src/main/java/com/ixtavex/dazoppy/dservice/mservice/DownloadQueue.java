@@ -44,12 +44,12 @@ public class DownloadQueue {
     private boolean ready = true;
 
     private void fetchMovieDetail(DownloadTask task) {
-        long currentTimeMillis = System.currentTimeMillis() / 1000;
+        long nowSeconds = System.currentTimeMillis() / 1000;
         task.playingType = 0;
         ApiRequests.requestDownloadMovieDetail(
                 task.getMovie_id(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                currentTimeMillis + "", new ResponseCallback() {
+                nowSeconds + "", new ResponseCallback() {
                     @Override
                     public void onSuccess(int code, String result) {
                         detailResponse = JsonParser.fromJson(result, MovieDetailResponse.class);

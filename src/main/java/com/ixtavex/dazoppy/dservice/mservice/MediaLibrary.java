@@ -364,7 +364,7 @@ public class MediaLibrary {
 
     }
 
-    public List<GuideCard> getSearchHistory() {
+    public List<GuideCard> getShownGuideCards() {
         return LiteOrmHelper.getInstance().query(GuideCard.class);
     }
 
@@ -630,8 +630,8 @@ public class MediaLibrary {
         return true;
     }
 
-    public boolean isSearchSaved(String macStr) {
-        QueryBuilder queryBuilder = QueryBuilder.create(GuideCard.class).whereIn("mid", macStr);
+    public boolean isGuideCardShown(String guideCardId) {
+        QueryBuilder queryBuilder = QueryBuilder.create(GuideCard.class).whereIn("mid", guideCardId);
         ArrayList<GuideCard> list = LiteOrmHelper.getInstance().query(queryBuilder);
         if (list != null && list.size() > 0) {
             return true;
@@ -1021,9 +1021,9 @@ public class MediaLibrary {
     /**
      * insert a new search guide record.
      */
-    public boolean addSearchHistory(GuideCard record) {
+    public boolean addShownGuideCard(GuideCard record) {
         DataBase liteOrm = LiteOrmHelper.getInstance();
-        List<GuideCard> list = getSearchHistory();
+        List<GuideCard> list = getShownGuideCards();
         if (list.size() >= 30) {
             liteOrm.delete(list.get(0));
         }

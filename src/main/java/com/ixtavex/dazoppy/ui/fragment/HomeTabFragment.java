@@ -494,7 +494,7 @@ public class HomeTabFragment extends BaseFragment {
             if (giLst != null && giLst.size() > 0) {
                 for (GuideCard bean : giLst) {
                     String fId = bean.getId() + bean.getS_id() + bean.getE_id();
-                    if (!MediaLibrary.getInstance().isSearchSaved(fId)) {
+                    if (!MediaLibrary.getInstance().isGuideCardShown(fId)) {
                         finalBigCardBean = bean;
                         break;
                     }
@@ -526,7 +526,7 @@ public class HomeTabFragment extends BaseFragment {
                         String title = finalBigCardBean.getTitle();
                         final String fId = finalBigCardBean.getId()+finalBigCardBean.getS_id()+finalBigCardBean.getE_id();
                         finalBigCardBean.setFid(fId);
-                        MediaLibrary.getInstance().addSearchHistory(finalBigCardBean);
+                        MediaLibrary.getInstance().addShownGuideCard(finalBigCardBean);
                         MovieCoverDialog movieCardDialog = new MovieCoverDialog(getActivity(), bitmap,finalBigCardBean);
                         movieCardDialog.setListener(new MovieCoverDialog.ActionListener() {
                             @Override

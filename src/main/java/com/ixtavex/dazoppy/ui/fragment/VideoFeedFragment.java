@@ -300,12 +300,12 @@ public class VideoFeedFragment extends BaseFragment {
 
     private void setData2(List<VideoDataBean.VideoItem> d) {
         boolean isShowAd = BannerAdManager.getInstance().adEnabled;
-        boolean isShowAd2 = AppConfig.getInstance().isAdFree();
-        if (isShowAd && !isShowAd2) {
+        boolean adFree = AppConfig.getInstance().isAdFree();
+        if (isShowAd && !adFree) {
             ArrayList<VideoDataBean.VideoItem> list = new ArrayList<>();
             for (int i = 0; i < d.size(); i++) {
                 VideoDataBean.VideoItem item = d.get(i);
-                if (isShowAd2 || (i + 1) % 4 != 0) {
+                if (adFree || (i + 1) % 4 != 0) {
                     list.add(item);
                 } else {
                     VideoDataBean.VideoItem adItem = new VideoDataBean().new VideoItem();
