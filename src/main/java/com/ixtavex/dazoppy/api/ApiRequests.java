@@ -97,12 +97,12 @@ public class ApiRequests {
     }
 
     // /267/
-    public static void addPlayHistory(String name1, String name2, String name3, String name4, String name5, int version, int lId, ResponseCallback callback) {
+    public static void addPlayHistory(String movieId, String name2, String name3, String name4, String name5, int playProgress, int totalPlayProgress, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/267/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), name1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), version);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), lId);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), movieId);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), playProgress);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), totalPlayProgress);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), name2);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), name3);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), name4);
@@ -133,13 +133,13 @@ public class ApiRequests {
 
 
     // /190/
-    public static void submitRecord190(int authorUid, int type, String bid, int sceneId, ResponseCallback callback) {
+    public static void submitRecord190(int page, int pageSize, String listId, int filterNo, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/190/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), authorUid);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), bid);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), sceneId);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), page);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), pageSize);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), listId);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), filterNo);
         ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -218,13 +218,13 @@ public class ApiRequests {
     }
 
     // /191/
-    public static void requestMoreSectionMovies(int authorUid, int type, String sid, int sceneId, ResponseCallback callback) {
+    public static void requestMoreSectionMovies(int page, int pageSize, String listId, int filterNo, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/191/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), authorUid);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), sid);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), sceneId);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), page);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), pageSize);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), listId);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), filterNo);
         ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -259,13 +259,13 @@ public class ApiRequests {
     }
 
     // /217/
-    public static void requestMoreSectionTvShows(int authorUid, int type, String sid, int sceneId, ResponseCallback callback) {
+    public static void requestMoreSectionTvShows(int page, int pageSize, String listId, int filterNo, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/217/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), authorUid);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), sid);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), sceneId);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), page);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), pageSize);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), listId);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), filterNo);
         ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -282,13 +282,13 @@ public class ApiRequests {
     }
 
     // /189/
-    public static void requestMoreSectionStars(int authorUid, int type, String sid, int sceneId, ResponseCallback callback) {
+    public static void requestMoreSectionStars(int page, int pageSize, String listId, int filterNo, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/189/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), authorUid);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), sid);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), sceneId);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), page);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), pageSize);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), listId);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), filterNo);
         ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -301,28 +301,28 @@ public class ApiRequests {
     }
 
     // /216/
-    public static void submitRecord216(int authorUid, int type, String sid, int sceneId, ResponseCallback callback) {
+    public static void submitRecord216(int page, int pageSize, String listId, int filterNo, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/216/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), authorUid);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), sid);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), sceneId);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), page);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), pageSize);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), listId);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), filterNo);
         ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     // /250/
-    public static void requestHomeTabData(String flyNumber, String zipCode, String phoneNum, long purchaseData, String currency, ResponseCallback callback) {
+    public static void requestHomeTabData(String yMid, String yMids, String hashParams, long requestTime, String installDate, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/250/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), flyNumber);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), zipCode);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), yMid);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), yMids);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), 30);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), purchaseData);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), currency);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), requestTime);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), installDate);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), phoneNum);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), hashParams);
         ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -526,11 +526,11 @@ public class ApiRequests {
     }
 
     // /317/
-    public static void requestM3u8DownloadLink(String birth, String code, ResponseCallback callback) {
+    public static void requestM3u8DownloadLink(String movieId, String timestamp, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/317/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), birth);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), code);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), movieId);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), timestamp);
         ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -560,11 +560,11 @@ public class ApiRequests {
     }
 
     // /313/
-    public static void addFavorite(String date, String invitationCode, ResponseCallback callback) {
+    public static void addFavorite(String movieId, String invitationCode, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/313/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.getUserId());
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), date);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), movieId);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), invitationCode);
         ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -624,16 +624,16 @@ public class ApiRequests {
     }
 
     // /351/
-    public static void submitEpisodeComment(String phone, String domain, String cc, String fromUid, String toUid, String p6, String p7, ResponseCallback callback) {
+    public static void submitEpisodeComment(String commentType, String userId, String episodeId, String content, String userName, String seasonId, String movieId, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/351/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), domain);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), fromUid);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), toUid);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), phone);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), cc);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), p6);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), p7);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), userId);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), content);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), userName);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), commentType);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), episodeId);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), seasonId);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), movieId);
         ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -710,11 +710,11 @@ public class ApiRequests {
     }
 
     // /231/
-    public static void requestBoardData(String category, String website, ResponseCallback callback) {
+    public static void requestBoardData(String boardId1, String boardId2, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/231/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), category);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), website);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), boardId1);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), boardId2);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), 30);
         ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -809,16 +809,16 @@ public class ApiRequests {
     }
 
     // /156/
-    public static void requestFilteredMovies(String status, String domain, String appId, String cc, int isEmail, int operate, String category, int appSubType, ResponseCallback callback) {
+    public static void requestFilteredMovies(String orderBy, String type, String genre, String pubDate, int page, int pageSize, String country, int appSubType, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/156/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), status);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), domain);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), appId);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), cc);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), isEmail);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), category);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), operate);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), orderBy);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), genre);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), pubDate);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), page);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), country);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), pageSize);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), PrefKeys.encodedString5);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), appSubType);
         ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -855,12 +855,12 @@ public class ApiRequests {
     }
 
     // /324/
-    public static void resetPassword(String cc, String isEmail, String code, ResponseCallback callback) {
+    public static void resetPassword(String account, String verifyCode, String password, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/324/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), cc);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), isEmail);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), code);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), account);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), verifyCode);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), password);
         ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -896,16 +896,16 @@ public class ApiRequests {
     }
 
     // /5/
-    public static void submitAccountRecord5(int appSubType, String status, int channelCode, String domain, String cc, String phone, ResponseCallback callback) {
+    public static void submitFeedback(int feedbackType, String movieId, int subtitleSource, String subtitleLang, String content, String email, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/5/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decodeKey(StringDecoder.decode(new byte[]{}, new byte[]{})), appSubType);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), status);
-        String subTypeStr = cc + PreferenceUtil.getString2(App.getContext(), PrefKeys.encodedString184, "");
+        params.addParameter(StringDecoder.decodeKey(StringDecoder.decode(new byte[]{}, new byte[]{})), feedbackType);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), movieId);
+        String subTypeStr = content + PreferenceUtil.getString2(App.getContext(), PrefKeys.encodedString184, "");
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), subTypeStr);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), phone);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), channelCode);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), domain);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), email);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), subtitleSource);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), subtitleLang);
         if (BillingManager.getInstance().getPurchases().size() > 0) {
             params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ((Purchase) BillingManager.getInstance().getPurchases().get(0)).getPurchaseToken());
         }
@@ -918,11 +918,11 @@ public class ApiRequests {
     }
 
     // /202/
-    public static void requestMovieDetail(String origin, ResponseCallback callback) {
+    public static void requestMovieDetail(String movieId, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/202/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), "1");
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), origin);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), movieId);
         if (UserSession.isLoggedIn()) {
             String uid = "0";
             if (UserSession.getUserInfo() != null) {
@@ -936,25 +936,25 @@ public class ApiRequests {
     }
 
     // /286/
-    public static void submitAccountLogin(int appSubType, String status, String cc, int channelCode, String domain, ResponseCallback callback) {
+    public static void submitAccountLogin(int loginType, String account, String password, int channelCode, String verifyCode, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/286/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), appSubType);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), status);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), cc);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), loginType);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), account);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), password);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), channelCode);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), domain);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), verifyCode);
         ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     // /5/
-    public static void submitAccountRecord5Alt(int appSubType, String status, String origin, String cc, ResponseCallback callback) {
+    public static void submitGeneralFeedback(int feedbackType, String movieId, String email, String content, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/5/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), appSubType);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), status);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), origin);
-        String subTypeStr = cc + PreferenceUtil.getString2(App.getContext(), PrefKeys.encodedString184, "");
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), feedbackType);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), movieId);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), email);
+        String subTypeStr = content + PreferenceUtil.getString2(App.getContext(), PrefKeys.encodedString184, "");
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), subTypeStr);
         if (BillingManager.getInstance().getPurchases().size() > 0) {
             params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ((Purchase) BillingManager.getInstance().getPurchases().get(0)).getPurchaseToken());
@@ -977,17 +977,17 @@ public class ApiRequests {
     }
 
     // /286/
-    public static void submitOpenIdLogin(int fromUid, String channel, String cc, String feedback, int channelCode, String advSrc, String advOrder, String metadata, ResponseCallback callback) {
+    public static void submitOpenIdLogin(int loginType, String email, String cc, String feedback, int platform, String openId, String advOrder, String userName, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/286/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), fromUid);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), loginType);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), cc);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), channel);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), email);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), feedback);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), channelCode);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), advSrc);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), platform);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), openId);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), advOrder);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), metadata);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), userName);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 ((Boolean) ObjectPreferenceUtil.get(App.getContext(), PrefKeys.encodedString55, Boolean.FALSE)).booleanValue() ? 1 : 0);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), PreferenceUtil.getBoolean2(App.getContext(), PrefKeys.encodedString32, false) ? 1 : 0);
@@ -1054,11 +1054,11 @@ public class ApiRequests {
     }
 
     // /314/
-    public static void removeFavorite(String amount, String channel, ResponseCallback callback) {
+    public static void removeFavorite(String movieId, String channel, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/314/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.getUserId());
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), amount);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), movieId);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), channel);
         ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -1106,11 +1106,11 @@ public class ApiRequests {
     }
 
     // /315/
-    public static void removePlayHistory(String amount, String taskId, ResponseCallback callback) {
+    public static void removePlayHistory(String movieIds, String taskId, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/315/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.getUserId());
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), amount);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), movieIds);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), taskId);
         ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -1138,11 +1138,11 @@ public class ApiRequests {
     }
 
     // /334/
-    public static void sendVerifyCode(String channelId, int duration, ResponseCallback callback) {
+    public static void sendVerifyCode(String account, int purpose, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/334/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), channelId);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), duration);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), account);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), purpose);
         ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -1202,12 +1202,12 @@ public class ApiRequests {
     }
 
     // /151/
-    public static void requestPlayInfo(String uid, String targetId, ResponseCallback callback) {
+    public static void requestPlayInfo(String videoId, String timestamp, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/151/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), uid);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), videoId);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), 6);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), targetId);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), timestamp);
         ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -1318,10 +1318,10 @@ public class ApiRequests {
     }
 
     // /350/
-    public static void checkMusicBindStatus(String domain, int authorUid, ResponseCallback callback) {
+    public static void checkMusicBindStatus(String uid, int authorUid, ResponseCallback callback) {
         String url = ApiClient.getUserId() + "/350/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), domain);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), uid);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), authorUid);
         ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

@@ -463,7 +463,7 @@ public class CancelSubActivity extends BaseActivity implements CompoundButton.On
             desc = "";
         }
 
-        ApiRequests.submitAccountRecord5(18, cancelPos, 0,
+        ApiRequests.submitFeedback(18, cancelPos, 0,
                 "", desc, UserSession.getUserInfo().email, new ResponseCallback() {
                     @Override
                     public void onSuccess(int type, String msg) {

@@ -531,7 +531,7 @@ public class SubscriptionActivity extends BaseActivity {
     }
 
     private void reportServerFB() {
-        ApiRequests.submitAccountRecord5(18, "5", 0, "", "",
+        ApiRequests.submitFeedback(18, "5", 0, "", "",
                 UserSession.getUserInfo().email, new ResponseCallback() {
                     @Override
                     public void onSuccess(int code, String msg) {

@@ -200,7 +200,7 @@ public class FeedbackFragment extends BaseFragment {
 
         if (fb_type == 5) {//字幕反馈
             final String adviceToSend = advice.contains(subtitleTips) ? advice : subtitleTips;
-            ApiRequests.submitAccountRecord5(fb_type, mid, subtitleSource, subtitleCCLang, adviceToSend, email, new ResponseCallback() {
+            ApiRequests.submitFeedback(fb_type, mid, subtitleSource, subtitleCCLang, adviceToSend, email, new ResponseCallback() {
                 @Override
                 public void onSuccess(int code, String response) {
                     insertFeedbackDb(response, adviceToSend);
@@ -215,7 +215,7 @@ public class FeedbackFragment extends BaseFragment {
 
         } else {
             final String adviceToSend = advice;
-            ApiRequests.submitAccountRecord5Alt(fb_type, mid, email, advice, new ResponseCallback() {
+            ApiRequests.submitGeneralFeedback(fb_type, mid, email, advice, new ResponseCallback() {
                 @Override
                 public void onFailed(int code, String message) {
                     ToastUtil.show(UiUtils.getString3(R.string.submit_feedback_failed));
