@@ -40,7 +40,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
     public final static String EMAIL_ACCOUNT = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private String msource;
-    private String pNum;
+    private String emailAccount;
     
     private ImageView iv_back;
 
@@ -79,7 +79,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
         setContentView(R.layout.b10request_atlanta);
 
         msource = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        pNum = getIntent().getStringExtra(EMAIL_ACCOUNT);
+        emailAccount = getIntent().getStringExtra(EMAIL_ACCOUNT);
 
         initView();
         countDown();
@@ -89,7 +89,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        pNum = intent.getStringExtra(EMAIL_ACCOUNT);
+        emailAccount = intent.getStringExtra(EMAIL_ACCOUNT);
     }
 
     @Override
@@ -244,13 +244,13 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
 
     private void setShowAccountTipUI() {
         //国际化
-        String en1753 = StringDecoder.strings().getText(1124);
-        String demo1753 = String.format(en1753, "<font color='#3CDEF4'>" + pNum + "</font>");
-        tv_verify_tips2.setText(demo1753);
+        String tipFormat = StringDecoder.strings().getText(1124);
+        String tipHtml = String.format(tipFormat, "<font color='#3CDEF4'>" + emailAccount + "</font>");
+        tv_verify_tips2.setText(tipHtml);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            tv_verify_tips2.setText(Html.fromHtml(demo1753, Html.FROM_HTML_MODE_LEGACY));
+            tv_verify_tips2.setText(Html.fromHtml(tipHtml, Html.FROM_HTML_MODE_LEGACY));
         } else {
-            tv_verify_tips2.setText(Html.fromHtml(demo1753));
+            tv_verify_tips2.setText(Html.fromHtml(tipHtml));
         }
         et_verify_code.setHint(StringDecoder.strings().getText(860));
         tv_createPassword_inputErrorState2.setText(StringDecoder.strings().getText(523));
@@ -306,7 +306,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
         boolean cansubmit = true;
         iv_verify_code_inputState.setVisibility(View.VISIBLE);
 
-        if (TextUtils.isEmpty(pNum)) {
+        if (TextUtils.isEmpty(emailAccount)) {
             cansubmit = false;
         }
 
@@ -335,7 +335,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
         if (!cansubmit) {
             return;
         }
-        toForgotPwdReset(pNum, vCode, accountText);
+        toForgotPwdReset(emailAccount, vCode, accountText);
     }
 
     /**
@@ -420,7 +420,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
     public void getVCode() {
         showProgressDialog(0);
 
-        ApiRequests.sendVerifyCode(pNum, 1, new ExtendedCallback() {
+        ApiRequests.sendVerifyCode(emailAccount, 1, new ExtendedCallback() {
             @Override
             public void onFailed(int code, String msg) {
                 dismissProgressDialog();
