@@ -108,10 +108,10 @@ public class FilteredMovieListFragment extends BaseFragment implements OnRefresh
     private int mpageType;
     private List<CommentItem> dataList;
     private FilterAdapter mAdapterCountry;
-    private FilterAdapter2 mdapter2;
-    private FilterAdapter2 mdapter5;
-    private FilterAdapter mdapter3;
-    private FilterAdapter mdapter4;
+    private FilterAdapter2 orderByAdapter;
+    private FilterAdapter2 typeAdapter;
+    private FilterAdapter pubDateAdapter;
+    private FilterAdapter genreAdapter;
     private boolean load = false;
     private boolean viewCreated = false;
 
@@ -215,10 +215,10 @@ public class FilteredMovieListFragment extends BaseFragment implements OnRefresh
         mVerAdapter.setDatas(dataList);
         rcyv.setAdapter(mVerAdapter);
         mAdapterCountry = new FilterAdapter(getContext());
-        mdapter2 = new FilterAdapter2(getContext());
-        mdapter5 = new FilterAdapter2(getContext());
-        mdapter3 = new FilterAdapter(getContext());
-        mdapter4 = new FilterAdapter(getContext());
+        orderByAdapter = new FilterAdapter2(getContext());
+        typeAdapter = new FilterAdapter2(getContext());
+        pubDateAdapter = new FilterAdapter(getContext());
+        genreAdapter = new FilterAdapter(getContext());
         rv_filter_one.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         rv_filter_three.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
@@ -239,7 +239,7 @@ public class FilteredMovieListFragment extends BaseFragment implements OnRefresh
                 iv_type.setImageDrawable(AppCompatResources.getDrawable(UiUtils.getAppContext(), R.drawable.z24bakers_newest));
                 rv_filter_one.setVisibility(View.VISIBLE);
                 rv_filter_three.setVisibility(View.GONE);
-                rv_filter_one.setAdapter(mdapter5);
+                rv_filter_one.setAdapter(typeAdapter);
                 if(instance!=null){
                     instance.dismiss();
                 }
@@ -254,7 +254,7 @@ public class FilteredMovieListFragment extends BaseFragment implements OnRefresh
                 iv_sort.setImageDrawable(AppCompatResources.getDrawable(UiUtils.getAppContext(), R.drawable.z24bakers_newest));
                 rv_filter_one.setVisibility(View.VISIBLE);
                 rv_filter_three.setVisibility(View.GONE);
-                rv_filter_one.setAdapter(mdapter2);
+                rv_filter_one.setAdapter(orderByAdapter);
                 if(instance!=null)
                 instance.dismiss();
             }
@@ -264,7 +264,7 @@ public class FilteredMovieListFragment extends BaseFragment implements OnRefresh
             public void onClick(View v) {
                 tv_genres.setTextColor(getResources().getColor(R.color.aFU));
                 iv_genres.setImageDrawable(AppCompatResources.getDrawable(UiUtils.getAppContext(), R.drawable.z24bakers_newest));
-                rv_filter_three.setAdapter(mdapter4);
+                rv_filter_three.setAdapter(genreAdapter);
                 rv_filter_three.setVisibility(View.VISIBLE);
                 rv_filter_one.setVisibility(View.GONE);
                 if(instance!=null)
@@ -277,7 +277,7 @@ public class FilteredMovieListFragment extends BaseFragment implements OnRefresh
             public void onClick(View v) {
                 tv_release.setTextColor(getResources().getColor(R.color.aFU));
                 iv_release.setImageDrawable(AppCompatResources.getDrawable(UiUtils.getAppContext(), R.drawable.z24bakers_newest));
-                rv_filter_three.setAdapter(mdapter3);
+                rv_filter_three.setAdapter(pubDateAdapter);
                 rv_filter_three.setVisibility(View.VISIBLE);
                 rv_filter_one.setVisibility(View.GONE);
                 if(instance!=null)
@@ -316,7 +316,7 @@ public class FilteredMovieListFragment extends BaseFragment implements OnRefresh
             }
         });
 
-        mdapter5.setItemClickLister(new FilterAdapter2.ItemClickListener() {
+        typeAdapter.setItemClickLister(new FilterAdapter2.ItemClickListener() {
             @Override
             public void onItemClick(FilterItem se) {
                 type = se.id;
@@ -324,7 +324,7 @@ public class FilteredMovieListFragment extends BaseFragment implements OnRefresh
                 loadData(true, false);
             }
         });
-        mdapter2.setItemClickLister(new FilterAdapter2.ItemClickListener() {
+        orderByAdapter.setItemClickLister(new FilterAdapter2.ItemClickListener() {
             @Override
             public void onItemClick(FilterItem se) {
                 orderby = se.id;
@@ -332,7 +332,7 @@ public class FilteredMovieListFragment extends BaseFragment implements OnRefresh
                 loadData(true, false);
             }
         });
-        mdapter3.setItemClickLister(new FilterAdapter.ItemClickListener() {
+        pubDateAdapter.setItemClickLister(new FilterAdapter.ItemClickListener() {
             @Override
             public void onItemClick(FilterItem se) {
                 pubdate = se.id;
@@ -340,7 +340,7 @@ public class FilteredMovieListFragment extends BaseFragment implements OnRefresh
                 loadData(true, false);
             }
         });
-        mdapter4.setItemClickLister(new FilterAdapter.ItemClickListener() {
+        genreAdapter.setItemClickLister(new FilterAdapter.ItemClickListener() {
             @Override
             public void onItemClick(FilterItem se) {
                 genre = se.id;
@@ -564,10 +564,10 @@ public class FilteredMovieListFragment extends BaseFragment implements OnRefresh
         mVerAdapter.setDatas(dataList);
         mVerAdapter.notifyDataSetChanged();
         mAdapterCountry.notifyDataSetChanged();
-        mdapter2.notifyDataSetChanged();
-        mdapter3.notifyDataSetChanged();
-        mdapter4.notifyDataSetChanged();
-        mdapter5.notifyDataSetChanged();
+        orderByAdapter.notifyDataSetChanged();
+        pubDateAdapter.notifyDataSetChanged();
+        genreAdapter.notifyDataSetChanged();
+        typeAdapter.notifyDataSetChanged();
     }
 
     private void setSelectData() {
@@ -621,10 +621,10 @@ public class FilteredMovieListFragment extends BaseFragment implements OnRefresh
 
         }
         mAdapterCountry.setDatas(tdata.country);
-        mdapter2.setDatas(tdata.orderby);
-        mdapter3.setDatas(tdata.pub);
-        mdapter4.setDatas(tdata.genre);
-        mdapter5.setDatas(tdata.type);
+        orderByAdapter.setDatas(tdata.orderby);
+        pubDateAdapter.setDatas(tdata.pub);
+        genreAdapter.setDatas(tdata.genre);
+        typeAdapter.setDatas(tdata.type);
     }
 
 
