@@ -37,7 +37,7 @@ interface AppContract {
 
     Observable<List<SearchMovieDetailResponse.SearchMovieDetailBean2>> deleteWidget(List<SearchMovieDetailResponse.SearchMovieDetailBean2> widget);
 
-    Observable<File> saveImageToLocal2(String urlStr, String targetFileName);
+    Observable<File> saveImageToLocal(String urlStr, String targetFileName);
 
     Observable<List<NoticeListNewResponse.DataBean>> deleteNoticeNew(List<NoticeListNewResponse.DataBean> notices);
 }

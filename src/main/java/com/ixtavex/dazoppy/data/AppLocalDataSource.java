@@ -73,7 +73,7 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<File> saveImageToLocal2(final String url, final String filePath) {
+    public Observable<File> saveImageToLocal(final String url, final String filePath) {
         return Observable.create(new Observable.OnSubscribe<File>() {
             @Override
             public void call(Subscriber<? super File> subscriber) {

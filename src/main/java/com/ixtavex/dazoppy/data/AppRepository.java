@@ -49,8 +49,8 @@ public class AppRepository implements AppContract {
     }
 
     @Override
-    public Observable<File> saveImageToLocal2(String url, String filePath) {
-        return mLocalDataSource.saveImageToLocal2(url, filePath);
+    public Observable<File> saveImageToLocal(String url, String filePath) {
+        return mLocalDataSource.saveImageToLocal(url, filePath);
     }
 
     @Override

@@ -99,7 +99,7 @@ public class NotificationUtils {
             if (importance == NotificationManager.IMPORTANCE_NONE) return false;
         }
 
-        String checkOpNoThrowF1 = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String checkOpNoThrowName = StringDecoder.decode(new byte[]{}, new byte[]{});
         String opPostNotificationFiled = StringDecoder.decode(new byte[]{},
                 new byte[]{});
 
@@ -111,12 +111,12 @@ public class NotificationUtils {
         Class<?> klass;
         try {
             klass = Class.forName(AppOpsManager.class.getName());
-            Method checkOpNoThrowF2 = klass.getMethod(checkOpNoThrowF1,
+            Method checkOpNoThrow = klass.getMethod(checkOpNoThrowName,
                     Integer.TYPE, Integer.TYPE, String.class);
             Field postNotificationValueFiled = klass.getDeclaredField(opPostNotificationFiled);
             int postNotificationValue = (Integer) postNotificationValueFiled
                     .get(Integer.class);
-            return ((Integer) checkOpNoThrowF2.invoke(mAppOps, postNotificationValue, uid, packageName) == AppOpsManager.MODE_ALLOWED);
+            return ((Integer) checkOpNoThrow.invoke(mAppOps, postNotificationValue, uid, packageName) == AppOpsManager.MODE_ALLOWED);
         } catch (Exception e) {
             e.printStackTrace();
             return false;

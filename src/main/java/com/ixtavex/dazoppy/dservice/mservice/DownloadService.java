@@ -490,7 +490,7 @@ public class DownloadService extends Service {
             return;
         File imageFile = new File(task.path + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!imageFile.exists()) {
-            AppRepository.getInstance().saveImageToLocal2(task.posterUrl, task.path)
+            AppRepository.getInstance().saveImageToLocal(task.posterUrl, task.path)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<File>() {

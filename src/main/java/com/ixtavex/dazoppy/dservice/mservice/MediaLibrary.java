@@ -446,12 +446,12 @@ public class MediaLibrary {
      */
     public int countAllRecords() {
 
-        DataBase liteOrm4 = LiteOrmHelper.getInstance();
-        ArrayList<SavedMovie> list1 = liteOrm4.query(SavedMovie.class);
-        ArrayList<DownloadTask> list2 = liteOrm4.query(DownloadTask.class);
-        ArrayList<SearchRecord> list3 = liteOrm4.query(SearchRecord.class);
-        ArrayList<LikedItem> list4 = liteOrm4.query(LikedItem.class);
-        return list1.size() + list2.size() + list3.size() + list4.size();
+        DataBase liteOrm = LiteOrmHelper.getInstance();
+        ArrayList<SavedMovie> savedMovies = liteOrm.query(SavedMovie.class);
+        ArrayList<DownloadTask> downloadTasks = liteOrm.query(DownloadTask.class);
+        ArrayList<SearchRecord> searchRecords = liteOrm.query(SearchRecord.class);
+        ArrayList<LikedItem> likedItems = liteOrm.query(LikedItem.class);
+        return savedMovies.size() + downloadTasks.size() + searchRecords.size() + likedItems.size();
     }
 
     public DownloadTask findDownloadByMid(String mid) {

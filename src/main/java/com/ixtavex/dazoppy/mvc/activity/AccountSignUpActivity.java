@@ -152,7 +152,7 @@ public class AccountSignUpActivity extends BaseActivity implements View.OnClickL
         googleLoginUtils = GoogleSignInHelper.getInstance(this);
         initView();
         setViewText();
-        getCountryCode2();
+        loadCountryCodes();
     }
 
     @Override
@@ -861,7 +861,7 @@ public class AccountSignUpActivity extends BaseActivity implements View.OnClickL
 
     private void getCountryCode() {
         if (countryCodeBeans != null && countryCodeBeans.data != null && countryCodeBeans.data.size() > 0) {
-            showDialog1(countryCodeBeans);
+            showCountryCodePopup(countryCodeBeans);
             return;
         }
         ApiRequests.getCountryCodes(new ResponseCallback() {
@@ -873,12 +873,12 @@ public class AccountSignUpActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onSuccess(int code, String body) {
                 countryCodeBeans = JsonParser.fromJson(body, CountryCodeResponse.class);
-                showDialog1(countryCodeBeans);
+                showCountryCodePopup(countryCodeBeans);
             }
         });
     }
 
-    private void getCountryCode2() {
+    private void loadCountryCodes() {
         ApiRequests.getCountryCodes(new ResponseCallback() {
             @Override
             public void onFailed(int code, String message) {
@@ -901,7 +901,7 @@ public class AccountSignUpActivity extends BaseActivity implements View.OnClickL
         });
     }
 
-    private void showDialog1(CountryCodeResponse countryCodeBeans) {
+    private void showCountryCodePopup(CountryCodeResponse countryCodeBeans) {
         Countrydatas.clear();
         View view1 = LayoutInflater.from(this).inflate(R.layout.j19upload_simples, null);
         PopupWindow popupWindow = new CountryPopupWindow(view1, null).show();

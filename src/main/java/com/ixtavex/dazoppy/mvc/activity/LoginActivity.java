@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         initView();
         setViewText();
         initFacebookLogin();
-        getCountryCode2();
+        loadCountryCodes();
         if (TextUtils.equals(mSelectType, "1")) {
             ly_email_type.setSelected(true);
             ly_phone_type.setSelected(false);
@@ -313,7 +313,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void getCountryCode() {
         if (countryCodeBeans != null && countryCodeBeans.data != null && countryCodeBeans.data.size() > 0) {
-            showDialog1(countryCodeBeans);
+            showCountryCodePopup(countryCodeBeans);
         } else {
             ApiRequests.getCountryCodes(new ResponseCallback() {
                 @Override
@@ -324,13 +324,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 @Override
                 public void onSuccess(int code, String response) {
                     countryCodeBeans = JsonParser.fromJson(response, CountryCodeResponse.class);
-                    showDialog1(countryCodeBeans);
+                    showCountryCodePopup(countryCodeBeans);
                 }
             });
         }
     }
 
-    private void getCountryCode2() {
+    private void loadCountryCodes() {
         ApiRequests.getCountryCodes(new ResponseCallback() {
             @Override
             public void onFailed(int code, String msg) {
@@ -355,7 +355,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private List<List<String>> Countrydatas = new ArrayList<>();
 
-    private void showDialog1(final CountryCodeResponse countryCodeBeans) {
+    private void showCountryCodePopup(final CountryCodeResponse countryCodeBeans) {
         Countrydatas.clear();
         View inflate = LayoutInflater.from(this).inflate(R.layout.j19upload_simples, null);
         final PopupWindow popupWindow = new CountryPopupWindow(inflate, null).show();

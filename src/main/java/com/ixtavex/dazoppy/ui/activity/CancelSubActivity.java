@@ -256,25 +256,25 @@ public class CancelSubActivity extends BaseActivity implements CompoundButton.On
             case R.id.dFJk: {
                 rb_04.setMyImageDrawable(46);
                 cancelPos = "4";
-                showDialog1(4);
+                showCancelReasonPopup(4);
             }
             break;
             case R.id.dFKb: {
                 rb_05.setMyImageDrawable(46);
                 cancelPos = "5";
-                showDialog1(5);
+                showCancelReasonPopup(5);
             }
             break;
             case R.id.dFIZ: {
                 rb_06.setMyImageDrawable(46);
                 cancelPos = "6";
-                showDialog1(6);
+                showCancelReasonPopup(6);
             }
             break;
             case R.id.dFjv: {
                 rb_07.setMyImageDrawable(46);
                 cancelPos = "7";
-                showDialog1(7);
+                showCancelReasonPopup(7);
             }
             break;
             case R.id.dFik: {
@@ -313,7 +313,7 @@ public class CancelSubActivity extends BaseActivity implements CompoundButton.On
         }
     }
 
-    private void showDialog1(int popType) {
+    private void showCancelReasonPopup(int popType) {
         final View contentView = LayoutInflater.from(this).inflate(R.layout.v2show_password, null);
         final PopupWindow popOne = new CountryPopupWindow(contentView, null).show();
         RelativeLayout ll_view = contentView.findViewById(R.id.diFa);

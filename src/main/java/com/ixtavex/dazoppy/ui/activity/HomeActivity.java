@@ -1663,10 +1663,10 @@ public class HomeActivity extends BaseActivity {
 
         }
         pages.add(myMusicFragment);
-        if (removeADFragment2 == null) {
-            removeADFragment2 = PlanFragment.newInstance(false, 7, "");
+        if (planFragment == null) {
+            planFragment = PlanFragment.newInstance(false, 7, "");
         }
-        pages.add(removeADFragment2);
+        pages.add(planFragment);
         FragmentTransaction transactionx = getSupportFragmentManager().beginTransaction();
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments != null) {
@@ -1741,7 +1741,7 @@ public class HomeActivity extends BaseActivity {
     private MyMusicFragment myMusicFragment;
     private ExploreFragment exploreFragment;
     private VideoFeedFragment shortVideoFragment;
-    private PlanFragment removeADFragment2;
+    private PlanFragment planFragment;
 
 
     @Override
@@ -2148,20 +2148,20 @@ public class HomeActivity extends BaseActivity {
                             if (null != dataBeans && dataBeans.size() > 0) {
 
                                 PreferenceUtil.setLong(getApplicationContext(), PrefKeys.encodedString95, dataBeans.get(0).getPush_time());
-                                List<NoticeListNewResponse.DataBean> dataBeans1 = new ArrayList<>();
+                                List<NoticeListNewResponse.DataBean> newNotices = new ArrayList<>();
                                 for (NoticeListNewResponse.DataBean dataBean : dataBeans) {
                                     if (TextUtils.equals(dataBean.getFlag(), PushFlags.FLAG_HIDDEN)
                                             || TextUtils.equals(dataBean.getFlag(), PushFlags.FLAG_SILENT)) {
                                     } else {
-                                        dataBeans1.add(dataBean);
+                                        newNotices.add(dataBean);
                                     }
                                 }
-                                if (dataBeans1.size() > 0) {
-                                    AppRepository.getInstance().insertNoticesNew(dataBeans1)
+                                if (newNotices.size() > 0) {
+                                    AppRepository.getInstance().insertNoticesNew(newNotices)
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe();
-                                    RxBus.getInstance().post(new CommentUpdateEvent(dataBeans1.size()));
+                                    RxBus.getInstance().post(new CommentUpdateEvent(newNotices.size()));
                                 }
                             }
                         }

@@ -131,7 +131,7 @@ public class PrivacyDialog extends BaseDialog implements DialogInterface.OnKeyLi
     }
 
     @OnClick(R.id.dCUK)
-    public void onSubmitClick2() {
+    public void onAcceptClick() {
         //初始化友盟统计
         UMConfigure.init(activity,UMConfigure.DEVICE_TYPE_PHONE,null);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.LEGACY_MANUAL);

@@ -52,12 +52,12 @@ public class PrivacyDialog_ViewBinding implements Unbinder {
         target.onSubmitClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.dCUK, "method 'onSubmitClick2'");
+    view = Utils.findRequiredView(source, R.id.dCUK, "method 'onAcceptClick'");
     view2131362121 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onSubmitClick2();
+        target.onAcceptClick();
       }
     });
   }
