@@ -380,8 +380,7 @@ public class ApiClient {
 
     public static String fetchContent(String url) {
         //拉取内容
-        String logTag = Logger.DEFAULT_TAG;
-        return fetchUrlContent(logTag, url);
+        return fetchUrlContent(Logger.DEFAULT_TAG, url);
     }
 
     public static String fetchUrlContent(String tag, String url) {

@@ -198,8 +198,7 @@ public class AppUtils {
             buf[j++] = HEX_DIGITS[a % 16];
         }
 
-        String s = new String(buf);
-        return s;
+        return new String(buf);
     }
 
     public static String getDeviceParam(Context context) {

@@ -176,8 +176,7 @@ public class DateUtil {
     public static String formatMonthDayYear(final long mData) {
 
         SimpleDateFormat s = new SimpleDateFormat("MMM d, yyyy", Locale.ENGLISH);
-        String date = s.format(new Date(mData));
-        return date;
+        return s.format(new Date(mData));
     }
 
     /**
@@ -217,14 +216,12 @@ public class DateUtil {
     }
     public static String formatMonthDay(final long mData) {
         SimpleDateFormat s = new SimpleDateFormat("MMM d", Locale.ENGLISH);
-        String date = s.format(new Date(mData));
-        return date;
+        return s.format(new Date(mData));
     }
 
     public static String formatIsoDate(final long mData) {
         SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd");
-        String date = s.format(new Date(mData));
-        return date;
+        return s.format(new Date(mData));
     }
     public static long millisToHours(final long timeMilis) {
         return timeMilis / 1000 / 60 / 60;
@@ -274,8 +271,7 @@ public class DateUtil {
 
     public static String formatEnglishMonthDayYear(final long mData) {
         SimpleDateFormat sdf = new SimpleDateFormat("MMM d, yyyy", Locale.ENGLISH);
-        String date = sdf.format(new Date(mData));
-        return date;
+        return sdf.format(new Date(mData));
     }
     /**
      * 东八区时间

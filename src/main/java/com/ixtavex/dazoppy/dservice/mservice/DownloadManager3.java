@@ -219,14 +219,12 @@ public class DownloadManager3 {
     public String matchGroup(String source, String content) {
         String result = "";
         if (source != null && !source.isEmpty()) {
-            String regularExpression = source;
-            Pattern pattern = Pattern.compile(regularExpression);
+            Pattern pattern = Pattern.compile(source);
             Matcher matchers = pattern.matcher(content);
 
             while (matchers.find()) {
                 MatchResult matchResult = matchers.toMatchResult();
-                String matchContent = matchResult.group(1);
-                result = matchContent;
+                result = matchResult.group(1);
                 System.out.println();
             }
         }

@@ -479,8 +479,7 @@ public class MediaLibrary {
     }
 
     public List<TextHistoryItem> getTextHistory() {
-        List<TextHistoryItem> searchHistoryItems = LiteOrmHelper.getInstance().query(TextHistoryItem.class);
-        return searchHistoryItems;
+        return LiteOrmHelper.getInstance().query(TextHistoryItem.class);
     }
 
     public List<FavoriteItem> getSortedRecords() {

@@ -473,22 +473,19 @@ public class VideoTaskManager {
         LiteOrm orm = LiteOrmHelper.getInstance();
         QueryBuilder<DownloadItem> builder = QueryBuilder.create(DownloadItem.class);
         builder.whereIn("", ids);
-        List<DownloadItem> result = orm.query(builder);
-        return result;
+        return orm.query(builder);
     }
 
     public List<DownloadItem> findTasksByKeyword(String keyword) {
         LiteOrm orm = LiteOrmHelper.getInstance();
         QueryBuilder<DownloadItem> builder = QueryBuilder.create(DownloadItem.class);
         builder.whereIn("", keyword);
-        List<DownloadItem> result = orm.query(builder);
-        return result;
+        return orm.query(builder);
     }
 
     public ArrayList<SavedMovie> getWatchHistory() {
         LiteOrm orm = LiteOrmHelper.getInstance();
-        ArrayList<SavedMovie> result = orm.query(SavedMovie.class);
-        return result;
+        return orm.query(SavedMovie.class);
     }
 
     public boolean isMovieSaved(String movieId) {
@@ -634,8 +631,7 @@ public class VideoTaskManager {
 
     public ArrayList<PlayHistory> getPlayHistory() {
         LiteOrm orm = LiteOrmHelper.getInstance();
-        ArrayList<PlayHistory> result = orm.query(PlayHistory.class);
-        return result;
+        return orm.query(PlayHistory.class);
     }
 
     public boolean hasIncompleteTasks() {
