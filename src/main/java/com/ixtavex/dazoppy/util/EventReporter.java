@@ -117,13 +117,13 @@ public class EventReporter {
         }
 
         List<StorageVolume> storageVolumes = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             storageVolumes = storageManager.getStorageVolumes();
         }
 
         if (storageVolumes != null) {
             for (StorageVolume storageVolume : storageVolumes) {
-                if (Build.VERSION.SDK_INT >= 24 && storageVolume.isRemovable()
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && storageVolume.isRemovable()
                         && "".equals(Environment.getExternalStorageState())) {
                     return true; // 有可移动存储卡
                 }

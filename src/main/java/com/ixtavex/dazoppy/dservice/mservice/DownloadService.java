@@ -118,7 +118,7 @@ public class DownloadService extends Service {
             if (task == null) {
                 return;
             }
-            if (status == 0) {
+            if (status == HttpDownloadTask.CODE_SUCCESS) {
                 if (task.getDownloadFilePath().endsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     task.status = 8;
                     reportDownloadComplete(task);
@@ -173,7 +173,7 @@ public class DownloadService extends Service {
                     MediaLibrary.getInstance().updateDownloadProgress(task);
                     dispatchNextTask();
                 }
-            } else if (status == 2) {
+            } else if (status == HttpDownloadTask.CODE_NETWORK_FAILED) {
                 task.status = 500;
                 MediaLibrary.getInstance().updateDownloadProgress(task);
                 postStatus(task, 8);
@@ -202,7 +202,7 @@ public class DownloadService extends Service {
                     EventReporter.reportMixedSix("" + task.movieId, StringDecoder.decode(new byte[]{}, new byte[]{}) + info, task.totalSize + "", task.isAudio ? 1 : 2,
                             task.videoType, 0, 13, "", "", "", "", task.url);
                 }
-            } else if (status == 4) {
+            } else if (status == HttpDownloadTask.CODE_ERROR) {
                 if (!TextUtils.isEmpty(info) &&
                         (info.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
                         info.contains(StringDecoder.decode(new byte[]{}, new byte[]{})))
@@ -246,7 +246,7 @@ public class DownloadService extends Service {
                     EventReporter.reportMixedSix("" + task.movieId, StringDecoder.decode(new byte[]{}, new byte[]{}) + info, task.totalSize + "", task.isAudio ? 1 : 2,
                             task.videoType, 0, 13, "", "", "", "", task.url);
                 }
-            } else if (status == 1) {
+            } else if (status == HttpDownloadTask.CODE_CANCELLED) {
                 if (task.status == 2) task.status = 1;
                 MediaLibrary.getInstance().updateDownloadProgress(task);
                 postStatus(task, 7);
@@ -579,7 +579,7 @@ public class DownloadService extends Service {
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         notificationIntent.setAction(PrefKeys.NOTIFICATION_ACTION);
         PendingIntent pendingIntent;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pendingIntent = PendingIntent.getActivity(this, notificationId, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
         } else {
             pendingIntent = PendingIntent.getActivity(this, notificationId, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
@@ -1056,7 +1056,7 @@ public class DownloadService extends Service {
         this.createNotificationChannel2();
         Intent intent = new Intent(this, HomeActivity.class);
         PendingIntent pendingIntent = null;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pendingIntent = PendingIntent.getActivity(
                     this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         } else {

@@ -85,7 +85,7 @@ public class M3u8DownloadTask {
             @Override
             public void onSuccess() {
                 DownloadManager2.removeM3u8Task(M3u8DownloadTask.this);
-                notifyFailed(0, null);
+                notifyFailed(HttpDownloadTask.CODE_SUCCESS, null);
             }
 
             @Override

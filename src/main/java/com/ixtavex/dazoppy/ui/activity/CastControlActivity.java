@@ -838,7 +838,7 @@ public class CastControlActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 256) {
+        if (requestCode == ShareHandlerFactory.REQUEST_CODE) {
             if (ShareHandlerFactory.enabled) {
                 isHaveShare = true;
                 startPlay();

@@ -876,9 +876,9 @@ public class HomeActivity extends BaseActivity {
                     }
                 }
                 if (null != tabConfigResponse.getData().getTab1() && null != tabConfigResponse.getData().getTab1().getData()) {
-                    Tab1Item tab1Item = (Tab1Item) tabConfigResponse.getData().getTab1().getData().get(0);
+                    Tab1Item tab1Item = tabConfigResponse.getData().getTab1().getData().get(0);
                     if (null != tab1Item.getImg2() && tab1Item.getImg2().size() > 0) {
-                        PreferenceUtil.setString(App.getContext(), PrefKeys.tab1ImageKey, (String) tab1Item.getImg2().get(0));
+                        PreferenceUtil.setString(App.getContext(), PrefKeys.tab1ImageKey, tab1Item.getImg2().get(0));
                     }
                     if (!TextUtils.isEmpty(tab1Item.getApi1())) {
                         PreferenceUtil.setString(App.getContext(), PrefKeys.tab1ApiKey, tab1Item.getApi1());
@@ -1747,7 +1747,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 256 && ShareHandlerFactory.enabled) {
+        if (requestCode == ShareHandlerFactory.REQUEST_CODE && ShareHandlerFactory.enabled) {
             if(null != myMusicFragment) {
                 myMusicFragment.onActivityResult(requestCode, resultCode, data);
             }

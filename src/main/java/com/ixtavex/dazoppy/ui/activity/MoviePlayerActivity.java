@@ -1737,7 +1737,7 @@ public class MoviePlayerActivity extends BaseActivity implements
 
 
     private Disposable getProgressReactor() {
-        return Observable.interval(500, TimeUnit.MILLISECONDS)
+        return Observable.interval(PROGRESS_LOOP_INTERVAL, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Predicate<Long>() {
                     @Override
@@ -2194,7 +2194,7 @@ public class MoviePlayerActivity extends BaseActivity implements
                 public void onItemClick(int position) {// 列表点击播放
                     try {
                         // 点击相同的就不管
-                        if (movieTVSeriesMyflixerDetailEPSBeanNew3.id == ((EpisodeBean.MovieTVSeriesMyflixerDetailEPSBeanNew3) mAdapter.getDatas().get(position)).id) {
+                        if (movieTVSeriesMyflixerDetailEPSBeanNew3.id == mAdapter.getDatas().get(position).id) {
                             return;
                         }
                         isClickEspToChromecast = true;
@@ -2202,7 +2202,7 @@ public class MoviePlayerActivity extends BaseActivity implements
                         chromecastCDNOrToUrl = "";
                         rl_chromecast_cover.setVisibility(View.GONE);
                         List<EpisodeBean.MovieTVSeriesMyflixerDetailEPSBeanNew3> item_list = mAdapter.getDatas();
-                        movieTVSeriesMyflixerDetailEPSBeanNew3 = (EpisodeBean.MovieTVSeriesMyflixerDetailEPSBeanNew3) mAdapter.getDatas().get(position);
+                        movieTVSeriesMyflixerDetailEPSBeanNew3 = mAdapter.getDatas().get(position);
                         next2Player.clear();
                         for (int i = 0; i < item_list.size(); i++) {
                             item_list.get(i).isPlaying = false;
@@ -4615,7 +4615,7 @@ public class MoviePlayerActivity extends BaseActivity implements
             if (movieSubtitleDialog != null) {
                 movieSubtitleDialog.updatePosition(position + currentTime);
             }
-            int percent = (int) player.getPlayer().getBufferedPercentage(); // 0~100
+            int percent = player.getPlayer().getBufferedPercentage(); // 0~100
             long pos = player.getPlayer().getContentPosition();
             long duration = player.getDuration();
             long time = pos / 1000L;
@@ -4658,10 +4658,10 @@ public class MoviePlayerActivity extends BaseActivity implements
     }
 
     public void goneSystemUi() {
-        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
             Window decorView = getWindow();
             decorView.getDecorView().setSystemUiVisibility(View.GONE);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
             int flags = View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
             getWindow().getDecorView().setSystemUiVisibility(flags);
@@ -4757,7 +4757,7 @@ public class MoviePlayerActivity extends BaseActivity implements
                     loginDetailPop.handleLoginResult(data);
                 }
             }
-        } else if (requestCode == 256 && ShareHandlerFactory.enabled) {
+        } else if (requestCode == ShareHandlerFactory.REQUEST_CODE && ShareHandlerFactory.enabled) {
             if (TextUtils.equals(clickShareUnlockType, "4")) {
                 isLockMovie = false;
                 // The unlock is saved per lockTvId, so it lasts beyond this screen.
@@ -6337,10 +6337,10 @@ public class MoviePlayerActivity extends BaseActivity implements
 
 
     public void visibleSystemUi() {
-        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
             View v = this.getWindow().getDecorView();
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN;

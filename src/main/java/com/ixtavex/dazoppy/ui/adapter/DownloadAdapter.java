@@ -269,7 +269,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             ViewGroup.LayoutParams bottomParams = bottomLayout.getLayoutParams();
             bottomParams.width = itemWidth;
-            bottomParams.height = -2;
+            bottomParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             bottomLayout.setLayoutParams(bottomParams);
 
             bindListeners();

@@ -397,7 +397,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             Intent intent = new Intent(context, DownloadService.class);
                             intent.setAction(DownloadService.ACTION_DELETE);
                             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), movie_info);
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 context.startForegroundService(intent);
                             } else {
                                 context.startService(intent);
@@ -419,7 +419,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         Intent intent = new Intent(context, DownloadService.class);
         intent.setAction(DownloadService.ACTION_DELETE);
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), movie_info);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
         } else {
             context.startService(intent);

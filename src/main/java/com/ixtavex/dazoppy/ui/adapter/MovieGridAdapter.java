@@ -72,7 +72,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             ViewGroup.LayoutParams infoLayoutLp = infoLayout.getLayoutParams();
             infoLayoutLp.width = gridWidth;
-            infoLayoutLp.height = -1;
+            infoLayoutLp.height = ViewGroup.LayoutParams.MATCH_PARENT;
             infoLayout.setLayoutParams(infoLayoutLp);
         }
 

@@ -128,7 +128,7 @@ public class PriceDialog extends BaseDialog {
                 lp.width = UiUtils.getScreenWidth(this.context) / 5 * 4;
             }
 
-            lp.height = -2;
+            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             dialogWindow.setAttributes(lp);
             dialogWindow.setGravity(17);
             PreferenceUtil.setLong(App.getContext(), PrefKeys.PRICE_DIALOG_TIME, System.currentTimeMillis());
