@@ -174,7 +174,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
@@ -1497,9 +1496,7 @@ public class HomeActivity extends BaseActivity {
             StorageDirs.searchHintWords.addAll(tvSearchHints);
         }
 
-        Stream<String> hintStream = StorageDirs.searchHintWords.stream();
-        List<String> distinctHints = hintStream.distinct().collect(Collectors.toList());
-        StorageDirs.searchHintWords = distinctHints;
+        StorageDirs.searchHintWords = StorageDirs.searchHintWords.stream().distinct().collect(Collectors.toList());
 
 
     }
