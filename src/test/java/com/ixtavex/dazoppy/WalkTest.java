@@ -230,7 +230,10 @@ public class WalkTest {
         if (view == null) {
             return "nothing";
         }
-        String id = view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId());
-        return view.getClass().getSimpleName() + " " + id;
+        try {
+            return view.getClass().getSimpleName() + " " + view.getResources().getResourceEntryName(view.getId());
+        } catch (android.content.res.Resources.NotFoundException e) {
+            return view.getClass().getSimpleName();
+        }
     }
 }
