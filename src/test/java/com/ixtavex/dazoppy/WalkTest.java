@@ -27,7 +27,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ixtavex.dazoppy.base.App;
 import com.ixtavex.dazoppy.stub.server.ApiServer;
 import com.ixtavex.dazoppy.ui.activity.FavoriteActivity;
 import com.ixtavex.dazoppy.ui.activity.HistoryActivity;
@@ -35,6 +34,7 @@ import com.ixtavex.dazoppy.ui.activity.HomeActivity;
 import com.ixtavex.dazoppy.ui.activity.SplashActivity;
 import com.ixtavex.dazoppy.ui.adapter.HomePagerAdapter;
 import com.ixtavex.dazoppy.ui.fragment.ExploreFragment;
+import com.ixtavex.dazoppy.ui.fragment.HomeListsTest;
 import com.ixtavex.dazoppy.ui.fragment.HomeTabFragment;
 import com.ixtavex.dazoppy.ui.fragment.MyMusicFragment;
 import com.ixtavex.dazoppy.ui.fragment.PlanFragment;
@@ -73,9 +73,7 @@ public class WalkTest {
     public void setUp() throws Exception {
         server = LauncherTest.startServer();
         server.setHomeTabs(new String[][]{{"1", "All"}});
-        java.lang.reflect.Field storage = com.ixtavex.dazoppy.util.EventReporter.class.getDeclaredField("storageManager");
-        storage.setAccessible(true);
-        storage.set(null, App.getContext().getSystemService(android.os.storage.StorageManager.class));
+        HomeListsTest.reportsWork();
     }
 
     @After

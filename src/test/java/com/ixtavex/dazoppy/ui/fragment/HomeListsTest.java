@@ -59,7 +59,7 @@ public class HomeListsTest {
      * EventReporter asks for its storage service under a hidden name (null here) and then fails on
      * every report; until that is mended, its service is set here as the app would get it.
      */
-    static void reportsWork() throws Exception {
+    public static void reportsWork() throws Exception {
         java.lang.reflect.Field f = com.ixtavex.dazoppy.util.EventReporter.class.getDeclaredField("storageManager");
         f.setAccessible(true);
         f.set(null, App.getContext().getSystemService(android.os.storage.StorageManager.class));
