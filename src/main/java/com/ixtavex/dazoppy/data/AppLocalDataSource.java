@@ -147,6 +147,7 @@ class AppLocalDataSource implements AppContract {
                     subscriber.onNext(cityList);
                     subscriber.onCompleted();
                 } catch (Exception e) {
+                    subscriber.onError(e);
                 }
             }
         });
@@ -340,6 +341,7 @@ class AppLocalDataSource implements AppContract {
                     subscriber.onNext(cityList);
                     subscriber.onCompleted();
                 } catch (Exception e) {
+                    subscriber.onError(e);
                 }
             }
         });

@@ -299,8 +299,15 @@ public class PermissionUtils {
             return;
         }
 
-        if (permissions != null && permissions.length > 0
-                && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[0])) {
+        // the first refused permission (else the first one) decides: if it may not be asked for again, the settings open
+        String asked = permissions != null && permissions.length > 0 ? permissions[0] : null;
+        for (int i = 0; i < grantResults.length; i++) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                asked = permissions[i];
+                break;
+            }
+        }
+        if (asked != null && !ActivityCompat.shouldShowRequestPermissionRationale(activity, asked)) {
             handleDeniedResults(activity, requestCode, permissions, grantResults, callback);
             return;
         }

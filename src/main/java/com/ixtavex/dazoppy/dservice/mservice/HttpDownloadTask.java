@@ -194,6 +194,11 @@ public class HttpDownloadTask implements Callable<String> {
     }
 
     private void retry() {
+        if (cancelled) {
+            DownloadManager2.removeHttpTask(HttpDownloadTask.this);
+            notifyStatus(CODE_CANCELLED, null);
+            return;
+        }
         ApiRequests.loadLocalSync(url, new ResponseCallback() {
             @Override
             public void onSuccess(int status, String result) {

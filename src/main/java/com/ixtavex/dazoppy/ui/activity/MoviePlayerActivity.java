@@ -2071,6 +2071,15 @@ public class MoviePlayerActivity extends BaseActivity implements
 
             titles = new String[]{StringDecoder.getInstance().decode(1240), StringDecoder.getInstance().decode(1296)};
 
+            // a reload of the detail (retry with no episode) comes here again: the new pages and tabs
+            // take the place of the old ones, and the header moves to the new episode page
+            frags.clear();
+            mTabLayout.clearOnTabSelectedListeners();
+            mTabLayout.removeAllTabs();
+            mViewPager.clearOnPageChangeListeners();
+            if (headerView.getParent() != null) {
+                ((ViewGroup) headerView.getParent()).removeView(headerView);
+            }
             episodeListFragment = EpisodeListFragment.newInstance(movie_id, detailData, movieTVSeasonBean4, movieTVSeasonBean4.title, mSource);
             commentFragment = CommentFragment.newInstance(movie_id);
             frags.add(episodeListFragment);

@@ -3,12 +3,15 @@ package com.ixtavex.dazoppy.ui.adapter;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-/** The player's detail pages (episodes, comments) with their tab titles. */
-public class DetailPagerAdapter extends FragmentPagerAdapter {
+/**
+ * The player's detail pages (episodes, comments) with their tab titles. The pages of a reloaded
+ * detail replace the old ones, which this adapter's kind removes instead of keeping them by position.
+ */
+public class DetailPagerAdapter extends FragmentStatePagerAdapter {
 
     private final List<Fragment> fragments;
     private final String[] titles;
