@@ -217,7 +217,7 @@ public class PermissionUtils {
             return;
         }
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-            if (dialog == null) {
+            if (dialog == null || !dialog.isShowing()) {
                 dialog = new TipDialog(activity, StringDecoder.getInstance().getString(505), new TipDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
@@ -268,7 +268,7 @@ public class PermissionUtils {
         }
 
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-            if (dialog == null) {
+            if (dialog == null || !dialog.isShowing()) {
                 dialog = new TipDialog(fragment.getActivity(), StringDecoder.getInstance().getString(505), new TipDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {

@@ -223,7 +223,7 @@ public class DownloadService extends Service {
                         postStatus(task, 17);
                     }
                 }
-                if (info.contains(StringDecoder.decode(new byte[]{}, new byte[]{})))
+                if (info != null && info.contains(StringDecoder.decode(new byte[]{}, new byte[]{})))
                     return;
                 if (!TextUtils.isEmpty(task.movieId) && task.movieId.contains("@@")) {
                     //当下载的是电视剧时上报多一个列表id
@@ -1039,6 +1039,8 @@ public class DownloadService extends Service {
                     MediaLibrary.getInstance().updateDownloadProgress(info);
                     db.query(QueryBuilder.create(DownloadItem.class).whereIn("", info.movieId));
                     postStatus(info, 18);
+                    downloadTasks.put(info.movieId, info);
+                    startDownload(info);
                 }
             } else if (intent.getAction().equals(ACTION_SHOW_NOTIFICATION)) {
                 showPlaceholderNotification();

@@ -123,6 +123,10 @@ public class HttpDownloadTask implements Callable<String> {
 
     private void writeResponse(Call mcall, long localFileLength) throws IOException {
         Response response = mcall.execute();
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new IOException("HTTP " + response.code());
+        }
         ResponseBody body = response.body();
         String range = response.headers().get("Content-Range");
         InputStream inputStream = body.byteStream();
@@ -141,18 +145,21 @@ public class HttpDownloadTask implements Callable<String> {
         }
         byte[] buffer = new byte[2048];
         int len = -1;
-        while ((len = inputStream.read(buffer)) != -1) {
-            if (cancelled) {
-                notifyStatus(CODE_CANCELLED, null);
-                return;
+        try {
+            while ((len = inputStream.read(buffer)) != -1) {
+                if (cancelled) {
+                    notifyStatus(CODE_CANCELLED, null);
+                    return;
+                }
+                fos.write(buffer, 0, len);
+                long currentFileSize = targetFile.length();
+                notifyProgress(fileSize, currentFileSize, len);
             }
-            fos.write(buffer, 0, len);
-            long currentFileSize = targetFile.length();
-            notifyProgress(fileSize, currentFileSize, len);
+            fos.flush();
+        } finally {
+            fos.close();
+            inputStream.close();
         }
-        fos.flush();
-        fos.close();
-        inputStream.close();
 
 
     }

@@ -86,6 +86,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
 
     // Ticks the resend button once per second until the countdown runs out.
     private void countDown() {
+        tv_recent.setClickable(false);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

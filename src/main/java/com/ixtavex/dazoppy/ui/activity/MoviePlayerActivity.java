@@ -1306,10 +1306,10 @@ public class MoviePlayerActivity extends BaseActivity implements
                     DetailResponse.MovieTVSeriesMyflixerDetailShareBean2 shareBean = detailResponse.data;
                     if (shareBean != null) {
                         String url = "";
-                        if (!TextUtils.isEmpty(shareBean.hd.link)) {
+                        if (shareBean.hd != null && !TextUtils.isEmpty(shareBean.hd.link)) {
                             url = detailResponse.data.hd.link;
 
-                        } else if (!TextUtils.isEmpty(detailResponse.data.sd.link)) {
+                        } else if (detailResponse.data.sd != null && !TextUtils.isEmpty(detailResponse.data.sd.link)) {
                             url = detailResponse.data.sd.link;
                         }
                         // A URL is added even when empty, when neither hd nor sd has a link, so
@@ -1326,6 +1326,8 @@ public class MoviePlayerActivity extends BaseActivity implements
                                 listCallback.onResult(cdnLinkArrayList);
                             }
                         }
+                    } else {
+                        listCallback.onResult(cdnLinkArrayList);
                     }
                 }
             }
@@ -1583,7 +1585,7 @@ public class MoviePlayerActivity extends BaseActivity implements
                 link_len = new Date().getTime() - link_len;
                 link_len = link_len / 1000;
 
-                if (!TextUtils.equals(tid, (movieTVSeriesMyflixerDetailEPSBeanNew3.id + ""))) {
+                if (movieTVSeriesMyflixerDetailEPSBeanNew3 != null && !TextUtils.equals(tid, (movieTVSeriesMyflixerDetailEPSBeanNew3.id + ""))) {
                     return;
                 }
 

@@ -198,6 +198,7 @@ public class ShortVideoActivity extends BaseActivity {
 
                 @Override
                 public void onFailed(int i, String error) {
+                    nowSid = "";
                     System.out.println();
                 }
             });
@@ -360,13 +361,14 @@ public class ShortVideoActivity extends BaseActivity {
         for (int i = 0; i < madapter.getdata().size(); i++) {
             VideoDataBean.VideoItem item = madapter.getdata().get(i);
 
-            if (needShowAds || (i + 1) % 4 != 0) {
+            if (needShowAds || (datas.size() + 1) % 4 != 0 || TextUtils.equals(item.type, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 datas.add(item);
             } else {
                 VideoDataBean videoDataBean = new VideoDataBean();
                 VideoDataBean.VideoItem item1 =videoDataBean.new VideoItem();
                 item1.type =StringDecoder.decode(new byte[]{}, new byte[]{});
                 datas.add(item1);
+                datas.add(item);
             }
         }
         isADDADData=true;
@@ -442,13 +444,14 @@ public class ShortVideoActivity extends BaseActivity {
             for (int i = 0; i < data.size(); i++) {
                 VideoDataBean.VideoItem item = data.get(i);
 
-                if (adRemoveOpen || (i + 1) % 4 != 0) {
+                if (adRemoveOpen || (datas.size() + 1) % 4 != 0) {
                     datas.add(item);
                 } else {
                     VideoDataBean videoDataBean = new VideoDataBean();
                     VideoDataBean.VideoItem item1 =videoDataBean.new VideoItem();
                     item1.type = StringDecoder.decode(new byte[]{}, new byte[]{});
                     datas.add(item1);
+                    datas.add(item);
                 }
             }
             madapter.addDatas(datas);

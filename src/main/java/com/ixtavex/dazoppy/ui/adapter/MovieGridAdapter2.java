@@ -113,7 +113,7 @@ public class MovieGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.cover1.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             holder.cover1.setBackgroundColor(context.getResources().getColor(R.color.aEl));
             holder.cover1.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.t17activity_grumpily));
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
+            holder.cover1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (ClickGuard.isFastClick()) {
@@ -138,7 +138,7 @@ public class MovieGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder.info1.setBackground(context.getResources().getDrawable(R.drawable.m20paused_prefers));
                 holder.info1.setText(movie.getCnts() + " " + StringDecoder.getHelper().getString(740));
                 holder.info1.setTypeface(Typeface.DEFAULT);
-                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                holder.cover1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         EventReporter.reportIdStr(tabName, "6", movie.getId(), movie.getTitle(), "5", scename, mlistId, tilte);
@@ -183,7 +183,7 @@ public class MovieGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         holder.info1.setText("");
                     }
                 }
-                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                holder.cover1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (ClickGuard.isFastClick()) {

@@ -55,6 +55,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.Subscription;
 
 public class ChannelFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener, HomeAdapter.OnMoreClickListener {
     @BindView(R.id.dIpr)
@@ -388,6 +389,9 @@ public class ChannelFragment extends BaseFragment implements OnRefreshListener, 
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (eventSubscription != null) {
+            eventSubscription.unsubscribe();
+        }
     }
 
     private void finishRefresh() {
@@ -609,8 +613,10 @@ public class ChannelFragment extends BaseFragment implements OnRefreshListener, 
         }
     }
 
+    private Subscription eventSubscription;
+
     public void toSubscribeEvents() {
-        RxBus.getInstance().toObservable()
+        eventSubscription = RxBus.getInstance().toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<Object>() {
                     @Override

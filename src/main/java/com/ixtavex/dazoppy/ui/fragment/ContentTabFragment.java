@@ -151,8 +151,13 @@ public class ContentTabFragment extends BaseFragment {
 
                 @Override
                 public void onFailed(int resultCode, String msg) {
+                    trailerAdapter.setData(trailerData);
+                    trailerAdapter.notifyDataSetChanged();
                 }
             });
+        } else {
+            trailerAdapter.setData(trailerData);
+            trailerAdapter.notifyDataSetChanged();
         }
     }
 

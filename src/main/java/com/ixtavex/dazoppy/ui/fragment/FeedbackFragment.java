@@ -69,7 +69,7 @@ public class FeedbackFragment extends BaseFragment {
                     showJoinGroupDialog();
                 }
             }, 1000L);
-        } else {
+        } else if (getActivity() != null) {
             getActivity().finish();
         }
     }
@@ -199,7 +199,7 @@ public class FeedbackFragment extends BaseFragment {
         UiUtils.hideSoftKeyboard(getActivity(), mEtEmail);
 
         if (fb_type == 5) {//字幕反馈
-            final String adviceToSend = advice.contains(subtitleTips) ? advice : subtitleTips;
+            final String adviceToSend = advice.contains(subtitleTips) ? advice : subtitleTips + advice;
             ApiRequests.submitFeedback(fb_type, mid, subtitleSource, subtitleCCLang, adviceToSend, email, new ResponseCallback() {
                 @Override
                 public void onSuccess(int code, String response) {

@@ -52,6 +52,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.Subscription;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -435,6 +436,10 @@ public class FilteredMovieListFragment extends BaseFragment implements OnRefresh
             @Override
             public void onFailed(int ret, String errorMsg) {
                 finishRefresh();
+                finishLoadMore(true);
+                if (page > 1) {
+                    page--;
+                }
                 if (isFrist && !TextUtils.isEmpty(tabName)) {
                     long timeSpent = System.currentTimeMillis() - startTime;
                     if (ret == -2) {
@@ -481,6 +486,10 @@ public class FilteredMovieListFragment extends BaseFragment implements OnRefresh
     public void onDestroyView() {
         super.onDestroyView();
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        if (eventSubscription != null) {
+            eventSubscription.unsubscribe();
+        }
+        instance = null;
     }
 
     @OnClick( R.id.dfJu)
@@ -628,8 +637,10 @@ public class FilteredMovieListFragment extends BaseFragment implements OnRefresh
     }
 
 
+    private Subscription eventSubscription;
+
     public void toSubscribeEvents() {
-        RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
+        eventSubscription = RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if(null == o) return;

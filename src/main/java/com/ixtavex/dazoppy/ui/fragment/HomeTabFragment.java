@@ -425,6 +425,8 @@ public class HomeTabFragment extends BaseFragment {
                                     }
                                 } else {
                                     EventReporter.reportQuadStrings("3", "", StringDecoder.decode(new byte[]{}, new byte[]{}), dur + "");
+                                    ly_progress.setVisibility(View.GONE);
+                                    btn_retry.setVisibility(View.VISIBLE);
                                 }
                             }
                         });

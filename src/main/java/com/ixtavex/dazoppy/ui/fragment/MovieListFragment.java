@@ -43,6 +43,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.Subscription;
 
 public class MovieListFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
     @BindView(R.id.dIpr)
@@ -144,6 +145,9 @@ public class MovieListFragment extends BaseFragment implements OnRefreshListener
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (eventSubscription != null) {
+            eventSubscription.unsubscribe();
+        }
     }
 
     @Subscribe
@@ -218,6 +222,11 @@ public class MovieListFragment extends BaseFragment implements OnRefreshListener
 
             @Override
             public void onFailed(int errno, String message) {
+                finishRefresh();
+                finishLoadMore(true);
+                if (page > 1) {
+                    page--;
+                }
                 if (isFirst) {
                     long endTime = System.currentTimeMillis() - begainTime;
                     if (errno == -2) {
@@ -322,8 +331,10 @@ public class MovieListFragment extends BaseFragment implements OnRefreshListener
     }
 
 
+    private Subscription eventSubscription;
+
     public void toSubscribeEvents() {
-        RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
+        eventSubscription = RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o != null) {

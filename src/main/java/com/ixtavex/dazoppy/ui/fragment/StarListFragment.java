@@ -272,6 +272,9 @@ public class StarListFragment extends BaseFragment implements OnRefreshListener,
   public void onDestroyView() {
     super.onDestroyView();
     EventBus.getDefault().unregister(this);
+    if (eventSubscription != null) {
+      eventSubscription.unsubscribe();
+    }
   }
 
   @Subscribe
@@ -322,9 +325,11 @@ public class StarListFragment extends BaseFragment implements OnRefreshListener,
     }
   }
 
+  private rx.Subscription eventSubscription;
+
   public void toSubscribeEvents() {
     // Removes the item at the position carried by a RemoveItemEvent
-    RxBus.getInstance().toObservable()
+    eventSubscription = RxBus.getInstance().toObservable()
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .doOnNext(new rx.functions.Action1<Object>() {
           @Override

@@ -74,12 +74,13 @@ public class VideoFeedFragment extends BaseFragment {
         }
         for (int i = 0; i < madapter.getdata().size(); i++) {
             VideoDataBean.VideoItem item = madapter.getdata().get(i);
-            if (isShowAD || (i + 1) % 4 != 0) {
+            if (isShowAD || (list.size() + 1) % 4 != 0 || TextUtils.equals(item.type, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 list.add(item);
             } else {
                 VideoDataBean.VideoItem adItem = new VideoDataBean().new VideoItem();
                 adItem.type = StringDecoder.decode(new byte[]{}, new byte[]{});
                 list.add(adItem);
+                list.add(item);
             }
         }
         isADDADData = true;
@@ -227,6 +228,7 @@ public class VideoFeedFragment extends BaseFragment {
 
                 @Override
                 public void onFailed(int errCode, String msg) {
+                    nowSid = "";
                     System.out.println();
                 }
             });
@@ -305,12 +307,13 @@ public class VideoFeedFragment extends BaseFragment {
             ArrayList<VideoDataBean.VideoItem> list = new ArrayList<>();
             for (int i = 0; i < d.size(); i++) {
                 VideoDataBean.VideoItem item = d.get(i);
-                if (adFree || (i + 1) % 4 != 0) {
+                if (adFree || (list.size() + 1) % 4 != 0) {
                     list.add(item);
                 } else {
                     VideoDataBean.VideoItem adItem = new VideoDataBean().new VideoItem();
                     adItem.type = StringDecoder.decode(new byte[]{}, new byte[]{});
                     list.add(adItem);
+                    list.add(item);
                 }
             }
             madapter.addDatas(list);

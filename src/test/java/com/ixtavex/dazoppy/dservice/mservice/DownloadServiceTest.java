@@ -177,4 +177,16 @@ public class DownloadServiceTest {
         assertEquals(full.length, resumed.progress.get(resumed.progress.size() - 1)[1]);
         assertArrayEquals(full, Files.readAllBytes(file.toPath()));
     }
+
+    @Test
+    public void anErrorAnswerIsAnErrorAndWritesNoFile() throws Exception {
+        File file = new File(dir, "gone.mp4");
+        Events events = new Events();
+
+        DownloadManager2.startHttpTask(new HttpDownloadTask("1005", server.baseUrl() + "/dl/gone.mp4", file.getPath(), events));
+        events.await();
+
+        assertEquals(Collections.singletonList(HttpDownloadTask.CODE_ERROR), events.statuses);
+        assertFalse("the 404 was kept as the file", file.exists());
+    }
 }

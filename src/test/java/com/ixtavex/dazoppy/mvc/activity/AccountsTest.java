@@ -166,4 +166,14 @@ public class AccountsTest {
         WebView web = page.findViewById(R.id.dnEE);
         assertEquals(ApiConstants.NOTICE_FIRST_LINK_URL, Shadows.shadowOf(web).getLastLoadedUrl());
     }
+
+    @Test
+    public void theCodeScreensResendTakesNoTapWhileItsCountdownRuns() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        VerifyCodeActivity.startActivity(from, "5550100", "1", "secret12");
+        Intent started = Shadows.shadowOf(from).getNextStartedActivity();
+        VerifyCodeActivity page = Robolectric.buildActivity(VerifyCodeActivity.class, started).setup().get();
+
+        assertFalse("a tap in the first second would start a second countdown and send a second code", page.tv_recent.isClickable());
+    }
 }

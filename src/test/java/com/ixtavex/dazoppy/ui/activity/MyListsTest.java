@@ -27,6 +27,8 @@ import com.ixtavex.dazoppy.dservice.mservice.MediaLibrary;
 import com.ixtavex.dazoppy.dservice.mservice.VideoTaskManager;
 import com.ixtavex.dazoppy.stub.server.ApiServer;
 import com.ixtavex.dazoppy.util.ContentLauncher;
+import com.ixtavex.dazoppy.util.EventTags;
+import com.ixtavex.dazoppy.util.RxBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +46,7 @@ import java.util.concurrent.Callable;
 
 /**
  * My lists through MediaLibrary / VideoTaskManager as the screens call them: favourites
- * kept once each and listed on their page, reminders on theirs, the history page's order, progress and delete, and clearing all.
+ * kept once each and listed on their page, reminders on theirs (with or without their update info, and gone once taken off), the history page's order, progress and delete, and clearing all.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest {
@@ -168,6 +170,21 @@ public class MyListsTest {
 
         // shown once the server answered the update info
         assertEquals(new HashSet<>(Arrays.asList("Paper Moons", "Robot Garden")), titles(tab(1), R.id.trailer_title));
+
+        // with no answer to the update info (no server) the saved reminders still show
+        server.stop();
+        server = null;
+        RecyclerView offline = tab(1);
+        assertEquals(new HashSet<>(Arrays.asList("Paper Moons", "Robot Garden")), titles(offline, R.id.trailer_title));
+
+        // both taken off (a second press, as saveTrailer makes it): on a data change the tab empties
+        for (String id : new String[]{"1003", "1006"}) {
+            SearchRecord record = new SearchRecord();
+            record.movieId = id;
+            MediaLibrary.getInstance().saveSearchRecord(record);
+        }
+        RxBus.getInstance().post(EventTags.DATA_CHANGED);
+        await("the removed reminders left the tab", () -> offline.getAdapter().getItemCount() == 0);
     }
 
     @Test

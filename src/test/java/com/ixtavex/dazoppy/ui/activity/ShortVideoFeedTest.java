@@ -41,7 +41,7 @@ import java.util.concurrent.Callable;
 /**
  * The short-video screen as ContentLauncher.openCountryPage starts it for the user's
  * collection (type 1), fed by the stand-in server's /427/: autoplay, swipe,
- * watch history credited to the video left, the ad card rate. (The feed of type 0, and home's tab, write
+ * watch history credited to the video left, the ad card rate (an ad beside the videos, not in place of one). (The feed of type 0, and home's tab, write
  * the last-seen sid under the blank preference key that EventReporter reads as a boolean: blocked.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -206,10 +206,15 @@ public class ShortVideoFeedTest {
         BannerAdManager.getInstance().needShowAds = true;
         ShortVideoAdapter adapter = open();
         List<VideoDataBean.VideoItem> items = adapter.getdata();
-        assertEquals(6, items.size());
+        assertEquals(7, items.size());
+        HashSet<String> videos = new HashSet<>();
         for (int i = 0; i < items.size(); i++) {
             assertEquals("card " + i, (i + 1) % 4 == 0, items.get(i).link == null);
+            if (items.get(i).link != null) {
+                videos.add(items.get(i).id);
+            }
         }
+        assertEquals("a video gave way to an ad", new HashSet<>(SAVED), videos);
         assertTrue(adapter.getItemViewType(3) != adapter.getItemViewType(0));
 
         swipeTo(3);

@@ -1,15 +1,20 @@
 package com.ixtavex.dazoppy.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.PopupWindow;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixtavex.dazoppy.base.App;
+import com.ixtavex.dazoppy.data.event.RemoveItemEvent;
+import com.ixtavex.dazoppy.util.RxBus;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.ixtavex.dazoppy.stub.server.ApiServer;
 
 import org.junit.After;
@@ -21,11 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
  * Home's movie tab (HomeTabFragment, added as HomeActivity adds it) against the stand-in server:
- * the tabs come from the server's tab config; the "all" list, its filters, refresh and paging.
+ * the tabs come from the server's tab config; the "all" list: a row removed once and its filters' header after its
+ * view is rebuilt, a failed load-more.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeListsTest {
@@ -107,6 +115,56 @@ public class HomeListsTest {
         assertEquals("All movies", tab.mTabLayout.getTabAt(1).getText().toString());
         assertTrue(tab.frags.get(0) instanceof FilteredMovieListFragment);
         assertEquals(View.GONE, tab.fl_loading.getVisibility());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object o, String name) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(o);
+    }
+
+    /** The "all" list on its own, as the tab's pager holds it. */
+    private static FilteredMovieListFragment allList() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FrameLayout root = new FrameLayout(host);
+        root.setId(View.generateViewId());
+        host.setContentView(root);
+        FilteredMovieListFragment list = FilteredMovieListFragment.newInstance(1, true, "100");
+        host.getSupportFragmentManager().beginTransaction().add(root.getId(), list).commitNow();
+        return list;
+    }
+
+    @Test
+    public void aRebuiltListViewRemovesARowOnceAndFiltersFromItsNewHeader() throws Exception {
+        FilteredMovieListFragment list = allList();
+        // the pager takes the page's view down and builds it again
+        list.getParentFragmentManager().beginTransaction().detach(list).commitNow();
+        list.getParentFragmentManager().beginTransaction().attach(list).commitNow();
+
+        List<Object> rows = field(list, "dataList");
+        until("the list came", () -> rows.size() > 1);
+        settle();
+        List<Object> left = new ArrayList<>(rows.subList(1, rows.size()));
+        RemoveItemEvent removed = new RemoveItemEvent();
+        removed.position = 0;
+        RxBus.getInstance().post(removed);
+        settle();
+        assertEquals(left, rows);
+        assertSame(field(list, "mHeaderViewFilter"), ((PopupWindow) field(list, "instance")).getContentView());
+    }
+
+    @Test
+    public void aFailedLoadMoreEndsAndAsksForTheSamePageAgain() throws Exception {
+        FilteredMovieListFragment list = allList();
+        server.stop();
+        SmartRefreshLayout layout = field(list, "smartRefreshLayout");
+        java.lang.reflect.Method pullUp = SmartRefreshLayout.class.getDeclaredMethod("loadMore");
+        pullUp.setAccessible(true);
+        pullUp.invoke(layout);
+
+        until("the failed page is asked for again", () -> (int) (Integer) field(list, "page") == 1);
+        assertTrue("the load-more spinner still runs", layout.autoRefresh());
     }
 
     static String textOf(View v) {
