@@ -217,7 +217,7 @@ public class PermissionUtils {
             return;
         }
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-            if (dialog == null || !dialog.isShowing()) {
+            if (dialog == null) {
                 dialog = new TipDialog(activity, StringDecoder.getInstance().getString(505), new TipDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
@@ -232,6 +232,8 @@ public class PermissionUtils {
                         ActivityCompat.requestPermissions(activity, new String[]{permission}, index);
                     }
                 });
+                // left by the back key, the prompt is neither confirmed nor cancelled: let the next request make its own
+                dialog.setOnCancelListener(d -> dialog = null);
 
                 dialog.show();
 
@@ -268,7 +270,7 @@ public class PermissionUtils {
         }
 
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-            if (dialog == null || !dialog.isShowing()) {
+            if (dialog == null) {
                 dialog = new TipDialog(fragment.getActivity(), StringDecoder.getInstance().getString(505), new TipDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
@@ -282,6 +284,8 @@ public class PermissionUtils {
                         fragment.requestPermissions(new String[]{permission}, index);
                     }
                 });
+                // left by the back key, the prompt is neither confirmed nor cancelled: let the next request make its own
+                dialog.setOnCancelListener(d -> dialog = null);
 
                 dialog.show();
 

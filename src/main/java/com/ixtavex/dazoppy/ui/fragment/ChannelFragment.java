@@ -389,9 +389,6 @@ public class ChannelFragment extends BaseFragment implements OnRefreshListener, 
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
-        if (eventSubscription != null) {
-            eventSubscription.unsubscribe();
-        }
     }
 
     private void finishRefresh() {
@@ -444,7 +441,6 @@ public class ChannelFragment extends BaseFragment implements OnRefreshListener, 
     }
 
     private void initview() {
-        toSubscribeEvents();
         if(!TextUtils.isEmpty(mBgColor)){
             rootView.setBackgroundColor(Color.parseColor(mBgColor));
         }
@@ -613,10 +609,9 @@ public class ChannelFragment extends BaseFragment implements OnRefreshListener, 
         }
     }
 
-    private Subscription eventSubscription;
-
-    public void toSubscribeEvents() {
-        eventSubscription = RxBus.getInstance().toObservable()
+    @Override
+    protected Subscription subscribeEvents() {
+        return RxBus.getInstance().toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<Object>() {
                     @Override

@@ -186,7 +186,6 @@ public class FilteredMovieListFragment extends BaseFragment implements OnRefresh
     }
 
     private void initView() {
-        toSubscribeEvents();
         if (TextUtils.equals(genre, "100")){
             ll_type.setVisibility(View.VISIBLE);
         }
@@ -486,9 +485,6 @@ public class FilteredMovieListFragment extends BaseFragment implements OnRefresh
     public void onDestroyView() {
         super.onDestroyView();
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
-        if (eventSubscription != null) {
-            eventSubscription.unsubscribe();
-        }
         instance = null;
     }
 
@@ -637,10 +633,9 @@ public class FilteredMovieListFragment extends BaseFragment implements OnRefresh
     }
 
 
-    private Subscription eventSubscription;
-
-    public void toSubscribeEvents() {
-        eventSubscription = RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
+    @Override
+    protected Subscription subscribeEvents() {
+        return RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if(null == o) return;

@@ -145,9 +145,6 @@ public class MovieListFragment extends BaseFragment implements OnRefreshListener
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
-        if (eventSubscription != null) {
-            eventSubscription.unsubscribe();
-        }
     }
 
     @Subscribe
@@ -163,7 +160,6 @@ public class MovieListFragment extends BaseFragment implements OnRefreshListener
     }
 
     private void initView() {
-        toSubscribeEvents();
 
         dataList = new ArrayList<>();
         smartRefreshLayout.setOnRefreshListener(this);
@@ -331,10 +327,9 @@ public class MovieListFragment extends BaseFragment implements OnRefreshListener
     }
 
 
-    private Subscription eventSubscription;
-
-    public void toSubscribeEvents() {
-        eventSubscription = RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
+    @Override
+    protected Subscription subscribeEvents() {
+        return RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o != null) {

@@ -84,7 +84,6 @@ public class StarListFragment extends BaseFragment implements OnRefreshListener,
   }
 
   private void initview() {
-    toSubscribeEvents();
     dataList = new ArrayList<>();
     smartRefreshLayout.setOnRefreshListener(this);
     smartRefreshLayout.setOnLoadMoreListener(this);
@@ -272,9 +271,6 @@ public class StarListFragment extends BaseFragment implements OnRefreshListener,
   public void onDestroyView() {
     super.onDestroyView();
     EventBus.getDefault().unregister(this);
-    if (eventSubscription != null) {
-      eventSubscription.unsubscribe();
-    }
   }
 
   @Subscribe
@@ -325,11 +321,10 @@ public class StarListFragment extends BaseFragment implements OnRefreshListener,
     }
   }
 
-  private rx.Subscription eventSubscription;
-
-  public void toSubscribeEvents() {
+  @Override
+  protected rx.Subscription subscribeEvents() {
     // Removes the item at the position carried by a RemoveItemEvent
-    eventSubscription = RxBus.getInstance().toObservable()
+    return RxBus.getInstance().toObservable()
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .doOnNext(new rx.functions.Action1<Object>() {
           @Override
