@@ -791,6 +791,7 @@ public class ApiRequests {
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), key1);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), key2);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), key3);
         ApiClient.requestPost(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 

@@ -312,14 +312,14 @@ class AppLocalDataSource implements AppContract {
     class DateDescComparator implements Comparator<NoticeListNewResponse.DataBean> {
         @Override
         public int compare(NoticeListNewResponse.DataBean o1, NoticeListNewResponse.DataBean o2) {
-            return (o1.getPush_time() > o2.getPush_time()) ? -1 : 1;
+            return Long.compare(o2.getPush_time(), o1.getPush_time());
         }
     }
 
     class DateDescComparator1 implements Comparator<NoticeListResponse.DataBean> {
         @Override
         public int compare(NoticeListResponse.DataBean o1, NoticeListResponse.DataBean o2) {
-            return (o1.getPush_time() > o2.getPush_time()) ? -1 : 1;
+            return Long.compare(o2.getPush_time(), o1.getPush_time());
         }
     }
 

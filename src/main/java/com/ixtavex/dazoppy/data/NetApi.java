@@ -17,6 +17,7 @@ import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
@@ -45,6 +46,7 @@ public interface NetApi {
                     .setLenient()
                     .excludeFieldsWithoutExposeAnnotation()
                     .create();
+            retrofitBuilder.addConverterFactory(ScalarsConverterFactory.create());
             retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
             builder.connectTimeout(15, TimeUnit.SECONDS);
             retrofitBuilder.client(builder.build());

@@ -274,7 +274,7 @@ public class ContentLauncher {
     }
 
     public static void openGenrePageFromActivity(Activity context, int pid, int position) {
-        GenreActivity.startMyActivity(context, position);
+        GenreActivity.startMyActivity(context, pid);
     }
 
     public static void openSplashPage(Context context, String URL, String title) {

@@ -155,6 +155,7 @@ public class DateUtil {
             System.out.println();
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         return simpleDateFormat.format(date);
     }

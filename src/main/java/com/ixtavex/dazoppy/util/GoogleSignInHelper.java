@@ -63,9 +63,9 @@ public class GoogleSignInHelper {
      * @return The Google Sign In Helper instance
      */
     public static GoogleSignInHelper getInstance(Activity activity) {
-        if (instance == null) {
+        if (instance == null || (activity != null && instance.activity != activity)) {
             synchronized (GoogleSignInHelper.class) {
-                if (instance == null) {
+                if (instance == null || (activity != null && instance.activity != activity)) {
                     if (activity == null) {
                         return null;
                     }

@@ -217,7 +217,7 @@ public class PermissionUtils {
             return;
         }
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-            if (dialog == null) {
+            if (dialog == null || dialog.getOwnerActivity() != activity) {
                 dialog = new TipDialog(activity, StringDecoder.getInstance().getString(505), new TipDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
@@ -234,6 +234,7 @@ public class PermissionUtils {
                 });
                 // left by the back key, the prompt is neither confirmed nor cancelled: let the next request make its own
                 dialog.setOnCancelListener(d -> dialog = null);
+                dialog.setOwnerActivity(activity);
 
                 dialog.show();
 
@@ -270,7 +271,7 @@ public class PermissionUtils {
         }
 
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-            if (dialog == null) {
+            if (dialog == null || dialog.getOwnerActivity() != fragment.getActivity()) {
                 dialog = new TipDialog(fragment.getActivity(), StringDecoder.getInstance().getString(505), new TipDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
@@ -286,6 +287,7 @@ public class PermissionUtils {
                 });
                 // left by the back key, the prompt is neither confirmed nor cancelled: let the next request make its own
                 dialog.setOnCancelListener(d -> dialog = null);
+                dialog.setOwnerActivity(fragment.getActivity());
 
                 dialog.show();
 

@@ -37,8 +37,8 @@ public class VideoCache {
             File f = new File(filePath, file);
             if (f.isDirectory()) {
                 deleteRecursive(f.getAbsolutePath());
-                f.delete();
             }
+            f.delete();
         }
         return true;
     }

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -53,6 +54,21 @@ public class AppRepositoryTest {
         assertEquals("a", read.get(2).root_id);
         assertEquals(300L, read.get(0).push_time);
         assertEquals("1", read.get(0).flag);
+    }
+
+    @Test
+    public void noticesSharingAPushTimeStillComeBackNewestFirst() {
+        List<NoticeListNewResponse.DataBean> pushed = new ArrayList<>();
+        // two push times in an order on which a sort that never finds two notices equal breaks its contract
+        for (char c : "10100110111001011011001110000101".toCharArray()) {
+            pushed.add(notice("n" + pushed.size(), c == '1' ? 200L : 100L));
+        }
+
+        List<NoticeListNewResponse.DataBean> read = AppRepository.getInstance().noticeListNew(pushed).toBlocking().single();
+
+        assertEquals(32, read.size());
+        assertEquals(200L, read.get(0).push_time);
+        assertEquals(100L, read.get(31).push_time);
     }
 
     @Test

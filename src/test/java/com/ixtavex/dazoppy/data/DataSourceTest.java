@@ -40,11 +40,17 @@ public class DataSourceTest {
     public void pushUserInfoUploadsAndTheAnswerParses() throws Exception {
         final String[] data = new String[1];
         final boolean[] done = new boolean[1];
+        final okio.Buffer sent = new okio.Buffer();
         DataSource.pushUserInfo("1", "key", "device", "info", "", 5, "hello", new ICallback<PushUserInfoResponse>() {
             @Override
             public void onResponse(Call<PushUserInfoResponse> call, Response<PushUserInfoResponse> response) {
                 super.onResponse(call, response);
                 data[0] = response.body() == null ? null : response.body().data;
+                try {
+                    call.request().body().writeTo(sent);
+                } catch (java.io.IOException e) {
+                    throw new AssertionError(e);
+                }
                 done[0] = true;
             }
 
@@ -62,5 +68,10 @@ public class DataSourceTest {
         }
         assertTrue("no answer from the stand-in server", done[0]);
         assertEquals("ok", data[0]);
+        // the common fields go as they are, not as quoted JSON strings
+        String body = sent.readUtf8();
+        for (String value : DataSource.common.values()) {
+            assertTrue(value, body.contains("\r\n\r\n" + value + "\r\n"));
+        }
     }
 }

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -49,7 +50,7 @@ public class PermissionUtilsTest {
     }
 
     @Test
-    public void aRequestOnAnotherScreenAsksThereWhenTheFirstPromptWasLeftByBack() throws Exception {
+    public void aRequestOnAnotherScreenAsksThereWhenTheFirstPromptWasLeftByBackOrItsScreenClosed() throws Exception {
         HomeListsTest.reportsWork();
         PermissionUtils.PermissionCallback granted = code -> fail("the storage permission is not granted");
         Activity first = Robolectric.buildActivity(Activity.class).setup().get();
@@ -57,7 +58,8 @@ public class PermissionUtilsTest {
         Dialog left = ShadowDialog.getLatestDialog();
         left.cancel();
 
-        FragmentActivity second = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> secondScreen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity second = secondScreen.get();
         Fragment page = new Fragment();
         second.getSupportFragmentManager().beginTransaction().add(page, "page").commitNow();
         PermissionUtils.requestPermissionFragment(page, 1, granted);
@@ -65,5 +67,12 @@ public class PermissionUtilsTest {
         Dialog asked = ShadowDialog.getLatestDialog();
         assertNotSame("the first screen's prompt came back", left, asked);
         assertTrue(asked.isShowing());
+
+        // the second screen closes while its prompt shows: the next screen asks with a prompt of its own
+        secondScreen.pause().stop().destroy();
+        Activity third = Robolectric.buildActivity(Activity.class).setup().get();
+        PermissionUtils.requestPermission(third, 1, granted);
+        assertNotSame("the closed screen's prompt stood in", asked, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

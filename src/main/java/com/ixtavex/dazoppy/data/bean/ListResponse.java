@@ -10,7 +10,7 @@ public class ListResponse implements Serializable {
     public List<RecommendItem> data;
 
 
-    public class RecommendItem {
+    public class RecommendItem implements Serializable {
         public String mtype;
         public String cover;
         public long order;

@@ -31,7 +31,7 @@ public class DownloadQueue {
         @Override
         public void dispatchMessage(Message msg) {
             if (msg.what == 0) {
-                if(pendingQueue!=null&&pendingQueue.size()>0){
+                if(ready&&pendingQueue!=null&&pendingQueue.size()>0){
                     DownloadTask downloadTask = pendingQueue.get(0);
                     pendingQueue.remove(0);
                     startNextTask(downloadTask);

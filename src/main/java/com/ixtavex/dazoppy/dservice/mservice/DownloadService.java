@@ -42,9 +42,11 @@ import org.jetbrains.annotations.NotNull;
 import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Pattern;
 
 import rx.Subscriber;
@@ -101,7 +103,7 @@ public class DownloadService extends Service {
                 replyMessenger = msg.replyTo;
         }
     };
-    private LinkedHashMap<String, MovieDownloadInfo> downloadTasks = new LinkedHashMap<>();
+    private Map<String, MovieDownloadInfo> downloadTasks = Collections.synchronizedMap(new LinkedHashMap<>());
     private int maxConcurrentTasks = 3;
     boolean isDestroyed = false;
     private Notification notification = null;
@@ -646,7 +648,7 @@ public class DownloadService extends Service {
             return;
         }
         LinkedHashMap<String, MovieDownloadInfo> copy = new LinkedHashMap<String, MovieDownloadInfo>();
-        copy.putAll(downloadTasks);
+        synchronized (downloadTasks) { copy.putAll(downloadTasks); }
         for (MovieDownloadInfo item : copy.values()) {
             if (item.status == 2) {
                 return;
@@ -833,7 +835,7 @@ public class DownloadService extends Service {
             } else if (intent.getAction().equals(ACTION_PAUSE_ALL)) {
                 intent.getStringExtra(EXTRA_KEY);
                 LinkedHashMap<String, MovieDownloadInfo> temps = new LinkedHashMap<String, MovieDownloadInfo>();
-                temps.putAll(downloadTasks);
+                synchronized (downloadTasks) { temps.putAll(downloadTasks); }
                 for (MovieDownloadInfo item : temps.values()) {
                     item.status = 300;
                     DownloadManager2.pause(item.movieId);
@@ -861,7 +863,7 @@ public class DownloadService extends Service {
                 LinkedHashMap<String, MovieDownloadInfo> temps = new LinkedHashMap<String, MovieDownloadInfo>();
                 MovieDownloadInfo downloadingTask = null;
                 if (!hasBrokenTasks() && from != null && downloadTasks != null) {
-                    temps.putAll(downloadTasks);
+                    synchronized (downloadTasks) { temps.putAll(downloadTasks); }
                     for (MovieDownloadInfo task : temps.values()) {
                         if (downloadingTask != null || task.status != 2) {
                             if (task.status != 300 && task.status != 16) {
@@ -897,7 +899,7 @@ public class DownloadService extends Service {
                 String from = intent.getStringExtra(EXTRA_KEY);
                 LinkedHashMap<String, MovieDownloadInfo> temps = new LinkedHashMap<String, MovieDownloadInfo>();
                 if (from != null && downloadTasks != null) {
-                    temps.putAll(downloadTasks);
+                    synchronized (downloadTasks) { temps.putAll(downloadTasks); }
                     for (MovieDownloadInfo task : temps.values()) {
                         if (from.equals("500")) {
                             if (task.status == 500 || task.status == 800) {
@@ -965,7 +967,7 @@ public class DownloadService extends Service {
                 dispatchNextTask();
             } else if (intent.getAction().equals(ACTION_STOP_ALL)) {
                 LinkedHashMap<String, MovieDownloadInfo> temps = new LinkedHashMap<String, MovieDownloadInfo>();
-                temps.putAll(downloadTasks);
+                synchronized (downloadTasks) { temps.putAll(downloadTasks); }
                 for (MovieDownloadInfo item : temps.values()) {
                     if (item.status != 300) {
                         item.status = 800;
@@ -978,7 +980,7 @@ public class DownloadService extends Service {
                 sendBroadcastWithExtra(ACTION_STOP_ALL, StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else if (intent.getAction().equals(ACTION_RESUME_ALL)) {
                 LinkedHashMap<String, MovieDownloadInfo> temps = new LinkedHashMap<String, MovieDownloadInfo>();
-                temps.putAll(downloadTasks);
+                synchronized (downloadTasks) { temps.putAll(downloadTasks); }
                 for (MovieDownloadInfo item : temps.values()) {
                     if (item.status != 300) {
                         item.status = 1;
@@ -1003,7 +1005,7 @@ public class DownloadService extends Service {
             } else if (intent.getAction().equals(ACTION_PRIORITY_START)) {
                 MovieDownloadInfo task = downloadTasks.get(info.movieId);
                 LinkedHashMap<String, MovieDownloadInfo> copy = new LinkedHashMap<>();
-                copy.putAll(downloadTasks);
+                synchronized (downloadTasks) { copy.putAll(downloadTasks); }
                 for (MovieDownloadInfo item : copy.values()) {
                     if (item.status == 2 && !item.movieId.equals(info.movieId)) {
                         item.status = 111;

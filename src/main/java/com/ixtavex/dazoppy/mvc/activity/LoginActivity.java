@@ -732,7 +732,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             EventReporter.reportLogin(msource, 2, "2", "2", StringDecoder.decode(new byte[]{}, new byte[]{}));
             valid = false;
         }
-        if (!valid) return;
+        if (!valid || TextUtils.isEmpty((String) tv_country_code.getTag())) return;
 
         toLoginPhone((String) tv_country_code.getTag() + phoneNumber, passwordStr);
     }

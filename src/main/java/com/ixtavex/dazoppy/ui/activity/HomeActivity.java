@@ -1970,7 +1970,7 @@ public class HomeActivity extends BaseActivity {
                 if (isExamine()) {
                     return;
                 }
-                BackgroundExecutor.execute(new Runnable() {
+                BackgroundExecutor.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         FeedbackDialog dialog = new FeedbackDialog(HomeActivity.this, feedback.content, new FeedbackDialog.Callback() {

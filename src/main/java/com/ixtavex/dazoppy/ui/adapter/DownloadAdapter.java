@@ -320,7 +320,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         /// 获取百分比
         double percent = Math.abs(
                 ((completedLength * (1.0)) / totalLength) * 100.0);
-        if (percent >= 100) {
+        if (totalLength > 0 && percent >= 100) {
             holder.progressText.setText("100%");
         } else if (totalLength == 0 || totalLength < 0) {
             holder.progressText.setText(

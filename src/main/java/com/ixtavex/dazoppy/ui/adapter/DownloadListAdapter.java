@@ -172,7 +172,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         double progress = Math.abs((double) lengths / total * 100);
         // 下载进度
-        if (progress >= 100) {
+        if (total > 0 && progress >= 100) {
             holder_movie.percentText.setText("100%");
         } else if (total != 0 && total >= 0) {
             String str = UiUtils.formatString("", progress);

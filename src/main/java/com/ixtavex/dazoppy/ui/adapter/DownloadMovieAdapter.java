@@ -124,7 +124,7 @@ public class DownloadMovieAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.sizeView.setTextColor(UiUtils.getColor2(R.color.aAq));
         double xiaoshu = mCurrentSize / (mTotalSize * 1.0) * 100;
         xiaoshu = Math.abs(xiaoshu);
-        if (xiaoshu >= 100) {
+        if (mTotalSize > 0 && xiaoshu >= 100) {
             holder.percentView.setText("100%");
         } else {
             if (mTotalSize == 0 || mTotalSize < 0) {

@@ -2,6 +2,7 @@ package com.ixtavex.dazoppy.ui.colortiles;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
@@ -260,6 +261,11 @@ public class ColorTileActivity extends BaseActivity implements View.OnClickListe
             case R.id.donX:
             case R.id.doMo:
             case R.id.dony:
+                // a point for a lit tile, and only while the game runs
+                if (tv_countdown.getVisibility() == View.VISIBLE || rl_finish.getVisibility() == View.VISIBLE
+                        || ((ColorDrawable) v.getBackground()).getColor() == getResources().getColor(R.color.aEl)) {
+                    break;
+                }
                 score++;
                 tv_level.setText(score + "");
                 ToastUtil.show(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -146,6 +146,9 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
                 ly_progress.setVisibility(View.GONE);
                 finishRefresh();
                 finishLoadMore(true);
+                if (page > 1) {
+                    page--;
+                }
                 if (btnRetry != null) {
                     btnRetry.setVisibility(View.VISIBLE);
                 }

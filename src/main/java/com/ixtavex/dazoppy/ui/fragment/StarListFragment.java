@@ -156,6 +156,9 @@ public class StarListFragment extends BaseFragment implements OnRefreshListener,
         }
         finishRefresh();
         finishLoadMore(true);
+        if (mPage > 1) {
+          mPage--;
+        }
         ly_progress.setVisibility(View.GONE);
         if (btnRetry != null) {
           btnRetry.setVisibility(View.VISIBLE);

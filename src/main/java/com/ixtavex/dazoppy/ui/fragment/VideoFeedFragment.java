@@ -400,6 +400,7 @@ public class VideoFeedFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        releasePlayer();
     }
 
     /**

@@ -47,7 +47,8 @@ import java.util.List;
 
 /**
  * Queueing downloads (MediaLibrary for a movie, VideoTaskManager for an episode), the dead-link refresh
- * (DownloadManager3), the premium prompt after adding, and the downloads page, against the stand-in server.
+ * (DownloadManager3), the movie queue (DownloadQueue), the premium prompt after adding, and the downloads page,
+ * against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadQueueTest {
@@ -135,6 +136,20 @@ public class DownloadQueueTest {
     }
 
     @Test
+    public void aMovieQueuedWhileAnotherIsPreparedStartsAfterIt() throws Exception {
+        DownloadTask first = movie("3001", "First Light");
+        first.downUrl = server.baseUrl() + "/dl/3001.mp4";
+        DownloadTask second = movie("3002", "Second Wind");
+        second.downUrl = server.baseUrl() + "/dl/3002.mp4";
+
+        DownloadQueue.getInstance().enqueue(first);
+        DownloadQueue.getInstance().enqueue(second);
+
+        assertEquals("3001", request(awaitServiceStart()).movieId);
+        assertEquals("3002", request(awaitServiceStart()).movieId);
+    }
+
+    @Test
     public void downloadsPageListsFinishedAndRunningMovies() throws Exception {
         File dir = Files.createTempDirectory("dl").toFile();
         File done = new File(dir, "1001.mp4");
@@ -147,6 +162,9 @@ public class DownloadQueueTest {
         DownloadTask running = movie("1002", "Night Runner");
         running.type = 3;
         running.setDownStatus(2);
+        // bytes came in before the size was known: the stored progress shows
+        running.setLoadingLength(500);
+        running.setProgress(40);
         running.setAddress(new File(dir, "1002.mp4").getPath());
         orm.insert(running);
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
@@ -167,5 +185,6 @@ public class DownloadQueueTest {
         assertEquals("Night Runner", ((TextView) second.findViewById(R.id.dhkD)).getText().toString());
         assertEquals(View.VISIBLE, second.findViewById(R.id.dokb).getVisibility());
         assertEquals(View.GONE, second.findViewById(R.id.djVO).getVisibility());
+        assertEquals("40%", ((TextView) second.findViewById(R.id.dahm)).getText().toString());
     }
 }

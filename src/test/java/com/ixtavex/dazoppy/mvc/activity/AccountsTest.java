@@ -41,7 +41,7 @@ import java.util.concurrent.Callable;
 
 /**
  * The account screens against the stand-in API server: the login form's checks, the country picker,
- * an outside login cancelled, the login prompt into sign-up and its code, the web page. Blocked (hidden form-field
+ * an outside login cancelled, Google's sign-in opened from a second screen, the login prompt into sign-up and its code, the web page. Blocked (hidden form-field
  * names: xUtils keeps one value for the blank names, so the server cannot read the account): a finished password
  * login, sign-up, code login and reset.
  */
@@ -123,6 +123,19 @@ public class AccountsTest {
     }
 
     @Test
+    public void aPhoneLoginWithoutACountryCodeSendsNothing() throws Exception {
+        LoginActivity page = login();
+        page.findViewById(R.id.dexL).performClick();
+        settle();
+        assertNull("no country matched the SIM's", page.findViewById(R.id.dbNV).getTag());
+
+        type(page, R.id.douc, "5550100");
+        type(page, R.id.dmfZ, "secret12");
+        page.findViewById(R.id.dgji).performClick();
+        assertNull("nothing is sent: no loading dialog", ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void thePhoneCountryPickerTakesTheCodeFromTheServersList() throws Exception {
         LoginActivity page = login();
         page.findViewById(R.id.dexL).performClick();
@@ -155,6 +168,16 @@ public class AccountsTest {
         settle();
         assertFalse(spinner.isShowing());
         assertFalse(UserSession.isLoggedIn());
+    }
+
+    @Test
+    public void googleSignInOpensOverTheScreenItWasAskedFrom() {
+        Robolectric.buildActivity(LoginActivity.class, new Intent(App.getContext(), LoginActivity.class)).setup()
+                .pause().stop().destroy();
+        LoginActivity page = login();
+
+        page.findViewById(R.id.dDhW).performClick();
+        assertNotNull(Shadows.shadowOf(page).getNextStartedActivityForResult());
     }
 
     @Test

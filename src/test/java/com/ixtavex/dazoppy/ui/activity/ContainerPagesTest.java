@@ -188,6 +188,9 @@ public class ContainerPagesTest {
         ColorTileActivity game = Robolectric.buildActivity(ColorTileActivity.class, started).setup().get();
         View countdown = game.findViewById(R.id.dkZA);
         assertEquals(View.VISIBLE, countdown.getVisibility());
+        TextView score = game.findViewById(R.id.djLz);
+        game.findViewById(R.id.dhBF).performClick();
+        assertEquals("no point before the game starts", "", score.getText().toString());
 
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(View.GONE, countdown.getVisibility());
@@ -195,20 +198,29 @@ public class ContainerPagesTest {
                 R.id.dGXO, R.id.dols, R.id.doKB, R.id.dJLj, R.id.doLS, R.id.donX, R.id.doMo, R.id.dony};
         int blank = game.getResources().getColor(R.color.aEl);
         int lit = 0;
+        View litTile = null;
+        View blankTile = null;
         for (int id : tiles) {
             ColorDrawable bg = (ColorDrawable) game.findViewById(id).getBackground();
             if (bg.getColor() != blank) {
                 lit++;
+                litTile = game.findViewById(id);
+            } else {
+                blankTile = game.findViewById(id);
             }
         }
         assertTrue("1 to 3 tiles are lit: " + lit, lit >= 1 && lit <= 3);
 
-        game.findViewById(R.id.dhBF).performClick();
-        game.findViewById(R.id.dony).performClick();
-        assertEquals("2", ((TextView) game.findViewById(R.id.djLz)).getText().toString());
+        litTile.performClick();
+        blankTile.performClick();
+        assertEquals("a point for the lit tile alone", "1", score.getText().toString());
 
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
         assertEquals(View.VISIBLE, game.findViewById(R.id.djux).getVisibility());
+        for (int id : tiles) {
+            game.findViewById(id).performClick();
+        }
+        assertEquals("no point after the time ran out", "1", score.getText().toString());
         game.findViewById(R.id.dnBL).performClick();
         assertTrue(game.isFinishing());
     }

@@ -118,7 +118,7 @@ public class HomeListsTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> T field(Object o, String name) throws Exception {
+    static <T> T field(Object o, String name) throws Exception {
         java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return (T) f.get(o);
@@ -133,6 +133,13 @@ public class HomeListsTest {
         FilteredMovieListFragment list = FilteredMovieListFragment.newInstance(1, true, "100");
         host.getSupportFragmentManager().beginTransaction().add(root.getId(), list).commitNow();
         return list;
+    }
+
+    /** The user pulls the list up for its next page. */
+    static void pullUp(SmartRefreshLayout layout) throws Exception {
+        java.lang.reflect.Method loadMore = SmartRefreshLayout.class.getDeclaredMethod("loadMore");
+        loadMore.setAccessible(true);
+        loadMore.invoke(layout);
     }
 
     @Test
@@ -159,9 +166,7 @@ public class HomeListsTest {
         FilteredMovieListFragment list = allList();
         server.stop();
         SmartRefreshLayout layout = field(list, "smartRefreshLayout");
-        java.lang.reflect.Method pullUp = SmartRefreshLayout.class.getDeclaredMethod("loadMore");
-        pullUp.setAccessible(true);
-        pullUp.invoke(layout);
+        pullUp(layout);
 
         until("the failed page is asked for again", () -> (int) (Integer) field(list, "page") == 1);
         assertTrue("the load-more spinner still runs", layout.autoRefresh());

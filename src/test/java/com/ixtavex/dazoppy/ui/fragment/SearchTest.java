@@ -102,5 +102,9 @@ public class SearchTest {
                 && results[0].ly_progress.getVisibility() == android.view.View.GONE);
         assertEquals(1, SearchFragment.search_text_type);
         assertNull(find(activity, SearchTagFragment.class));
+
+        server.stop();
+        HomeListsTest.pullUp(results[0].smartRefreshLayout);
+        until("the failed page is asked for again", () -> (int) (Integer) HomeListsTest.field(results[0], "page") == 1);
     }
 }
